@@ -1098,7 +1098,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return count;
 	}
 
-	private static int f_3(final int n) {
+	static int f_3(final int n) {
 		// Bit 2 adds +1 and bit 0 adds -1, so with both set the result is 0.
 		return (((n & 4) == 0) ? 0 : 1) + (((n & 0x1) != 0) ? -1 : 0);
 	}
@@ -1646,12 +1646,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * held masks; otherwise it is set in the pressed masks. Codes 0..63 and -63..-1 go to separate
      * 64-bit masks by magnitude, and codes outside that range are ignored for the raw masks.
      */
-    static final void c_4(int key) {
+    static final void c_4(int key, boolean press) {
         synchronized (a_5) {
             if (key == 0) {
                 return;
             }
             s = a_27.a();
+            // A press marks the key held and notes the frame; a release in the same frame is
+            // deferred to the end of the next update, so even a short tap is seen once.
+            if (press) {
+                t = K;
+                if (key >= 0 && key <= 63) {
+                    d_6 |= 1L << key;
+                } else if (key < 0 && key >= -63) {
+                    e_6 |= 1L << -key;
+                }
+            } else
             if (K > t) {
                 if (key >= 0 && key <= 63) {
                     d_6 &= 1L << key ^ -1;
@@ -1673,10 +1683,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 m = 8;
             }
             if (m != 0) {
+                if (press) {
+                    b_9 |= 1L << m;
+                } else
                 if (K > t) {
                     b_9 &= 1L << m ^ -1;
                 } else {
                     c_7 |= 1L << m;
+                }
+            }
+            // A press acts once, at once. While paused the left soft key (labelled "Resume" on the
+            // pause bar) resumes. Otherwise the soft keys and fire act through the screen's bound
+            // keys (l_2 slots 0, 1 and 2); an arrow goes to i_4 as no key (-128), which moves the
+            // selection of a built-in list.
+            if (press) {
+                if (g_3()) {
+                    if (key == -6) {
+                        b(true);
+                    }
+                } else {
+                    int slot = key == -6 ? 0 : key == -7 ? 1 : m == 8 ? 2 : -1;
+                    if ((slot < 0 || !h_4(slot)) && a_14() != 0) {
+                        i_4(-128);
+                    }
                 }
             }
         }
@@ -3527,6 +3556,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             k_3[125][0] = -128;
             k_3[126][0] = -128;
             k_3[127][0] = 24;
+            // The language saved, else the phone's; with neither, c_8 stays null for the
+            // language screen to ask.
+            b("la");
+            if (y < 0) {
+                p();
+            } else {
+                h_2(y);
+            }
             a(38, false);
             return;
         }
@@ -3606,6 +3643,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     static final void a(Graphics graphics, int width, int height) {
         synchronized (AppTHQpigs.a_5) {
+            // A canvas smaller than the 208 x 208 game area gets the "rotate your display" text
+            // (font o, not moved: p is 0) once the loader has set up the fonts.
+            AppTHQpigs.b_8 = (width < 208 || height < 208) && g_4[o] != null ? c_5(4) : null;
             if (!(AppTHQpigs.g_3())) {
                 // Runs before R is compared with Q, so the comparison uses the values left by the
                 // previous paint, where R was sampled after this call.
@@ -3620,7 +3660,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 final int stateWord = AppTHQpigs.b(0, AppTHQpigs.M, 0);
                 AppTHQpigs.m_2(stateWord & 0xFF);
                 // q_2 is set only after a full frame has been drawn, so the one-time top-byte
-                // action and sound below wait until at least one redraw has happened.
+                // action and thread start below wait until at least one redraw has happened.
                 if (AppTHQpigs.q_2) {
                     if (!AppTHQpigs.o_2) {
                         AppTHQpigs.o_2 = true;
@@ -3628,9 +3668,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     if (!AppTHQpigs.p_2) {
                         AppTHQpigs.p_2 = true;
-                        // Bits 8..15 of the second word select a sound. 255 means no sound, so k_2
-                        // is skipped for it. p_2 then stays true, which means the sound is never
-                        // retried on a later frame.
+                        // Bits 8..15 of the second word name a thread slot for k_2, the thread
+                        // starter, to start once; 255 means none. p_2 then stays true, so it is
+                        // never retried on a later frame.
                         final int sound = AppTHQpigs.b(0, AppTHQpigs.M, 1) >> 8 & 0xFF;
                         if (sound != 255) {
                             AppTHQpigs.k_2(sound);
@@ -9422,377 +9462,1166 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     static {
         a_27 = new e();
         a_24 = new f[6];
+        // One buffer for /dbmeta, /db, /eventtreedata, an RMS record and one image's pixel bytes;
+        // j_4 holds the same image as ARGB.
+        b_5 = new byte[32768];
+        j_4 = new int[32768];
+        a_26 = new Thread[4];
+        b_11 = new String[5];
+        a_29 = new StringBuffer();
+        b_10 = new short[20];
+        h_2 = new int[2];
+        // Per screen (M is 0 to 127): the back chain and the stored selection.
+        n_3 = new int[128];
+        k_4 = new int[128];
+        // The screen's bound keys (soft key labels read at 0, 1, 3 and 5) and its item list.
+        l_2 = new int[6];
+        m_2 = new int[16];
+        r_3 = new int[15];
+        a_18 = new byte[66][];
+        // Per seat, four seats.
+        g_7 = new byte[4];
+        s_3 = new int[4];
+        h_6 = new byte[4];
+        i_6 = new byte[4];
+        t_3 = new int[4];
+        j_6 = new byte[4];
+        B_4 = new int[3];
+        // The six fonts; the languages shipped (files /pigsen, /pigsde).
+        g_4 = new byte[6][];
+        a_21 = new Font[6];
+        d_7 = "en,de";
+        x = 2;
+        // Points of one pig per position (1 and 2 are the sides); help pages 0-12 show these throws.
+        e_8 = new byte[]{5, 0, 0, 5, 10, 15};
+        n_5 = new byte[]{9, 17, 81, 56, 59, 60, 61, 0, 27, 36, 45, 32, 13};
+        // Award worth: ranks 4-11 multiply the final score, stage medals 12-18 add to slot 16.
+        k_6 = new byte[]{0, 0, 0, 0, 8, 7, 6, 5, 4, 3, 2, 1, 1, 2, 3, 4, 5, 6, 7};
+        p_3 = new int[2];
+        q_3 = new int[2];
+        f_7 = new byte[2];
+        A_4 = new int[8];
     }
 
+    /**
+     * Per-screen reset, run on every screen switch and once in startApp, where it also creates
+     * the k_3 table that startApp then fills: no key carries over to the new screen, and the list
+     * shows no scroll arrow until its drawing sets one.
+     */
     private static void t() {
+        if (k_3 == null) {
+            k_3 = new byte[128][7];
+        }
+        o();
+        ak_2 = false;
+        al_2 = false;
     }
 
-    private static int a_14() {
-        return 0;
+    /**
+     * Direction bits of the keys held or pressed since the last frame: 1 up, 2 left, 4 down,
+     * 8 right (from the game-action bits UP 1, LEFT 2, RIGHT 5, DOWN 6 of b_9).
+     */
+    static int a_14() {
+        return (int) (b_9 >> 1 & 1 | b_9 >> 1 & 2 | b_9 >> 4 & 4 | b_9 >> 2 & 8);
     }
 
+    // Left/right step: -1, 0 or +1.
     private static int g_5() {
-        return 0;
+        return f_3(a_14() >> 1);
     }
 
+    // The keys that count as FIRE: the centre select key and 5.
     private static boolean m_3(int key) {
-        return false;
+        return key == -5 || key == Canvas.KEY_NUM5;
     }
 
+    // Clears the whole key state, so a key still held acts again only after a new press.
     private static void o() {
+        b_9 = 0L;
+        c_7 = 0L;
+        d_6 = 0L;
+        e_6 = 0L;
+        f_6 = 0L;
+        g_5 = 0L;
     }
 
+    // A rectangle packed 16 bits each: x << 48 | y << 32 | w << 16 | h.
     static long a_2(int x, int y, int w, int h) {
-        return 0L;
+        return (long) (x & 0xffff) << 48 | (long) (y & 0xffff) << 32 | (long) (w & 0xffff) << 16 | h & 0xffff;
     }
 
     static int c(long r) {
-        return 0;
+        return (short) (r >> 48);
     }
 
     static int a(long r) {
-        return 0;
+        return (int) (r >> 16) & 0xffff;
     }
 
+    /**
+     * Pushes a packed rectangle of the 208 x 208 screen, moved by the offsets of the enclosing
+     * packed pushes plus (dx, dy); rectangles pushed inside it are moved the same way.
+     */
     static void a(long r, int dx, int dy) {
+        int savedX = e_2;
+        int savedY = f_2;
+        e_2 += dx;
+        f_2 += dy;
+        a(c(r) + e_2, (short) (r >> 32) + f_2, a(r), (int) r & 0xffff, savedX, savedY);
     }
 
+    // Pushes a rectangle relative to the current area.
     static void a(int x, int y, int w, int h) {
+        a(x + (g < 8 ? 0 : a_8[g - 6]), y + (g < 8 ? 0 : a_8[g - 5]), w, h, e_2, f_2);
     }
 
+    /**
+     * Area stack entry of six ints: screen x and y, the offsets to restore on pop, width and
+     * height. The Graphics is moved to the area's corner and clipped to it; c and d are its size.
+     */
+    private static void a(int x, int y, int w, int h, int savedX, int savedY) {
+        a_7.translate(x - (g < 8 ? 0 : a_8[g - 6]), y - (g < 8 ? 0 : a_8[g - 5]));
+        b(a_7, 0, 0, w, h);
+        a_8[g++] = x;
+        a_8[g++] = y;
+        a_8[g++] = savedX;
+        a_8[g++] = savedY;
+        a_8[g++] = c = w;
+        a_8[g++] = d = h;
+    }
+
+    // Pops the area: back to the enclosing area's corner, clip, size and offsets.
     static void a() {
+        g -= 6;
+        a_7.translate((g < 8 ? 0 : a_8[g - 6]) - a_8[g], (g < 8 ? 0 : a_8[g - 5]) - a_8[g + 1]);
+        e_2 = a_8[g + 2];
+        f_2 = a_8[g + 3];
+        b(a_7, 0, 0, c = a_8[g - 2], d = a_8[g - 1]);
     }
 
+    // Fills the current area.
     private static void d(int rgb) {
+        a_7.setColor(rgb);
+        c(a_7, 0, 0, c, d);
     }
 
+    // A vertical gradient from top to bottom colour over h rows from y, across the area.
     private static void e(Graphics g, int top, int bottom, int y, int h) {
+        for (int row = 0; row < h; row++) {
+            g.setColor(c(top, bottom, (row << 8) / h));
+            b(g, 0, y + row, c - 1);
+        }
     }
 
+    // Tiles a sprite frame over the current area from the offset.
     private static void c(int sprite, int frame, int offX, int offY) {
+        a(sprite, frame, false, offX, offY);
     }
 
+    // Tiles a sprite frame over the current area, or down one column only when vertical is set.
     private static void a(int sprite, int frame, boolean vertical, int offX, int offY) {
+        int tileW = h(sprite);
+        int tileH = i(sprite);
+        int left = offX % tileW;
+        int y = offY % tileH;
+        if (left > 0) {
+            left -= tileW;
+        }
+        if (y > 0) {
+            y -= tileH;
+        }
+        for (; y < d; y += tileH) {
+            for (int x = left; x < (vertical ? left + 1 : c); x += tileW) {
+                a(a_7, sprite, x, y, frame);
+            }
+        }
     }
 
+    // A filled bar.
     private static void a(Graphics g, int x, int y, int w, int h, int rgb) {
+        g.setColor(rgb);
+        c(g, x, y, w, h);
     }
 
+    // Darkens the current area by half, behind a dialog: a row of half-transparent black, row by row.
     private static void a(Graphics g) {
+        int[] shade = new int[c];
+        for (int x = 0; x < c; x++) {
+            shade[x] = 0x80000000;
+        }
+        Image row = Image.createRGBImage(shade, c, 1, true);
+        for (int y = 0; y < d; y++) {
+            g.drawImage(row, 0, y, 20);
+        }
     }
 
+    // Puffs of dust, four ints each: screen x, y, the frame it fades out at, sideways drift.
+    private static int[] be = new int[64];
+
+    // Starts n puffs at (x, y) of the current area, as many as there are free slots.
     private static void a(byte kind, int x, int y, int n) {
+        for (int slot = 0; slot < 64 && n > 0; slot += 4) {
+            if (be[slot + 2] <= K) {
+                be[slot] = x + (g < 8 ? 0 : a_8[g - 6]);
+                be[slot + 1] = y + (g < 8 ? 0 : a_8[g - 5]);
+                be[slot + 2] = K + 12;
+                be[slot + 3] = d_2(9) - 4;
+                n--;
+            }
+        }
     }
 
+    // The next number in 0..n-1 of the sequence seeded by aC.
     private static int v(int n) {
-        return 0;
+        aC = aC * 1103515245 + 12345;
+        return (aC >>> 8) % n;
     }
 
+    // Draws the live puffs, rising, spreading and paling, and keeps the screen redrawing meanwhile.
     private static void R() {
+        for (int slot = 0; slot < 64; slot += 4) {
+            int age = 12 - (be[slot + 2] - K);
+            if (age < 12) {
+                a_7.setColor(c(13150344, 16777215, age << 4));
+                d(a_7, be[slot] - (g < 8 ? 0 : a_8[g - 6]) + be[slot + 3] * age / 2 - 2 - age / 2,
+                        be[slot + 1] - (g < 8 ? 0 : a_8[g - 5]) - age - 2 - age / 2, 4 + age, 4 + age);
+                a(true);
+            }
+        }
     }
 
+    // Draws the screen's text box, if the screen has one.
     private static void S() {
+        if (a_28 != null) {
+            a_28.a(a_7);
+        }
     }
 
     // ---- Text ----
 
+    /**
+     * Sets up the six fonts, here all system fonts (descriptor type 0: bytes 2-4 the colour, 5 the
+     * letter spacing, 6 the y offset). It runs in the loader thread and again on a language
+     * change.
+     */
     private static void m() {
+        // Fonts 0, 1, 3 and 4 are small, 2 large and 5 medium; 2, 3 and 4 are bold. Font 3 shows
+        // losses in red and font 4 gains in green.
+        int[] colours = {0xffffff, 0xfff0c0, 0xffffff, 0xff6040, 0x80ff40, 0xffffff};
+        for (int n = 0; n < 6; n++) {
+            a_21[n] = Font.getFont(0, n >= 2 && n <= 4 ? 1 : 0, n == 2 ? 16 : n == 5 ? 0 : 8);
+            g_4[n] = new byte[] {0, 0, (byte) (colours[n] >> 16), (byte) (colours[n] >> 8), (byte) colours[n], 0, 0};
+        }
     }
 
+    /** Line height of a font. */
     static int b_3(int font) {
-        return 0;
+        if (g_4[font][0] == 0) {
+            return a_21[font].getHeight();
+        }
+        return l(font);
     }
 
+    /** Line height of a bitmap font: the cell height of its glyph sprite. */
     private static int l(int n) {
-        return 0;
+        return i(b(g_4[n]));
     }
 
+    /** Glyph sprite of a bitmap font descriptor (byte 1). */
     private static int b(byte[] desc) {
-        return 0;
+        return desc[1];
     }
 
+    /** Accent sprite of a bitmap font descriptor (byte 2). */
     private static int a(byte[] desc) {
-        return 0;
+        return desc[2];
     }
 
+    /**
+     * Glyph frame of ch in bitmap font n, from the range table c_6 that descriptor byte 12 names:
+     * -1 for a space (nothing drawn), -2 for a character the font lacks.
+     */
     private static int b(int n, char ch) {
-        return -1;
+        short[] ranges = c_6[g_4[n][12]];
+        int range = a(ranges, ch);
+        if (range < 0) {
+            return ch == ' ' ? -1 : -2;
+        }
+        return ranges[range * 3 + 2] + ch - ranges[range * 3];
     }
 
+    /** Advance of ch in bitmap font n: the cell width of the glyph sprite. */
     private static int c(int n, char ch) {
-        return 0;
+        return h(b(g_4[n]));
     }
 
+    /** Space after ch in bitmap font n: the letter spacing of byte 5. */
     private static int d(int n, char ch) {
-        return 0;
+        return g_4[n][5];
     }
 
+    /** Index of the (first, last, frame) triple whose range holds ch, or -1. */
     private static int a(short[] ranges, char ch) {
+        for (int range = 0; range * 3 < ranges.length; range++) {
+            if (ranges[range * 3] <= ch && ch <= ranges[range * 3 + 1]) {
+                return range;
+            }
+        }
         return -1;
     }
 
+    /** Advance of ch in any font; the kerning of bitmap fonts is added by the callers. */
     private static int a(int font, char ch) {
-        return 0;
+        if (g_4[font][0] == 0) {
+            return a_21[font].charWidth(ch) + g_4[font][5];
+        }
+        return c(font, ch);
     }
 
+    /**
+     * Width of a run of text as the line drawer places it: tags are skipped and {t} moves on to
+     * the next 20-pixel tab stop.
+     */
     private static int a(int font, Object text, int off, int len) {
-        return 0;
+        String s = (String) text;
+        int width = 0;
+        int kerning = 0;
+        for (int pos = off; pos < off + len; pos++) {
+            char ch = s.charAt(pos);
+            if (ch == '{') {
+                for (; pos < off + len && s.charAt(pos) != '}'; pos++) {
+                    if (s.charAt(pos) == 't') {
+                        width = (width / 20 + 1) * 20;
+                    }
+                }
+                continue;
+            }
+            width += kerning + a(font, ch);
+            kerning = g_4[font][0] == 1 ? d(font, ch) : 0;
+        }
+        return width;
     }
 
+    /** Width of a run in bitmap font n, the same walk as the drawing loop of a(int, Graphics, ...). */
     private static int b(int n, Object text, int off, int len) {
-        return 0;
+        int x = 0;
+        int kerning = 0;
+        for (int idx = off; idx < off + len; idx++) {
+            char ch = text instanceof String ? ((String) text).charAt(idx) : ((char[]) text)[idx];
+            x += kerning + c(n, ch);
+            kerning = d(n, ch);
+            if (b(n, ch) == -1 && idx == off + len - 1) {
+                x += kerning;
+            }
+        }
+        return x;
     }
 
     private static int a(int font, String s) {
-        return 0;
+        return a(font, (Object) s, 0, s.length());
     }
 
+    /** Whether s holds a character that bitmap font font lacks. */
     private static boolean a(String s, int font) {
+        for (int pos = 0; pos < s.length(); pos++) {
+            if (b(font, s.charAt(pos)) == -2) {
+                return true;
+            }
+        }
         return false;
     }
 
+    /** One line placed in the current area by its anchor; null draws nothing. */
     private static void a(int font, String s, int anchor) {
+        if (s != null) {
+            b(font, s, (anchor & 1) != 0 ? c >> 1 : (anchor & 8) != 0 ? c : 0,
+                    (anchor & 2) != 0 ? d >> 1 : (anchor & 32) != 0 ? d : 0, anchor);
+        }
     }
 
+    /** Wrapped text filling the current area, moved down by yOff. */
     private static void a(String s, int headFont, int bodyFont, int yOff, int anchor) {
+        a(a_7, 0, yOff, c, d, s, headFont, bodyFont, anchor);
     }
 
     private static void a(long r, String s, int font, int anchor) {
+        a(r, 0, 0);
+        a(font, s, anchor);
+        a();
     }
 
     private static void a(long r, String s, int headFont, int bodyFont, int anchor) {
+        a(r, 0, 0);
+        a(s, headFont, bodyFont, 0, anchor);
+        a();
     }
 
+    /**
+     * A text page of the story book, drawn as text box 4 (the box of the story's text screens)
+     * draws its text, so that a page turned away looks as the screen did; arrows at its right
+     * show text above or below. The page from the screen left shows the line its box was
+     * scrolled to (aE); one not scrolled (still) shows its start.
+     */
     private static void a(byte kind, String text, boolean up, boolean down, boolean still) {
+        f box = a_24[4];
+        long rect = box.a_5;
+        int first = still ? 0 : aE;
+        int start = 0;
+        int pos = 0;
+        int font = -1;
+        int count = 0;
+        // Lays out the lines into b_10: those before the first shown only move start on, then
+        // as many as fit whole in the height of the box.
+        for (int line = 0, y = 0; pos < text.length() && count < 20; line++) {
+            font = a(font, text, pos, box.b_4, box.c_3);
+            pos += b_10[count] = (short) a(font, a(rect), text, pos);
+            if (line < first) {
+                start = pos;
+            } else if ((y += b_3(font)) > ((int) rect & 0xffff)) {
+                break;
+            } else {
+                count++;
+            }
+        }
+        a(rect, 0, 0);
+        a(a_7, 0, 0, text, start, b_10, first, 0, count, box.b_4, box.c_3, 17, a_21(text));
+        a();
+        int x = c(rect) + a(rect);
+        int y = (int) (rect >> 32) & 0xffff;
+        if (up) {
+            a(a_7, 15, x, y, 0);
+        }
+        if (down) {
+            a(a_7, 15, x, y + ((int) rect & 0xffff) - 15, 1);
+        }
     }
 
+    /** Empties the shared buffer a_29 and puts s in it (nothing for null). */
     private static StringBuffer a_23(String s) {
+        a_29.setLength(0);
+        if (s != null) {
+            a_29.append(s);
+        }
         return a_29;
     }
 
+    /** A number in a_29, with a space between groups of three digits: 12345 reads "12 345". */
     private static StringBuffer a_24(int value) {
+        a_23(null).append(value);
+        for (int pos = a_29.length() - 3; pos > (value < 0 ? 1 : 0); pos -= 3) {
+            a_29.insert(pos, ' ');
+        }
         return a_29;
     }
 
+    /** Text textId in a_29 with the number value in place of {slot}. */
     private static StringBuffer a_25(int textId, int slot, int value) {
+        a_23(a_8(textId));
+        a_26(slot, value);
         return a_29;
     }
 
+    /** Puts the number value in place of {slot} in a_29. */
     private static void a_26(int slot, int value) {
+        a(a_29, slot, String.valueOf(value));
     }
 
+    /** Text textId in a_29 with value in place of {slot}. */
     private static StringBuffer a(int textId, int slot, String value) {
+        a_23(a_8(textId));
+        a(a_29, slot, value);
         return a_29;
     }
 
     // ---- Flow ----
 
+    /**
+     * The link of screen M for a key or pseudo-key: the first of the screen's links for that key
+     * whose condition holds (or the last one found, whose condition fails), 0 when there is none.
+     * Table 1 row M gives the screen's first row in table 2 and its count; a table 2 row is the key
+     * and the link (condition in bits 0-7, action in bits 8-15, target from bit 16, see j_3).
+     * Select (key 6) on a screen with items acts on the item in focus; no key (-128, an arrow)
+     * moves that focus.
+     */
     private static int p(int key) {
-        return 0;
+        int link = 0;
+        if (key == -128 && O > 0) {
+            i_2(a(k_4[M], O, true));
+        }
+        if (key == 6 && O > 0) {
+            key = m_2[k_4[M]];
+        }
+        for (int row = b(1, M, 0), end = row + b(1, M, 1); row < end; row++) {
+            if (b(2, row, 0) == key && k_3((link = b(2, row, 1)) & 0xff)) {
+                break;
+            }
+        }
+        return link;
     }
 
+    /**
+     * Tests a link condition: bits 0-6 name the test, bit 7 negates it; 0 always holds. Tests from
+     * 64 up compare the story's resume point r(9) with the low 4 bits.
+     */
     private static boolean k_3(int condition) {
-        return false;
+        boolean holds;
+        switch (condition & 0x7f) {
+            case 0:
+                holds = true;
+                break;
+            case 1:
+                holds = c_8 != null;
+                break;
+            case 2:
+                holds = s_2;
+                break;
+            case 3:
+                holds = at_2;
+                break;
+            case 4:
+                holds = T_2;
+                break;
+            case 5:
+                holds = p_2();
+                break;
+            case 6:
+                holds = q_2();
+                break;
+            case 7:
+                holds = o_3();
+                break;
+            case 8:
+                holds = n_3();
+                break;
+            case 9:
+                holds = M_2;
+                break;
+            case 10:
+                holds = c(d_8);
+                break;
+            case 11:
+                // a round of mode 2 has just ended
+                holds = d((byte) 2) && n_4 != -2;
+                break;
+            case 12:
+                // in mode 3 the player who just banked has passed 100 this round
+                holds = d((byte) 3) && p_4 == f_8 && o_4 == i_5;
+                break;
+            case 13:
+                holds = d_5() == 0;
+                break;
+            case 14:
+                // a lucky charm can undo the bad throw of the story's pig game
+                holds = M_2 && (l_4() || m_4()) && r(4) > 0;
+                break;
+            case 15:
+                holds = t_2;
+                break;
+            case 16:
+                holds = au_2;
+                break;
+            case 17:
+                holds = c_11() != -1;
+                break;
+            case 18:
+                holds = az == 0 && B_3 != 0;
+                break;
+            case 19:
+                holds = (az & 0x200000) != 0;
+                break;
+            case 20:
+                holds = (az & 0x400000) != 0;
+                break;
+            case 21:
+                holds = n_4(3);
+                break;
+            case 22:
+                holds = n_4(4);
+                break;
+            case 23:
+                holds = s_2();
+                break;
+            case 24:
+                holds = r_2();
+                break;
+            case 25:
+                holds = n_4(5) || n_4(6);
+                break;
+            default:
+                holds = r(9) == (condition & 15);
+                break;
+        }
+        return holds != ((condition & 0x80) != 0);
     }
 
+    /**
+     * Follows a link's target (the link >> 16): bits 0-6 the screen, 0 for none; bit 7 a quick
+     * switch that drops the current screen from the back chain; bit 8 back along the chain n_3;
+     * bit 9 ends the MIDlet; bit 10 sets up the screen's keys again; bit 11 empties the chain first
+     * (home).
+     */
     private static boolean j_3(int target) {
-        return false;
+        if ((target & 0x400) != 0) {
+            s();
+            a(true);
+        }
+        if ((target & 0x200) != 0) {
+            a_4.destroyApp(true);
+            a_4.notifyDestroyed();
+            return true;
+        }
+        if ((target & 0x100) != 0) {
+            // back: the screen leaves the chain, its predecessor keeps its own link
+            target = n_3[M] | 0x80;
+        }
+        if ((target & 0x800) != 0) {
+            // home: the chain starts again at the target
+            for (int state = 0; state < 128; state++) {
+                n_3[state] = 0;
+            }
+        }
+        if ((target & 0x7f) == 0) {
+            return false;
+        }
+        a(target & 0x7f, (target & 0x80) != 0);
+        return true;
     }
 
+    /**
+     * Sets up the keys of screen M: each key of its set in k_3[M] (bit k&7 of byte k>>3) whose link
+     * condition holds goes, by table 3, to a soft-key slot of l_2 (0 left, 1 right, 2 fire,
+     * 3 back, 5 select) or, for -1, to the items m_2 (count O). -128 marks an empty slot; the left
+     * key and fire fall back on select, the right key on back.
+     */
     private static void s() {
+        int slot;
+        int count = 0;
+        O = 0;
+        for (slot = 0; slot < 6; slot++) {
+            l_2[slot] = -128;
+        }
+        for (int key = 0; key < k_3[M].length << 3; key++) {
+            if ((k_3[M][key >> 3] & 1 << (key & 7)) != 0 && k_3(p(key) & 0xff)) {
+                if ((slot = b(3, key, 0)) < 0) {
+                    m_2[count++] = key;
+                } else {
+                    l_2[slot] = key;
+                }
+            }
+        }
+        if (l_2[0] == -128) {
+            l_2[0] = l_2[5];
+        }
+        if (l_2[1] == -128) {
+            l_2[1] = l_2[3];
+        }
+        if (l_2[2] == -128) {
+            l_2[2] = l_2[0];
+        }
+        if ((O = count) > 0 && k_4[M] >= count) {
+            k_4[M] = count - 1;
+        }
     }
 
+    /** After the text box moved or took its own key: the keys are set up again, shown if changed. */
     private static void r() {
+        int left = l_2[0];
+        int right = l_2[1];
+        s();
+        if (left != l_2[0] || right != l_2[1]) {
+            a(true);
+        }
     }
 
     // ---- Quick game ----
 
     private static boolean a(long v, long bit) {
-        return false;
+        return (v >>> bit & 1L) != 0L;
     }
 
     private static long a(long v, long bit, boolean set) {
-        return v;
+        return set ? v | 1L << bit : v & ~(1L << bit);
     }
 
+    // The first bit in from..to-1 that is set (or clear), else notFound.
     private static int a(int v, int from, int to, int notFound, boolean set) {
+        for (int bit = from; bit < to; bit++) {
+            if (a((long) v, (long) bit) == set) {
+                return bit;
+            }
+        }
         return notFound;
     }
 
     private static boolean o_4(int id) {
-        return false;
+        return a((long) aw, (long) id);
     }
 
+    // A throw code holds the position of pig 0 in bits 0-2, of pig 1 in bits 3-5 and the touching
+    // flag in bit 6; -1 (no throw) reads as position 7, no pig, for both.
     private static void C() {
+        int code = 0;
+        for (int pig = 0; pig < 2; pig++) {
+            // Out of 100: side 1 34, side 2 30, position 3 20, 0 9, 4 5 and 5 2. A harder throw (an
+            // up to 512) takes up to 8 of the chances away from side 1.
+            int roll = d_2(100 - (an >> 6)) + (an >> 6);
+            code |= (roll < 34 ? 1 : roll < 64 ? 2 : roll < 84 ? 3 : roll < 93 ? 0 : roll < 98 ? 4 : 5) << pig * 3;
+        }
+        // About one throw in 64 the pigs touch.
+        if (d_2(64) == 0) {
+            code |= 64;
+        }
+        c_9 = (byte) code;
+        aa = a_27.a();
+        K_2 = true;
     }
 
     private static byte a(int pig, byte code) {
-        return 0;
+        return (byte) (code >> pig * 3 & 7);
     }
 
     private static int a(byte code, byte position) {
-        return 0;
+        return (a(0, code) == position ? 1 : 0) + (a(1, code) == position ? 1 : 0);
     }
 
     private static boolean b(byte code) {
-        return false;
+        return (code & 64) != 0;
     }
 
     private static boolean j_4() {
-        return false;
+        return a(c_9, (byte) 1) == 1 && a(c_9, (byte) 2) == 1;
     }
 
+    // Phase 0 holds the pigs in hand while the power runs, 1 throws them (700 ms from C()); phase
+    // 2 is over once the chip piles have taken in the last throw (600 ms from af).
     private static boolean a(byte phase) {
-        return true;
+        if (phase == 2) {
+            return a_27.a() - af > 600;
+        }
+        int s = a_11((a_27.a() - aa << 10) / 700, 0, 1024);
+        for (int pig = 0; pig < 2; pig++) {
+            // The trail sprites 38 and 39 follow one and two frames behind.
+            a_31[pig][1] = a_31[pig][0];
+            b_14[pig][1] = b_14[pig][0];
+            a_31[pig][0] = p_3[pig] + 16;
+            b_14[pig][0] = q_3[pig] + 12;
+            if (phase == 0) {
+                q_3[pig] = 64 - (an >> 6);
+            } else {
+                // An arc 64 pixels high from the hand down to the table at y 95.
+                p_3[pig] = 38 + pig * 66 + ((b(c_9) ? 16 - pig * 32 : 0) * s >> 10);
+                q_3[pig] = 64 + (31 * s >> 10) - (s * (1024 - s) >> 12);
+                f_7[pig] = (byte) (6 + (K + pig & 1));
+            }
+        }
+        a(true);
+        return s == 1024;
     }
 
+    // The pigs lie in the positions of c_9, as the help pages draw them: 66 pixels apart, 16
+    // pixels closer each when they touch, position 4 five pixels lower.
     private static void d(boolean animate) {
+        for (int pig = 0; pig < 2; pig++) {
+            byte position = a(pig, c_9);
+            f_7[pig] = position;
+            p_3[pig] = 38 + pig * 66 + (b(c_9) ? 16 - pig * 32 : 0);
+            q_3[pig] = 95 + (position == 4 ? 5 : 0);
+        }
+        K_2 = false;
+        if (animate) {
+            // The chip piles jump as the pigs land.
+            ag = a_27.a();
+        }
+        a(true);
     }
 
+    // Back in hand above the table, or out of sight while a computer turn runs unseen.
     private static void c(boolean visible) {
+        for (int pig = 0; pig < 2; pig++) {
+            p_3[pig] = 38 + pig * 66;
+            q_3[pig] = visible ? 64 : -64;
+            f_7[pig] = (byte) (6 + pig);
+        }
+        K_2 = false;
     }
 
     private static void O() {
+        an = 0;
+        K_2 = false;
     }
 
+    // A new table: eight chip piles, each x in bits 0-9, y in bits 10-19 (back to front) and a
+    // share of the score in bits 20-22; the pigs in hand.
     private static void P() {
+        for (int pile = 0; pile < 8; pile++) {
+            A_4[pile] = d_2(220) | 100 + pile * 16 + d_2(16) << 10 | 1 + d_2(4) << 20;
+        }
+        c(true);
     }
 
+    // The character picker: left/right steps z_3 to the next character that may be picked.
     private static void a_34(int min, int max, boolean browse) {
+        int step = g_5();
+        if (step != 0) {
+            Y_2 = step < 0;
+            a(step, min, max, browse);
+            at = K;
+            aa();
+        }
+        A_3 = z_3;
+        // The picture shows once ax has counted down; its bounce (m_6) lasts 7 frames from at.
+        if (ax > 0) {
+            ax--;
+        }
+        if (K - at < 8 || ax > 0) {
+            a(true);
+        }
     }
 
+    // Steps z_3 with wrap-around in min..max, past characters already taken (ay) or still
+    // locked, unless browsing.
     private static void a(int step, int min, int max, boolean browse) {
+        int id = z_3;
+        int tries = max - min + 1;
+        do {
+            id += step;
+            if (id > max) {
+                id = min;
+            }
+            if (id < min) {
+                id = max;
+            }
+        } while (--tries > 0 && !browse && (a((long) ay, (long) id) || !o_4(id)));
+        z_3 = (byte) id;
     }
 
+    // Ids 23 to 25 are the three computer players.
     private static boolean a_35(byte character, byte attribute) {
-        return false;
+        return character >= 23;
     }
 
+    // Whether the row of the setup list has a value to move to, downward or upward, as action 17
+    // would step: flags hold min (bits 8-15), max (16-23) and the value (0-7).
     private static boolean a(boolean down, int row, int flags) {
+        int min = h(flags, 0);
+        int max = h(flags, 1);
+        int delta = down ? -1 : 1;
+        for (int value = (byte) h(flags, 2) + delta; min < max && value >= min && value <= max; value += delta) {
+            if (row == 1 || row == 2 && a((long) au, (long) value) || row == 3 && a((long) av, (long) value)) {
+                return true;
+            }
+        }
         return false;
     }
 
-    private static void b_11(int a, int b, int c) {
+    // Shakes the phone: pulses times length ms of vibration, and the backlight flashes for light ms.
+    private static void b_11(int pulses, int length, int light) {
+        a_3.vibrate(pulses * length);
+        a_3.flashBacklight(light);
     }
 
     // ---- Story ----
 
+    /** The character awarded by the ending of the graded life (4..11). */
     private static byte b_14() {
-        return 0;
+        return (byte) (4 + r(10));
     }
 
+    /** Story text part of level r(5): 412 + level * 8, part 4 by the choice, parts 5 and 6 after it. */
     private static String b_15(byte part) {
-        return "";
+        int index = part;
+        if (part == 4) {
+            index += r(19);
+        } else if (part > 4) {
+            index++;
+        }
+        return a_8(412 + (r(5) << 3) + index);
     }
 
+    /** The person (not a computer) leads the finished game. */
     private static boolean a_33(boolean z) {
-        return false;
+        return !c(h_6[0]);
     }
 
+    /** The life has its ending (slot 10 is -1 until the grading). */
     private static boolean t_2() {
-        return false;
+        return r(10) != -1;
     }
 
+    /** The panel of a message box in the current area. */
     private static void c_10(byte style) {
+        c(33, 0, 0, 0);
+        c(5, 6, 16777215, -1, 0);
+        d(5, 19, 1, 4);
+        a(19, 0, 2, 3, 5);
     }
 
+    /** The story HUD shows the stats of u_3 at once. */
     private static void Q() {
+        int index = 0;
+        do {
+            B_4[index] = u_3[index + 1];
+        } while (++index < 3);
+        aa_2 = u_3[1] < 0 || u_3[2] < 0;
+        ab_2 = false;
     }
 
+    /** Left/right moves a two-way choice; a change restarts the focus animation. */
     private static byte a(byte value, int min, int max) {
-        return value;
+        int next = b_12(min, max, value, g_5());
+        if (next != value) {
+            aa();
+        }
+        return (byte) next;
     }
 
     // ---- Sound ----
 
+    /** The music that u() starts again: 0 menu, 1 story, 2 Classic match. */
+    private static int bk;
+
+    /**
+     * An event word: the type in bits 28-31 (group + 1 plays, group + 4 stops, 7 stops all), the
+     * sound id in bits 22-27 (63 for any) and the start position in ms in bits 0-21. Every caller
+     * passes 0 as extra.
+     */
     private static int a_4(int type, int arg, int payload, int extra) {
-        return 0;
+        return type << 28 | (arg & 63) << 22 | payload & 0x3fffff;
     }
 
+    /** Queues an event for the frame loop; a full queue drops it. */
     private static void b(int type, int arg, int payload, int extra) {
+        if (h < 16) {
+            b_2[h++] = a_4(type, arg, payload, extra);
+        }
     }
 
+    /** Clears the words before index whose type (-1 for any) and sound id (-1 for any) match. */
     private static void a(int index, int type, int arg) {
+        for (int k = 0; k < index; k++) {
+            if (b_2[k] != 0 && (type == -1 || (b_2[k] & 0xf0000000) >> 28 == type)
+                    && (arg == -1 || (b_2[k] & 0xfc00000) >> 22 == arg)) {
+                b_2[k] = 0;
+            }
+        }
     }
 
+    /**
+     * Starts the sound of a play word. The word stays queued (false) while its group has already
+     * started a sound this frame. It is dropped when the sound is missing or not loaded, or its
+     * group is off. A sound that is already playing goes on as it is.
+     */
     private static boolean b(int event) {
+        int id = event >> 22 & 63;
+        b entry = id < 17 ? a_10[id] : null;
+        if (entry == null || a_9[id] == null || a_11[0] == null || !a_12[entry.c]) {
+            return true;
+        }
+        if (b_4[entry.c]) {
+            return false;
+        }
+        if (a_11[0].a_5() != entry || !a_11[0].a_3(true)) {
+            a_11[0].a(entry, event & 0x3fffff);
+        }
+        e_3[entry.c] = id;
+        b_4[entry.c] = true;
         return true;
     }
 
+    /** Stops the group of a stop word if it plays the word's sound (63 for any). */
     private static void f(int event) {
+        int group = (event >> 28) - 4;
+        int id = event >> 22 & 63;
+        if (id == 63) {
+            id = -1;
+        }
+        for (int n = 0; n < 1; n++) {
+            if (a_11[n] != null && a_11[n].a_5() != null && a_11[n].a_5().c == group
+                    && (id == -1 || a_11[n].a_5().a == id)) {
+                a_11[n].d();
+            }
+        }
+        if (id == -1 || e_3[group] == id) {
+            e_3[group] = -1;
+        }
     }
 
     private static void f() {
+        for (int n = 0; n < 1; n++) {
+            if (a_11[n] != null) {
+                a_11[n].d();
+            }
+        }
+        for (int n = 0; n < 3; n++) {
+            e_3[n] = -1;
+        }
     }
 
+    /** Stops the sound now and drops the queued events. */
     private static void e() {
+        h = 0;
+        f();
     }
 
     private static boolean b() {
-        return false;
+        return a_12[1];
     }
 
+    /** Sets the volume 0..4. 0 turns sound off; while it is off, a(true, 1) takes the level. */
     private static void e(int level) {
+        d_2[1] = level;
+        if (level == 0) {
+            a(false, 1);
+        } else if (a_12[1]) {
+            c_2[1] = level;
+        }
     }
 
+    /** Menu music. */
     private static void v() {
+        bk = 0;
+        u();
     }
 
+    /** Starts the current music again, after a jingle or a notice. */
     private static void u() {
+        b(2, bk, 0, 0);
     }
 
+    /** Classic match music. */
     private static void w() {
+        bk = 2;
+        u();
     }
 
+    /** Jingle 4. */
     private static void x() {
+        b(2, 4, 0, 0);
     }
 
+    /** Jingle 3. */
     private static void y() {
+        b(2, 3, 0, 0);
     }
 
+    /** Stops the music, as a pause menu opens. */
     private static void z() {
+        b(5, 63, 0, 0);
     }
 
+    /** Story music. */
     private static void M() {
+        bk = 1;
+        u();
     }
 
+    /** The click of a menu move; the one player is left to a sound that holds it. */
     private static void d_6() {
+        if (a_11[0] != null && !a_11[0].a_3(true)) {
+            b(2, 5, 0, 0);
+        }
     }
 
     // ---- Saves ----
 
+    /**
+     * What b(key) falls back on when the store is missing or unreadable: no language chosen yet,
+     * the default settings, or for the match store the start of a new life.
+     */
     private static void a(String key) {
+        if (key.equals("la")) {
+            y = -1;
+        } else if (key.equals("gd")) {
+            A();
+        } else if (key.equals("pigsgf")) {
+            j(true);
+        }
     }
 
+    /**
+     * Unlock progress of a first start: characters 0 to 3 and the computer players 23 and 24, the
+     * first pig option and the first mode, no games played, no notice pending.
+     */
     private static void N() {
+        aw = 0x180000F;
+        au = 1;
+        av = 1;
+        y_3 = 0;
+        az = 0;
+        B_3 = 0;
+        w_3 = 0;
+        x_3 = 0;
     }
 
+    /** Settings of a first start: no life to continue, hints on and none read, volume 3. */
     private static void A() {
+        T_2 = false;
+        z_2 = false;
+        v_2 = true;
+        W = -1;
+        C_3 = -1;
+        aA = 0;
+        aB = -1;
+        i_7 = 0L;
+        e(3);
     }
 
     // ---- Help, hints, links ----
 
+    /**
+     * Asks for hint k on screen state (-1: on the next screen that can show one) when hints are on
+     * and k was never read; a hint already waiting for that screen keeps its turn. True when k was
+     * read (bit k * 3 of i_7, set by action 36).
+     */
     private static boolean b(byte hint, int state) {
-        return false;
+        boolean read = a(i_7, (long) (hint * 3));
+        if (v_2 && !read && (C_3 == -1 || aB != state)) {
+            C_3 = hint;
+            aA = 0;
+            aB = state;
+        }
+        return read;
     }
 
+    /**
+     * True on a hint screen (aw_2 while it draws), and on the last frame of the screen whose hint
+     * v_2() is opening.
+     */
     private static boolean u_2() {
-        return false;
+        return aw_2 || N == 55;
     }
 
+    /**
+     * Opens the hint waiting for this screen through event 55, where the screen has a link for it;
+     * true while one waits.
+     */
     private static boolean v_2() {
+        if (v_2 && C_3 != -1 && (aB == M || aB == -1) && p(55) != 0) {
+            aB = M;
+            N = 55;
+            return true;
+        }
         return false;
     }
 
+    /** The text of the hint on screen. */
     private static String c_9() {
-        return "";
+        return a_8(306 + C_3);
     }
 
+    /** value moved by step, wrapping within min..max. */
     private static int b_12(int min, int max, int value, int step) {
+        value += step;
+        if (value > max) {
+            value = min;
+        } else if (value < min) {
+            value = max;
+        }
         return value;
     }
 
-    private static int c_7(String url) {
-        return 0;
+    /** Opens url through the phone; 1 when the MIDlet must exit before it opens. */
+    private static int c_7(String url) throws Exception {
+        return a_4.platformRequest(url) ? 1 : 0;
     }
 }

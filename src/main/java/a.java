@@ -27,4 +27,7 @@ abstract class a {
 
     /** Stops and releases the sound. */
     abstract void d();
+
+    /** Starts the entry from the position in ms. */
+    abstract void a(b entry, int position);
 }

@@ -10,11 +10,11 @@ final class c extends FullCanvas {
     }
 
     protected void keyPressed(int key) {
-        AppTHQpigs.c_4(key);
+        AppTHQpigs.c_4(key, true);
     }
 
     protected void keyReleased(int key) {
-        AppTHQpigs.c_4(key);
+        AppTHQpigs.c_4(key, false);
     }
 
     protected void hideNotify() {
