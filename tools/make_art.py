@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Writes placeholder art in the layouts AppTHQpigs reads: /outfits (image table, 66 sprites,
 palette, read by l()), /images (pixel blocks, read by f_4()), /splash1-4.png and /$check (j()).
-Every image is one flat colour of one palette index; index 0 stays transparent.
+Every image is one flat colour of one palette index, or a checkerboard of it and index 0, which
+stays transparent.
 Run from the repository root: python3 tools/make_art.py"""
 import os, struct, zlib
 
@@ -38,7 +39,8 @@ SPRITES = {
     28: S(9, 9, 4, BAR),                                     # bar fill tiles
     29: S(2, 9, 8, imgs=[(2, 9, BAR)] * 4 + [(9, 2, BAR)] * 4),  # bar caps: across 0-3, upright 4-7
     31: S(8, 10, 3, ICON), 32: S(8, 10, 3, MARK),            # stat up / down icons
-    33: S(8, 8, 1, FILL), 34: S(7, 52, 2, EDGE),
+    33: S(8, 8, 1, imgs=[(8, 8, 0x101820, 1)]),            # dimming: see-through checkerboard
+    34: S(7, 52, 2, EDGE),
     35: S(48, 48, 1, PIC, 3), 36: S(40, 30, 1, PIC, 3),
     37: S(64, 56, 8, PIG), 38: S(32, 32, 1, PIG), 39: S(32, 32, 1, PIG),
     # chip stacks: cell height = 7 pieces of 4; frames 0-2 one piece, 3-5 two to four pieces
@@ -66,11 +68,11 @@ def make():
     colours, images, frames = [(0, 0, 0)], [], []  # palette index 0 = transparent
     for sp in SPRITES:
         first = len(images)
-        for w, h, col in sp['imgs']:
+        for w, h, col, *chk in sp['imgs']:
             rgb = (col >> 16, col >> 8 & 255, col & 255)
             if rgb not in colours:
                 colours.append(rgb)
-            images.append((w, h, colours.index(rgb)))
+            images.append((w, h, colours.index(rgb), chk))
         frames.append([first + f % len(sp['imgs']) for f in range(sp['frames'])])
     out = bytearray(3) + u16(len(images))
     for i in range(len(images)):
@@ -84,8 +86,8 @@ def make():
         out += u16(len(fr)) + b''.join(u16(i) for i in fr)
     out += u16(1) + u16(len(colours)) + bytes(c for rgb in colours for c in rgb) + u16(0)
     pix = bytearray(5)
-    for w, h, idx in images:
-        pix += u16(w) + u16(h) + bytes([idx]) * (w * h)
+    for w, h, idx, chk in images:
+        pix += u16(w) + u16(h) + bytes(0 if chk and (x + y) % 2 else idx for y in range(h) for x in range(w))
     return out, pix
 
 

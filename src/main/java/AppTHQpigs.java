@@ -9693,6 +9693,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // Draws the screen's text box, if the screen has one.
     private static void S() {
         if (a_28 != null) {
+            // A text built blank while it waited (ai_2, a_36) is built again until it is filled.
+            if (ai_2) {
+                ai_2 = false;
+                a_28.a(a_4.b_8());
+            }
             a_28.a(a_7);
         }
     }
@@ -10540,7 +10545,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Unlock progress of a first start: characters 0 to 3 and the computer players 23 and 24, the
-     * first pig option and the first mode, no games played, no notice pending.
+     * first pig option and the first mode, one player (against the phone), no games played, no
+     * notice pending.
      */
     private static void N() {
         aw = 0x180000F;
@@ -10549,6 +10555,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         y_3 = 0;
         az = 0;
         B_3 = 0;
+        v_4 = 1;
         w_3 = 0;
         x_3 = 0;
     }

@@ -140,6 +140,9 @@ public class FlowTest {
         phone.press(Phone.FIRE);
         waitFor(phone, 65);
         phone.press(Phone.FIRE);
+        // the quit match was saved: a new one asks before it replaces it
+        waitFor(phone, 66);
+        phone.press(Phone.LEFT_SOFT);
         waitFor(phone, 25);
         phone.press(Phone.RIGHT_SOFT);
         waitFor(phone, 65);

@@ -143,8 +143,7 @@ public class Phone {
 
     /** The colour of a pixel of the game's screen, as 0xRRGGBB. */
     int pixel(int x, int y) {
-        J2SEMutableImage image = (J2SEMutableImage) display.getDisplayImage();
-        return image.getData()[y * image.getWidth() + x] & 0xffffff;
+        return ((java.awt.image.BufferedImage) ((J2SEMutableImage) display.getDisplayImage()).getImage()).getRGB(x, y) & 0xffffff;
     }
 
     void pause() throws Exception {
