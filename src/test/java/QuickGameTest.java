@@ -103,7 +103,8 @@ public class QuickGameTest {
         }
         phone.waitFor(48, 5000);
         int thrown = num("c_9");
-        for (long end = System.currentTimeMillis() + 10000; phone.screen() == 48; ) {
+        // the throw's result (48), then the turn's score (114)
+        for (long end = System.currentTimeMillis() + 10000; phone.screen() == 48 || phone.screen() == 114; ) {
             assertTrue(System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
