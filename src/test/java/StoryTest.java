@@ -3,7 +3,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,17 +44,6 @@ public class StoryTest {
 
     static boolean bit(Phone p, String field, int n) throws Exception {
         return (((Number) p.get(field)).intValue() & 1 << n) != 0;
-    }
-
-    /** The text of the text box shown. */
-    static String box(Phone p) throws Exception {
-        Field f = p.midlet.getClass().getClassLoader().loadClass("f").getDeclaredField("b_3");
-        f.setAccessible(true);
-        return (String) f.get(null);
-    }
-
-    static String text(Phone p, int id) throws Exception {
-        return (String) p.call("a_8", id);
     }
 
     /** Selects the item with the given key on the current menu screen. */
@@ -143,10 +131,10 @@ public class StoryTest {
         assertEquals(0, slot(p, 5));
         assertArrayEquals(new int[] {10, 10, 0}, stats(p));
         assertArrayEquals(new int[] {10, 10, 0}, (int[]) p.get("B_4"));
-        assertEquals(text(p, 272), box(p));
+        assertEquals(HelpTest.text(p, 272), HelpTest.box(p));
         seen = play(p, 75);
         assertTrue(seen.toString(), seen.contains(74));
-        assertEquals(text(p, 412), box(p));
+        assertEquals(HelpTest.text(p, 412), HelpTest.box(p));
         p.stop();
     }
 
@@ -163,12 +151,12 @@ public class StoryTest {
         assertEquals(10 + slot(p, 17) - slot(p, 18), slot(p, 1));
         assertEquals(10, slot(p, 2));
         play(p, 80);
-        assertEquals(text(p, 413), box(p));
+        assertEquals(HelpTest.text(p, 413), HelpTest.box(p));
         play(p, 82);
         int[] before = stats(p);
         focus(p, 1);
         play(p, 84);
-        assertEquals(text(p, 417), box(p));
+        assertEquals(HelpTest.text(p, 417), HelpTest.box(p));
         p.press(Phone.LEFT_SOFT);
         // the second option of level 0 raises love by 2 and money by 1, and the stats shown follow
         int[] after = {before[0] + 2, before[1] + 1, before[2]};
@@ -249,7 +237,7 @@ public class StoryTest {
         List<Integer> seen = play(p, 97);
         assertTrue(seen.toString(), seen.contains(70));
         assertEquals(0, slot(p, 10));
-        assertEquals(text(p, 283), box(p));
+        assertEquals(HelpTest.text(p, 283), HelpTest.box(p));
         seen = play(p, 1);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList(98, 99, 100)));
         // the ending's character (4 + ending) and, after the first life, game mode 2
