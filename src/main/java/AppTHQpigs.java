@@ -9785,12 +9785,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Width of a run of text as the line drawer places it: tags are skipped and {t} moves on to
-     * the next 20-pixel tab stop.
+     * the next 20-pixel tab stop; trailing spaces and line breaks, which it does not draw, take
+     * no room.
      */
     private static int a(int font, Object text, int off, int len) {
         String s = (String) text;
         int width = 0;
         int kerning = 0;
+        for (; len > 0 && " \t|".indexOf(s.charAt(off + len - 1)) >= 0; len--) {}
         for (int pos = off; pos < off + len; pos++) {
             char ch = s.charAt(pos);
             if (ch == '{') {
