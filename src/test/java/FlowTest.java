@@ -169,4 +169,37 @@ public class FlowTest {
         waitFor(phone, 73);
         phone.stop();
     }
+
+    /** The left soft key's label as drawn on the next frame. */
+    static String leftLabel(Phone phone) throws Exception {
+        for (TextTest.Run run : TextTest.drawnText(phone)) {
+            if (run.y >= 191 && run.x < 104) {
+                return run.text;
+            }
+        }
+        return null;
+    }
+
+    /** A volume row in focus shows Change on the left soft key; once left, each screen shows its own label. */
+    @Test
+    public void theVolumeRowsChangeLabelStaysOnItsScreen() throws Exception {
+        Phone phone = HelpTest.menu(true);
+        HelpTest.open(phone, 31, 18);
+        HelpTest.focus(phone, 32);
+        assertEquals(HelpTest.text(phone, 129), leftLabel(phone));
+        HelpTest.key(phone, Phone.RIGHT_SOFT, 1);
+        assertEquals(HelpTest.text(phone, 116), leftLabel(phone));
+        HelpTest.open(phone, 43, 36);
+        assertEquals(HelpTest.text(phone, 113), leftLabel(phone));
+        HelpTest.key(phone, Phone.RIGHT_SOFT, 1);
+        HelpTest.match(phone);
+        phone.waitFor(110, 5000);
+        HelpTest.key(phone, Phone.LEFT_SOFT, 111);
+        HelpTest.key(phone, Phone.RIGHT_SOFT, 7);
+        HelpTest.focus(phone, 32);
+        assertEquals(HelpTest.text(phone, 129), leftLabel(phone));
+        HelpTest.key(phone, Phone.RIGHT_SOFT, 111);
+        assertEquals(HelpTest.text(phone, 110), leftLabel(phone));
+        phone.stop();
+    }
 }
