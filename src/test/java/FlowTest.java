@@ -47,10 +47,10 @@ public class FlowTest {
         Phone.wipe();
         Phone phone = Phone.start();
         List<Integer> seen = startToMenu(phone);
-        // splashes, the two loading bars, the sound question, in this order
+        // splashes, the two loading bars, the sound question, the title for 3 s, in this order
         int splash = seen.indexOf(52);
         assertTrue(seen.toString(), splash >= 0 && seen.indexOf(15) > splash && seen.indexOf(17) > seen.indexOf(15)
-                && seen.indexOf(16) > seen.indexOf(17));
+                && seen.indexOf(16) > seen.indexOf(17) && seen.indexOf(60) > seen.indexOf(16));
         assertTrue("splashes end by the loader's event after 12 s", ((Boolean) phone.get("k_2")).booleanValue());
         // the main menu's items and soft keys: Select on the left, Exit on the right
         assertEquals(7, ((Number) phone.get("O")).intValue());

@@ -281,6 +281,27 @@ public class QuickGameTest {
         assertEquals(1, num("i_5"));
     }
 
+    /** The Scores choice after a throw: the grid with the turn's points added to the thrower's total; Back returns. */
+    @Test
+    public void scores_showTheTurnsPointsAddedAndBackReturnsToTheChoice() throws Exception {
+        newMatch(2, 0, 0x1F8000F);
+        put("s_3", num("d_8"), 30);
+        throwPigs(code(5, 5));
+        for (int n = 0; n < 3 && num("q_4") != 2; n++) {
+            phone.press(Phone.RIGHT);
+        }
+        phone.press(Phone.FIRE);
+        phone.waitFor(124, 3000);
+        List<String> drawn = new ArrayList<String>();
+        for (TextTest.Run run : TextTest.drawnText(phone)) {
+            drawn.add(run.text);
+        }
+        assertTrue(drawn.toString(), drawn.contains("90"));
+        phone.press(Phone.RIGHT_SOFT);
+        phone.waitFor(112, 3000);
+        assertEquals(60, num("ad"));
+    }
+
     @Test
     public void computer_throwsAndBanksByItself() throws Exception {
         newMatch(1, 0, 0x1F8000F);

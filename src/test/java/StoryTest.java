@@ -147,6 +147,8 @@ public class StoryTest {
         assertEquals(0, ((Number) p.get("D_3")).intValue());
         List<Integer> seen = play(p, 78);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList(69, 46, 47, 48, 77)));
+        // its lines slide in from the moment the screen is entered
+        assertTrue(((Number) p.call("b_10")).intValue() - CoreTest.number(p, "ar") < 2000);
         assertEquals(banked, slot(p, 17));
         assertEquals(10 + slot(p, 17) - slot(p, 18), slot(p, 1));
         assertEquals(10, slot(p, 2));
@@ -169,6 +171,40 @@ public class StoryTest {
         play(p, 75);
         assertEquals(before[1] - 1, slot(p, 2));
         assertEquals(1, slot(p, 7));
+        p.stop();
+    }
+
+    /** Hints on: the hint of a step's outcome shows on 103, over the stat bars; OK returns to the outcome. */
+    @Test
+    public void anOutcomesHintShowsOverTheStatBars() throws Exception {
+        Phone p = start();
+        // every hint read but 6 (the results decide the next part), asked on the outcome
+        p.set("i_7", ~(1L << 6 * 3));
+        p.set("v_2", true);
+        newLife(p);
+        play(p, 84);
+        p.waitFor(103, 5000);
+        assertEquals(HelpTest.text(p, 312), HelpTest.box(p));
+        p.press(Phone.LEFT_SOFT);
+        p.waitFor(84, 5000);
+        p.stop();
+    }
+
+    /** Hints on: the end of a life shows the hint that hints can be turned off; OK returns to it. */
+    @Test
+    public void theEndOfALifeShowsItsHint() throws Exception {
+        Phone p = start();
+        newLife(p);
+        lastChoice(p, 35, 20, 0, 0);
+        slot(p, 0, 3);
+        slot(p, 5, 9);
+        p.set("i_7", ~(1L << 9 * 3));
+        p.set("v_2", true);
+        play(p, 70);
+        p.waitFor(71, 5000);
+        assertEquals(HelpTest.text(p, 315), HelpTest.box(p));
+        p.press(Phone.LEFT_SOFT);
+        p.waitFor(70, 5000);
         p.stop();
     }
 
