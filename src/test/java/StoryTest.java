@@ -174,23 +174,27 @@ public class StoryTest {
         p.stop();
     }
 
-    /** Hints on: the hint of a step's outcome shows on 103, over the stat bars; OK returns to the outcome. */
+    /** Hints on, all read but the given one: plays on to the screen, whose hint shows on hintScreen; OK returns. */
+    static void hintShows(Phone p, int hint, int screen, int hintScreen) throws Exception {
+        p.set("i_7", ~(1L << hint * 3));
+        p.set("v_2", true);
+        play(p, screen);
+        p.waitFor(hintScreen, 5000);
+        assertEquals(HelpTest.text(p, 306 + hint), HelpTest.box(p));
+        p.press(Phone.LEFT_SOFT);
+        p.waitFor(screen, 5000);
+    }
+
+    /** The hint of a step's outcome (6: the results decide the next part) shows on 103, over the stat bars. */
     @Test
     public void anOutcomesHintShowsOverTheStatBars() throws Exception {
         Phone p = start();
-        // every hint read but 6 (the results decide the next part), asked on the outcome
-        p.set("i_7", ~(1L << 6 * 3));
-        p.set("v_2", true);
         newLife(p);
-        play(p, 84);
-        p.waitFor(103, 5000);
-        assertEquals(HelpTest.text(p, 312), HelpTest.box(p));
-        p.press(Phone.LEFT_SOFT);
-        p.waitFor(84, 5000);
+        hintShows(p, 6, 84, 103);
         p.stop();
     }
 
-    /** Hints on: the end of a life shows the hint that hints can be turned off; OK returns to it. */
+    /** The end of a life shows the hint that hints can be turned off. */
     @Test
     public void theEndOfALifeShowsItsHint() throws Exception {
         Phone p = start();
@@ -198,13 +202,7 @@ public class StoryTest {
         lastChoice(p, 35, 20, 0, 0);
         slot(p, 0, 3);
         slot(p, 5, 9);
-        p.set("i_7", ~(1L << 9 * 3));
-        p.set("v_2", true);
-        play(p, 70);
-        p.waitFor(71, 5000);
-        assertEquals(HelpTest.text(p, 315), HelpTest.box(p));
-        p.press(Phone.LEFT_SOFT);
-        p.waitFor(70, 5000);
+        hintShows(p, 9, 70, 71);
         p.stop();
     }
 
