@@ -174,6 +174,13 @@ public class StoryTest {
         p.stop();
     }
 
+    /** As lastChoice, in the last level (9) of the life's fourth and last part. */
+    static void lastLevelChoice(Phone p, int s1, int s2, int s3, int option) throws Exception {
+        lastChoice(p, s1, s2, s3, option);
+        slot(p, 0, 3);
+        slot(p, 5, 9);
+    }
+
     /** Hints on, all read but the given one: plays on to the screen, whose hint shows on hintScreen; OK returns. */
     static void hintShows(Phone p, int hint, int screen, int hintScreen) throws Exception {
         p.set("i_7", ~(1L << hint * 3));
@@ -199,9 +206,7 @@ public class StoryTest {
     public void theEndOfALifeShowsItsHint() throws Exception {
         Phone p = start();
         newLife(p);
-        lastChoice(p, 35, 20, 0, 0);
-        slot(p, 0, 3);
-        slot(p, 5, 9);
+        lastLevelChoice(p, 35, 20, 0, 0);
         hintShows(p, 9, 70, 71);
         p.stop();
     }
@@ -265,9 +270,7 @@ public class StoryTest {
         // the last round of the last level (9) of part 4: its first option (grade 0) gives 10 love
         // and costs 3 money by the grading; more than 40 love but not more than 60, 60 and 4 is
         // ending 0
-        lastChoice(p, 35, 20, 0, 0);
-        slot(p, 0, 3);
-        slot(p, 5, 9);
+        lastLevelChoice(p, 35, 20, 0, 0);
         List<Integer> seen = play(p, 97);
         assertTrue(seen.toString(), seen.contains(70));
         assertEquals(0, slot(p, 10));
@@ -289,9 +292,7 @@ public class StoryTest {
         for (int[] c : cases) {
             p.waitFor(1, 5000);
             newLife(p);
-            lastChoice(p, c[0], c[1], c[2], 1);
-            slot(p, 0, 3);
-            slot(p, 5, 9);
+            lastLevelChoice(p, c[0], c[1], c[2], 1);
             play(p, 97);
             assertEquals(Arrays.toString(c), c[3], slot(p, 10));
             play(p, 1);
