@@ -847,7 +847,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             try {
                 Thread.sleep(50L);
             } catch (Exception e) {}
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            // A missing or unreadable check file is reported, not shown as a clean check.
+            out.append(out.length() != 0 ? "; " : "").append(e);
+        }
         i = savedMask;
         c_2();
         i();
@@ -871,6 +874,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int count = length - start;
                     int space;
                     if ((space = a_15.indexOf(' ', start)) >= 0) {
+                        count = space - start + 1;
                         // Extends the line one word at a time while the text up to the next space
                         // is narrower than width. A single word wider than width is still drawn
                         // whole on its own row.
@@ -961,11 +965,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				if (i > 0) {
 					buffer.append(s.substring((n >= 0) ? (n + 6) : 0, i));
 				}
-				short short1;
-				// The four hex digits are parsed as a short, so values above 7FFF throw
-				// NumberFormatException.
-				buffer.append(String.valueOf((char) (short1 = Short
-						.parseShort(s.substring(i + 2, i + 6).trim(), 16))));
+				int short1;
+				// The four hex digits are parsed as an int, so values up to FFFF are kept.
+				buffer.append(String.valueOf((char) (short1 = Integer
+						.parseInt(s.substring(i + 2, i + 6).trim(), 16))));
 				n = i;
 				i = s.indexOf("\\u", i + 1);
 			}
@@ -1072,7 +1075,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static String a(final String s, int n, final char c) {
 		final int length = s.length();
 		int n2;
-		for (int i = 0; i < length - 1; i = n2 + 1) {
+		for (int i = 0; i < length; i = n2 + 1) {
 			if ((n2 = s.indexOf(',', i)) == -1) {
 				n2 = length;
 			}
@@ -1109,12 +1112,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 */
 	private static int a_12(final String s) {
 		int read = 0;
+		DataInputStream dataInputStream = null;
 		try {
-			final DataInputStream dataInputStream = new DataInputStream(a_4.getClass()
+			dataInputStream = new DataInputStream(a_4.getClass()
 					.getResourceAsStream(s));
 			read = dataInputStream.read(b_5);
 			dataInputStream.close();
 		} catch (Exception ex) {
+			try {
+				dataInputStream.close();
+			} catch (Exception ex2) {
+			}
 		}
 		return read;
 	}
@@ -1758,13 +1766,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void b(String s) {
         String fileName = new StringBuffer().append("pigs").append(s).toString();
+        RecordStore store = null;
         try {
-            RecordStore store;
             if ((store = RecordStore.openRecordStore(fileName, false)) == null) {
                 a(s);
                 return;
             }
             if (store.getNumRecords() == 0) {
+                store.closeRecordStore();
                 a(s);
                 return;
             }
@@ -1885,6 +1894,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             store.closeRecordStore();
         } catch (Exception e1) {
+            try {
+                store.closeRecordStore();
+            } catch (Exception e2) {
+            }
             a(s);
         }
     }
@@ -2562,8 +2575,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				char ch;
 				if ((ch = text.charAt(pos)) == ' ' || ch == '\t') {
 					// swallow the spaces at the break
-					while ((ch == ' ' || ch == '\t') && pos < length) {
-						ch = text.charAt(pos);
+					while (pos < length && ((ch = text.charAt(pos)) == ' ' || ch == '\t')) {
 						pos++;
 					}
 				}
@@ -7453,9 +7465,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         boolean full = value == max;
         // A partial bar starts at one eighth of the width and covers the other seven eighths in
-        // proportion, capped at c; e.g. c 80, value 1, max 2 gives 10 + 80 * 3 / 2 = 130, which is
-        // capped to 80.
-        int fillW = full ? c : a_10(c, (c >> 3) + c * (value * 7 >> 3) / max);
+        // proportion, capped at c; e.g. c 80, value 1, max 2 gives 10 + (80 * 7 / 2 >> 3) = 45.
+        int fillW = full ? c : a_10(c, (c >> 3) + (c * value * 7 / max >> 3));
         if (framed) {
             Graphics gfx = AppTHQpigs.a_7;
             int left = c(0, fillW - 4);
@@ -8270,9 +8281,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 a();
             }
             a();
-            // The arrows mark more rows above or below the window; ak_2 and al_2 are only set
+            // The arrows mark more rows above or below the window; ak_2 and al_2 are set anew
             // here, and the check above compares them with ap_2 and aq_2 to trigger a background
             // redraw.
+            ak_2 = false;
+            al_2 = false;
             if (aP > 0)
             {
                 ak_2 = true;

@@ -171,8 +171,9 @@ public class HelpTest {
     @Test
     public void theGameLinkCarriesItsNameAndOpensTheDescriptorsAddress() throws Exception {
         String url = "http://pigs.example/more";
-        Phone phone = menu(true, "GameLinkEnabled: TRUE", "GameUrl-en: " + url, "GameLinkName-en: Pig games");
-        assertEquals("Pig games", phone.get("k_8"));
+        Phone phone = menu(true, "GameLinkEnabled: TRUE", "GameUrl-en: " + url, "GameLinkName-en: Pig games \\u00e9\\u8a9e");
+        // its escapes are decoded, those of 8000 and above too
+        assertEquals("Pig games \u00e9\u8a9e", phone.get("k_8"));
         open(phone, 41, 3);
         assertEquals(Arrays.asList(url), phone.requests);
         assertEquals(text(phone, 235).replace("{0}", url), box(phone));
