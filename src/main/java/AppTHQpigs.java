@@ -27,9 +27,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /** Loaded sound data per entry. */
     protected static final Object[] a_9 = new Object[17];
     /** Sound entries read from "/audio". */
-    private static b[] a_10 = new b[17];
+    private static SoundEntry[] a_10 = new SoundEntry[17];
     /** Sound players. */
-    private static a[] a_11 = new a[1];
+    private static SoundPlayer[] a_11 = new SoundPlayer[1];
     /** Enabled flag per sound group. */
     private static boolean[] a_12 = {false, true, false};
     /** Whether the sound table has been read. */
@@ -106,7 +106,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             // shares the data of an earlier entry
                             dataOffset = a_10[source].f;
                         }
-                        a_10[index] = new b(index, paramA, paramB, paramC, flagA, flagB, source, dataOffset);
+                        a_10[index] = new SoundEntry(index, paramA, paramB, paramC, flagA, flagB, source, dataOffset);
                         // Only entries with their own block have size and payload bytes in the
                         // stream; shared entries have none.
                         if (shareIndex == -1) {
@@ -118,7 +118,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 stream.close();
                 for (int n = 0; n < 1; n++) {
-                    a_11[n] = new d();
+                    a_11[n] = new MidiPlayer();
                 }
             } catch (Exception e) {}
             // This is set even when reading failed, so the table is never read a second time.
@@ -127,7 +127,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Reads the data block of an entry from the open stream. */
-    private static final byte[] a(b entry) {
+    private static final byte[] a(SoundEntry entry) {
         try {
             a_16.skipBytes(entry.f - k);
             int size = a_16.readInt();
@@ -217,11 +217,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (id == -1) {
             return;
         }
-        b entry = a_10[id];
+        SoundEntry entry = a_10[id];
         if (entry == null) {
             return;
         }
-        a track = a_6(id);
+        SoundPlayer track = a_6(id);
         if (track == null) {
             return;
         }
@@ -242,9 +242,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Returns the player holding the entry id, if it is ready. */
-    private static final a a_6(int id) {
+    private static final SoundPlayer a_6(int id) {
         for (int n = 0; n < 1; n++) {
-            a track = a_11[0];
+            SoundPlayer track = a_11[0];
             if (track != null && track.a_5() != null && track.a_5().a == id && track.a_3(true)) {
                 return track;
             }
@@ -1042,7 +1042,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	private static int d_2(final int n) {
-		return c_3(e.b()) % n;
+		return c_3(GameClock.b()) % n;
 	}
 
 	// Replaces the placeholder "{nM}" for the given n with str.
@@ -1585,7 +1585,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return a(n, graphics, s, 0, s.length(), n2, n3, n4);
 	}
 
-    private static c a_2;
+    private static GameCanvas a_2;
     private static long a_17;
     private static short[][] a_20;
     private static int p;
@@ -1602,10 +1602,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int x;
     private static int y;
     private static String d_7;
-    private static final f[] a_24;
+    private static final TextBox[] a_24;
     private static String[] b_11;
     private static int K;
-    private static final e a_27;
+    private static final GameClock a_27;
     private static int M;
     private static int Q;
     private static boolean m_3;
@@ -2379,7 +2379,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Returns null unless the low byte of glyph 0's column-2 value at row M is 1; in that case the
      * next byte selects the entry in a_24.
      */
-    private static f a_20() {
+    private static TextBox a_20() {
         int glyph;
         if (((glyph = b(0, M, 2)) & 255) != 1) {
             return null;
@@ -2387,7 +2387,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return a_24[glyph >> 8 & 255];
     }
 
-    private static void a(f font, int index, long value, int x, int y, int z) {
+    private static void a(TextBox font, int index, long value, int x, int y, int z) {
         font.a(value, x, y, 13);
         a_24[index] = font;
     }
@@ -2768,8 +2768,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		a_25 = '\0';
 	}
 
-	private static f							b_7 () {
-		return new f(0);
+	private static TextBox							b_7 () {
+		return new TextBox(0);
 	}
 
 	private String								b_8 () {
@@ -3118,7 +3118,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // that slot, which ends the loop after the current frame.
                 while (!f_5(3)) 
                 {
-                    long start = e.a_2();
+                    long start = GameClock.a_2();
                     long end;
                     synchronized (a_5)
                     {
@@ -3213,17 +3213,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
                         for (int k = 0; k < 1; k++)
                         {
-                            a sprite;
-                            b part;
+                            SoundPlayer sprite;
+                            SoundEntry part;
                             // The sprite's position is read before b() runs on it, so the events
                             // built from posC + 4 and posC + 1 use this frame's position.
                             if ((sprite = a_11[0]) != null && sprite.a != null && sprite.a_6() && (part = sprite.a).a_2)
                             {
-                                b part2;
+                                SoundEntry part2;
                                 int posC = (part2 = sprite.a).c;
-                                b part3;
+                                SoundEntry part3;
                                 int posA = (part3 = sprite.a).a;
-                                a spriteCopy = sprite;
+                                SoundPlayer spriteCopy = sprite;
                                 int spriteValue = sprite.a_2;
                                 f(a_4(posC + 4, posA, 0, 0));
                                 b(a_4(posC + 1, posA, spriteValue, 0));
@@ -3244,8 +3244,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     // Timing is measured outside the lock, so the repaint and the sleep do not
                     // hold a_5.
-                    int elapsed = (int)((end = e.a_2()) - start);
-                    c canvas;
+                    int elapsed = (int)((end = GameClock.a_2()) - start);
+                    GameCanvas canvas;
                     ((Canvas) (canvas = a_2)).repaint();
                     // The frame time is subtracted from a, which is 60, to get the sleep time, and
                     // c clamps the result against 10.
@@ -3338,7 +3338,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             a_4 = qpigs;
             AppTHQpigs qpigs2 = qpigs1;
             a_3 = Display.getDisplay(qpigs1);
-            a_2 = new c();
+            a_2 = new GameCanvas();
             // Each entry lists the same text in five languages, separated by commas and always in
             // the same language order.
             b_11[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
@@ -3628,7 +3628,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int R;
     private static boolean l_3;
     private static boolean n_2;
-    private static f a_28;
+    private static TextBox a_28;
     private static int S;
     private static boolean o_2;
     private static boolean p_2;
@@ -4101,7 +4101,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 66: {
-                        a(-1, f.a_4(), (byte)0);
+                        a(-1, TextBox.a_4(), (byte)0);
                         break;
                     }
                     case 67: {
@@ -4666,7 +4666,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         m_2(node >> 8 & 0xff);
         if (a_28 != null) {
-            f.b_2();
+            TextBox.b_2();
         }
         a_28 = null;
         S = 0;
@@ -4683,7 +4683,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Create item list.
         int create;
         if ((create = b(0, M, 2) & 0xff) == 1) {
-            f menu = a_20();
+            TextBox menu = a_20();
             a_28 = menu;
             int textId = b(0, M, 2) >> 16 & 0xff;
             menu.a(textId == 0 ? a_4.b_8() : a_8(textId + 156));
@@ -5680,11 +5680,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				d_10(6, 5);
 				return;
 			case 98: {
-				f current = a_20();
+				TextBox current = a_20();
 				if (current != null) {
-					aE = f.a_4;
-					ac_2 = f.b();
-					ad_2 = f.a_2();
+					aE = TextBox.a_4;
+					ac_2 = TextBox.b();
+					ad_2 = TextBox.a_2();
 				}
 				return;
 			}
@@ -9294,7 +9294,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             h_2[0] = 1;
             h_2[1] = 0;
         } else {
-            long now = e.a_2();
+            long now = GameClock.a_2();
             // The first call of a load cycle only stamps the start time and queues the low 24 bits
             // of loadFlags as task bits in ba. The actual work starts on later calls.
             if (!g_3) {
@@ -9352,7 +9352,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         } else {
                             progressed = false;
                         }
-                    } while (progressed && e.a_2() - now < budget);
+                    } while (progressed && GameClock.a_2() - now < budget);
                 }
             } else {
                 // On a new mask, drop every extra set id in i_2 and recompute what is needed. The
@@ -9473,8 +9473,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // ---- Core: static set-up, input, drawing areas, pause ----
 
     static {
-        a_27 = new e();
-        a_24 = new f[6];
+        a_27 = new GameClock();
+        a_24 = new TextBox[6];
         // One buffer for /dbmeta, /db, /eventtreedata, an RMS record and one image's pixel bytes;
         // j_4 holds the same image as ARGB.
         b_5 = new byte[32768];
@@ -9883,7 +9883,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * scrolled to (aE); one not scrolled (still) shows its start.
      */
     private static void a(byte kind, String text, boolean up, boolean down, boolean still) {
-        f box = a_24[4];
+        TextBox box = a_24[4];
         long rect = box.a_5;
         int first = still ? 0 : aE;
         int start = 0;
@@ -10433,7 +10433,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static boolean b(int event) {
         int id = event >> 22 & 63;
-        b entry = id < 17 ? a_10[id] : null;
+        SoundEntry entry = id < 17 ? a_10[id] : null;
         if (entry == null || a_9[id] == null || a_11[0] == null || !a_12[entry.c]) {
             return true;
         }

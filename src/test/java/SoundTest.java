@@ -21,7 +21,7 @@ public class SoundTest {
         return f;
     }
 
-    /** The game's player (class d) once it plays the menu music. */
+    /** The game's player (MidiPlayer) once it plays the menu music. */
     static Object music(Phone phone) throws Exception {
         Object player = ((Object[]) phone.get("a_11"))[0];
         for (int n = 0; n < 100 && (field(player, "b").get(player) == null || ((Player) field(player, "b").get(player)).getState() != Player.STARTED); n++) {

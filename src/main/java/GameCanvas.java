@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The game's canvas: draws through AppTHQpigs and hands it the keys and the visibility changes.
  */
-final class c extends FullCanvas {
+final class GameCanvas extends FullCanvas {
     protected void paint(Graphics g) {
         AppTHQpigs.a(g, getWidth(), getHeight());
     }

@@ -1,12 +1,12 @@
 /**
  * A sound player: holds the entry it plays and the position it had reached.
  */
-abstract class a {
-    b a;
+abstract class SoundPlayer {
+    SoundEntry a;
     int a_2;
 
     /** Returns the entry being played, or null. */
-    b a_5() {
+    SoundEntry a_5() {
         return a;
     }
 
@@ -29,5 +29,5 @@ abstract class a {
     abstract void d();
 
     /** Starts the entry from the position in ms. */
-    abstract void a(b entry, int position);
+    abstract void a(SoundEntry entry, int position);
 }

@@ -9,7 +9,7 @@ import javax.microedition.media.control.VolumeControl;
  * entry's group. Entries with a_2 set (music) loop; should a device end them anyway, a_6() lets the
  * frame loop start them again. A device without sound only leaves the player empty.
  */
-final class d extends a implements PlayerListener {
+final class MidiPlayer extends SoundPlayer implements PlayerListener {
     private Player b;
     private VolumeControl c;
     /** Level last given to c, 0..100. */
@@ -19,7 +19,7 @@ final class d extends a implements PlayerListener {
     /** The player reached the end of its data. */
     private boolean d_2;
 
-    void a(b entry, int position) {
+    void a(SoundEntry entry, int position) {
         d();
         a = entry;
         a_2 = position;

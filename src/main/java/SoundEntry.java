@@ -2,7 +2,7 @@
  * One entry of the sound table read from /audio: its id, its three parameters, its flags, the entry
  * whose data it shares and the offset of its data in the file.
  */
-final class b {
+final class SoundEntry {
     int a;
     int b;
     int c;
@@ -12,7 +12,7 @@ final class b {
     boolean a_2;
     boolean b_2;
 
-    b(int a, int b, int c, int d, boolean a_2, boolean b_2, int e, int f) {
+    SoundEntry(int a, int b, int c, int d, boolean a_2, boolean b_2, int e, int f) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -3,7 +3,7 @@ import java.util.Random;
 /**
  * The game clock: game time advances by the real time between ticks, and stands still while paused.
  */
-final class e {
+final class GameClock {
     private static final Random a = new Random();
     private long b;
     private long c;
@@ -19,7 +19,7 @@ final class e {
         return a.nextInt();
     }
 
-    e() {
+    GameClock() {
         c = a_2();
     }
 

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
  * here once for all boxes. Up and down scroll a text longer than the box line by line; the box's
  * own key shows the next page while text is left below.
  */
-final class f {
+final class TextBox {
     /** The box shown, set by a(String) and cleared by b_2(). */
-    private static f a;
+    private static TextBox a;
     /** The text of the box shown. */
     private static String b_3;
     /** Characters on each laid out line (as a(int, int, String, int) counts them). */
@@ -31,7 +31,7 @@ final class f {
     /** The key event this box takes. */
     private final int e_3;
 
-    f(int key) {
+    TextBox(int key) {
         e_3 = key;
     }
 
