@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Writes placeholder art in the layouts AppTHQpigs reads: /outfits (image table, 66 sprites,
-palette, read by l()), /images (pixel blocks, read by f_4()), /splash1-4.png and /$check (j()).
+palette, read by readOutfits()), /images (pixel blocks, read by loadImageAtCursor()), /splash1-4.png and /$check (checkAllTexts()).
 Every image is one flat colour of one palette index, or a checkerboard of it and index 0, which
 stays transparent.
 Run from the repository root: python3 tools/make_art.py"""

@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""Writes /audio, the sound table g() reads: 3 ignored bytes, a count byte, then per id a present
+"""Writes /audio, the sound table readSoundTable() reads: 3 ignored bytes, a count byte, then per id a present
 byte and, if present, [loop bool][0 u8][group u8][0 u8][0 bool][share s8 = -1][size s32][data].
-Every sound is a small format-0 MIDI file (class d plays audio/midi) in group 1, the only group
+Every sound is a small format-0 MIDI file (MidiPlayer plays audio/midi) in group 1, the only group
 with a player.
 Run from the repository root: python3 tools/make_audio.py"""
 import os, struct
@@ -36,14 +36,14 @@ C, D, E, F, G, A, B = 60, 62, 64, 65, 67, 69, 71
 # id: (loops, data)
 SOUNDS = {
     0: (True, midi([(C, 1), (E, 1), (G, 1), (E, 1), (F, 1), (A, 1), (G, 2),
-                    (E, 1), (G, 1), (C + 12, 1), (G, 1), (F, 1), (D, 1), (C, 2)], 11)),  # menu music, v()
+                    (E, 1), (G, 1), (C + 12, 1), (G, 1), (F, 1), (D, 1), (C, 2)], 11)),  # menu music, playMenuMusic()
     1: (True, midi([(A - 12, 2), (C, 1), (E, 1), (D, 2), (B - 12, 2),
-                    (C, 2), (A - 12, 1), (E - 12, 1), (A - 12, 4)], 73)),              # story music, M()
+                    (C, 2), (A - 12, 1), (E - 12, 1), (A - 12, 4)], 73)),              # story music, playStoryMusic()
     2: (True, midi([(G, 1), (G, 1), (E, 1), (C, 1), (D, 1), (D, 1), (B - 12, 1), (G - 12, 1),
-                    (C, 1), (E, 1), (G, 1), (C + 12, 1), (G, 2), (None, 2)], 56)),     # match music, w()
+                    (C, 1), (E, 1), (G, 1), (C + 12, 1), (G, 2), (None, 2)], 56)),     # match music, playClassicMusic()
     3: (False, midi([(C, 1), (E, 1), (G, 1), (C + 12, 3)], 56)),                       # jingle, y()
     4: (False, midi([(G, 1), (E, 1), (C, 1), (C - 12, 3)], 56)),                       # jingle, x()
-    5: (False, midi([(76, 1)], 0, 9, 24)),                                              # click, d_6()
+    5: (False, midi([(76, 1)], 0, 9, 24)),                                              # click, playMenuClick()
 }
 
 out = bytes([0, 0, 0, max(SOUNDS) + 1])

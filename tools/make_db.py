@@ -3,14 +3,14 @@
 
 Layout read by startApp: /dbmeta = 3 unused bytes, u (tables with data), v (0), then per table
 [column count][bytes per cell of each column][row count u16]; /db = 4 unused bytes, then per table
-[length u16][cells], column by column, each cell big-endian (b(table, row, column) sign-extends
+[length u16][cells], column by column, each cell big-endian (readTableValue(table, row, column) sign-extends
 the first byte).
 
 Tables: 0 screens (128 rows: actions, repaint/thread/time limit, list/box/title), 1 each screen's
 first row and count in table 2, 2 links (key, link), 3 the slot of each key (64 rows), 4 empty,
 5/6/7 load masks of texts (776), sprites (66), sounds (17): -1 = always loaded.
 A link is condition | action << 8 | target << 16; target = screen | 0x80 quick | 0x100 back |
-0x200 exit | 0x400 keys again | 0x800 home: the back chain starts again (see p, k_3, j_3 in
+0x200 exit | 0x400 keys again | 0x800 home: the back chain starts again (see findScreenLink, linkConditionHolds, followLinkTarget in
 AppTHQpigs)."""
 import os, re, struct
 

@@ -1,19 +1,19 @@
 #!/usr/bin/env python3
-"""Writes src/main/resources/eventtreedata: big-endian s32 values, read by task 32 of w_2() into v_3.
+"""Writes src/main/resources/eventtreedata: big-endian s32 values, read by task 32 of runNextLoadTask() into eventTreeData.
 
-Layout as AppTHQpigs reads it (v = v_3, L = level = slot 5, side = slot 6, row = chosen option = slot 19,
+Layout as AppTHQpigs reads it (v = eventTreeData, L = level = slot 5, side = slot 6, row = chosen option = slot 19,
 grade = slot 8, stage = slot 0):
-  v[0..3]     start stat1, stat2 of pair 0 and pair 1 (j(false): pair = choice / 2 is also the start level)
-  s(L)        block start: 4 + 106*L for levels 0..6, 746 + 132*(L-7) for the final levels 7..9
-  +side*12+row*6+c   g(row, c): c0/c1 price added to stat1/stat2 (action 72), c2..c4 change of stat1..3
-              (b_13: L() = action 86, actions 72 and 51), c5 = new side (L()) and grade (actions 87, 51)
+  v[0..3]     start stat1, stat2 of pair 0 and pair 1 (resetStory(false): pair = choice / 2 is also the start level)
+  levelDataOffset(L)        block start: 4 + 106*L for levels 0..6, 746 + 132*(L-7) for the final levels 7..9
+  +side*12+row*6+c   levelChoiceValue(row, c): c0/c1 price added to stat1/stat2 (action 72), c2..c4 change of stat1..3
+              (applyChoiceToStat: applyChoiceEffects() = action 86, actions 72 and 51), c5 = new side (applyChoiceEffects()) and grade (actions 87, 51)
   levels 0-6: +84+grade*4  t(): [next level on fail, on pass, 0 = test stat1 else stat2, threshold];
               action 90: stage = min(stage+1, 3), level = t(stat > threshold ? 1 : 0)
               +100..+105   u(): medal if stat1..3 > u0..u2 (action 72), then u3..u5 are added to stat1..3
   levels 7-9: +84+grade*12+rank*4  e(): [ending 0..7, th1, th2, th3]; action 51 takes the first rank
               0..3 whose thresholds stat1..3 all beat (rank 3 of a grade is rank 0 of the next grade)
 Here c5 = row, so grade = last option taken and sides stay 0/1; both sides hold the same two rows, so
-a value reads the same whether L() has moved the side yet or not. Each level has a love row (costs
+a value reads the same whether applyChoiceEffects() has moved the side yet or not. Each level has a love row (costs
 stat2 money, raises stat1 love) and a money row (the other way round) as its captions (texts 412+)
 suggest; one row also raises stat3 (happiness). A grade tests the stat its row raises. Rank 2 beats
 anything. Unused entries (sides 2..6, t rows of grades 2/3, e rows of grades 2/3) are 0.

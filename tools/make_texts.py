@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
 """Writes src/main/resources/pigs<lang> from tools/texts/<lang>.txt (lines "id<TAB>text").
 
-Layout read by h() and d() in AppTHQpigs: 3 unused bytes, u16 count, then per record in
+Layout read by readTextOffsets() and loadNextText() in AppTHQpigs: 3 unused bytes, u16 count, then per record in
 ascending id order: u16 id, u16 L, then L bytes = the readUTF record (u16 utflen + modified
-UTF-8), so L = utflen + 2. After writing, the file is read back the way h()/d() do."""
+UTF-8), so L = utflen + 2. After writing, the file is read back the way readTextOffsets()/loadNextText() do."""
 import os, struct, sys
 
 ROOT = os.path.join(os.path.dirname(os.path.abspath(__file__)), '..')
@@ -60,14 +60,14 @@ def write(lang, texts):
 
 
 def check(data, texts):
-    # h(): offsets of the L fields
+    # readTextOffsets(): offsets of the L fields
     f3, pos = [0] * N, 5
     for n in range(struct.unpack('>H', data[3:5])[0]):
         i, length = struct.unpack('>HH', data[pos:pos + 4])
         f3[i] = pos + 2
         pos += 4 + length
     assert pos == len(data)
-    # i()/d()/k(): walk the needed ids, skipping forward from position k
+    # openTextStream()/loadNextText()/skipToNextNeededText(): walk the needed ids, skipping forward from position k
     k, got = 0, {}
     for j in range(N):
         if f3[j] == 0:

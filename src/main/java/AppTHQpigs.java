@@ -11,67 +11,67 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 public class AppTHQpigs extends MIDlet implements Runnable {
-    private static int a = 60;
+    private static int frameMillis = 60;
     /** The running MIDlet instance, used to load resources. */
-    private static AppTHQpigs a_4;
-    private static Object a_5 = new Object();
+    private static AppTHQpigs instance;
+    private static Object lock = new Object();
     private static byte[] a_6;
     private static int b;
-    private static Graphics a_7;
-    private static int c;
-    private static int d;
-    private static int[] a_8 = new int[72];
-    private static int g;
-    private static final int[] b_2 = new int[16];
-    private static int h;
+    private static Graphics paintGraphics;
+    private static int areaWidth;
+    private static int areaHeight;
+    private static int[] areaStack = new int[72];
+    private static int areaStackSize;
+    private static final int[] soundEvents = new int[16];
+    private static int soundEventCount;
     /** Loaded sound data per entry. */
-    protected static final Object[] a_9 = new Object[17];
+    protected static final Object[] soundData = new Object[17];
     /** Sound entries read from "/audio". */
-    private static SoundEntry[] a_10 = new SoundEntry[17];
+    private static SoundEntry[] soundEntries = new SoundEntry[17];
     /** Sound players. */
-    private static SoundPlayer[] a_11 = new SoundPlayer[1];
+    private static SoundPlayer[] soundPlayers = new SoundPlayer[1];
     /** Enabled flag per sound group. */
-    private static boolean[] a_12 = {false, true, false};
+    private static boolean[] soundGroupEnabled = {false, true, false};
     /** Whether the sound table has been read. */
-    private static boolean a_13;
-    private static boolean b_3;
+    private static boolean soundTableRead;
+    private static boolean paused;
     /** Current volume per sound group. */
-    private static int[] c_2 = {0, 3, 0};
+    private static int[] groupVolumes = {0, 3, 0};
     /** Volume remembered while a group is disabled. */
-    private static int[] d_2 = {0, 3, 0};
-    private static boolean[] b_4 = new boolean[3];
-    private static int[] e_3 = {-1, -1, -1};
+    private static int[] savedGroupVolumes = {0, 3, 0};
+    private static boolean[] groupStartedThisFrame = new boolean[3];
+    private static int[] groupSoundIds = {-1, -1, -1};
     /** Loaded text strings. */
-    private static String[] a_14 = new String[776];
+    private static String[] texts = new String[776];
     /** Offset of each text string inside the text resource. */
-    private static final int[] f_3 = new int[776];
-    /** Result of the text check, shown by b(Graphics, int, int). */
-    private static String a_15;
-    private static int[] h_2;
+    private static final int[] textOffsets = new int[776];
+    /** Result of the text check, shown by drawTextCheckResult(Graphics, int, int). */
+    private static String textCheckResult;
+    private static int[] loadProgress;
     /** Stream currently being read step by step. */
-    private static DataInputStream a_16;
+    private static DataInputStream loadStream;
     /** Mask selecting which items are loaded. */
-    private static int i;
+    private static int loadMask;
     /** Cursor of the step-by-step loading. */
-    private static int j;
-    /** Current position inside a_16. */
-    private static int k;
-    private static byte[] c_5;
-    private static int l;
-    private static byte[][] g_4;
-    private static int o;
-    private static int s;
+    private static int loadCursor;
+    /** Current position inside loadStream. */
+    private static int loadStreamPosition;
+    private static byte[] imageNeeded;
+    private static int imageCount;
+    private static byte[][] fontDescriptors;
+    private static int rotateMessageFont;
+    private static int lastKeyTime;
     /** Suffix of the text resource name. */
-    private static String c_8;
+    private static String languageCode;
     private static int z;
 
     /** Reads the sound table from "/audio" once. */
-    private static void g() {
-        if (!a_13) {
+    private static void readSoundTable() {
+        if (!soundTableRead) {
             try {
                 // Layout: 3 skipped header bytes, an entry count byte, then one record per entry,
                 // so the first record starts at offset 4.
-                DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream("/audio"));
+                DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream("/audio"));
                 stream.skipBytes(3);
                 int count = stream.readUnsignedByte();
                 int offset = 4;
@@ -79,7 +79,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // block starts for later seeking.
                 for (int index = 0; index < count; index++) {
                     // Every record starts with a presence byte; absent entries take only this one
-                    // byte and leave a_10[index] null.
+                    // byte and leave soundEntries[index] null.
                     offset++;
                     if (stream.readBoolean()) {
                         boolean flagA = stream.readBoolean();
@@ -104,9 +104,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         int dataOffset = offset;
                         if (source != index) {
                             // shares the data of an earlier entry
-                            dataOffset = a_10[source].f;
+                            dataOffset = soundEntries[source].dataOffset;
                         }
-                        a_10[index] = new SoundEntry(index, paramA, paramB, paramC, flagA, flagB, source, dataOffset);
+                        soundEntries[index] = new SoundEntry(index, paramA, paramB, paramC, flagA, flagB, source, dataOffset);
                         // Only entries with their own block have size and payload bytes in the
                         // stream; shared entries have none.
                         if (shareIndex == -1) {
@@ -118,24 +118,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 stream.close();
                 for (int n = 0; n < 1; n++) {
-                    a_11[n] = new MidiPlayer();
+                    soundPlayers[n] = new MidiPlayer();
                 }
             } catch (Exception e) {}
             // This is set even when reading failed, so the table is never read a second time.
-            a_13 = true;
+            soundTableRead = true;
         }
     }
 
     /** Reads the data block of an entry from the open stream. */
-    private static final byte[] a(SoundEntry entry) {
+    private static final byte[] readSoundData(SoundEntry entry) {
         try {
-            a_16.skipBytes(entry.f - k);
-            int size = a_16.readInt();
+            loadStream.skipBytes(entry.dataOffset - loadStreamPosition);
+            int size = loadStream.readInt();
             byte[] data = new byte[size];
-            a(a_16, data, 0, size);
+            readFully(loadStream, data, 0, size);
             // This records where the stream now stands, after the 4-byte size and the payload, so
             // the next call can seek from there.
-            k = entry.f + 4 + size;
+            loadStreamPosition = entry.dataOffset + 4 + size;
             return data;
         } catch (Exception e) {
             // Any read failure yields null, and the caller stores that null as the entry's data.
@@ -144,23 +144,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Whether the entry at index is not loaded yet and shares the data of base. */
-    private static final boolean a(int base, int index) {
-        if (a_9[index] == null && a_10[index] != null && a_10[index].e == base) {
+    private static final boolean needsSharedData(int base, int index) {
+        if (soundData[index] == null && soundEntries[index] != null && soundEntries[index].dataEntry == base) {
             return true;
         }
         return false;
     }
 
     /** Loads the next sound entry; returns true once all are done. */
-    private static boolean c() {
-        if (j < 17) {
-            boolean needed = c(j);
-            boolean load = a_9[j] == null && needed;
+    private static boolean loadNextSound() {
+        if (loadCursor < 17) {
+            boolean needed = isSoundNeeded(loadCursor);
+            boolean load = soundData[loadCursor] == null && needed;
             boolean shared = false;
             // Later entries that reuse this entry's block are given the same data object, so the
             // block is read from the stream only once.
-            for (int next = j + 1; next < 17; next++) {
-                if (a(j, next)) {
+            for (int next = loadCursor + 1; next < 17; next++) {
+                if (needsSharedData(loadCursor, next)) {
                     shared = true;
                     break;
                 }
@@ -169,36 +169,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 Object data;
                 // If this entry is already loaded and only its sharers need data, the existing
                 // object is reused instead of being read again.
-                if (!load && (!shared || a_9[j] != null)) {
-                    data = a_9[j];
+                if (!load && (!shared || soundData[loadCursor] != null)) {
+                    data = soundData[loadCursor];
                 } else {
-                    data = a(a_10[j]);
+                    data = readSoundData(soundEntries[loadCursor]);
                 }
                 if (load) {
-                    a_9[j] = data;
+                    soundData[loadCursor] = data;
                 }
                 if (shared) {
-                    for (int next = j + 1; next < 17; next++) {
-                        if (a(j, next)) {
-                            a_9[next] = data;
+                    for (int next = loadCursor + 1; next < 17; next++) {
+                        if (needsSharedData(loadCursor, next)) {
+                            soundData[next] = data;
                         }
                     }
                 }
             }
             if (needed) {
-                // h_2[1] counts finished items, whether or not anything had to be read for them.
-                h_2[1]++;
+                // loadProgress[1] counts finished items, whether or not anything had to be read for them.
+                loadProgress[1]++;
             }
-            j++;
+            loadCursor++;
         }
         // Once all 17 entries are processed, the open stream is closed and cleared so that a later
         // load opens it anew.
-        if (j == 17) {
-            if (a_16 != null) {
+        if (loadCursor == 17) {
+            if (loadStream != null) {
                 try {
-                    a_16.close();
+                    loadStream.close();
                 } catch (Exception e) {}
-                a_16 = null;
+                loadStream = null;
             }
             return true;
         }
@@ -207,45 +207,45 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Only channels 1 and 2 are handled. The position is taken from the ready player before it is
-     * stopped, so that it can be handed on when the entry's a_2 flag is set.
+     * stopped, so that it can be handed on when the entry's loops flag is set.
      */
     static final void a_5(int channel) {
         if (channel != 1 && channel != 2) {
             return;
         }
-        int id = e_3[channel];
+        int id = groupSoundIds[channel];
         if (id == -1) {
             return;
         }
-        SoundEntry entry = a_10[id];
+        SoundEntry entry = soundEntries[id];
         if (entry == null) {
             return;
         }
-        SoundPlayer track = a_6(id);
+        SoundPlayer track = findReadyPlayer(id);
         if (track == null) {
             return;
         }
-        int position = track.a_2;
-        b(channel + 4, 63, 0, 0);
-        if (entry.a_2) {
-            b(channel + 1, id, position, 0);
+        int position = track.currentPosition;
+        queueSoundEvent(channel + 4, 63, 0, 0);
+        if (entry.loops) {
+            queueSoundEvent(channel + 1, id, position, 0);
         }
     }
 
-    private static boolean c(int index) {
-        // An entry is needed only if it exists and its class bits from b(7, index, 0) overlap the
+    private static boolean isSoundNeeded(int index) {
+        // An entry is needed only if it exists and its class bits from readTableValue(7, index, 0) overlap the
         // load mask i.
-        if (a_10[index] != null && (b(7, index, 0) & i) != 0) {
+        if (soundEntries[index] != null && (readTableValue(7, index, 0) & loadMask) != 0) {
             return true;
         }
         return false;
     }
 
     /** Returns the player holding the entry id, if it is ready. */
-    private static final SoundPlayer a_6(int id) {
+    private static final SoundPlayer findReadyPlayer(int id) {
         for (int n = 0; n < 1; n++) {
-            SoundPlayer track = a_11[0];
-            if (track != null && track.a_5() != null && track.a_5().a == id && track.a_3(true)) {
+            SoundPlayer track = soundPlayers[0];
+            if (track != null && track.getEntry() != null && track.getEntry().id == id && track.isPlaying(true)) {
                 return track;
             }
         }
@@ -253,25 +253,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Enables or disables a sound group. */
-    private static final void a(boolean enabled, int group) {
+    private static final void setSoundGroupEnabled(boolean enabled, int group) {
         // Calling this with the current state does nothing, so the saved volume is not
         // overwritten.
-        if (enabled != a_12[group]) {
-            a_12[group] = enabled;
+        if (enabled != soundGroupEnabled[group]) {
+            soundGroupEnabled[group] = enabled;
             if (enabled) {
                 // Re-enabling restores the volume remembered at disable time, or 3 when none was
                 // remembered.
-                if (d_2[group] != 0) {
-                    c_2[group] = d_2[group];
+                if (savedGroupVolumes[group] != 0) {
+                    groupVolumes[group] = savedGroupVolumes[group];
                 } else {
-                    c_2[group] = 3;
+                    groupVolumes[group] = 3;
                 }
                 // Group 0 has no player to act on, so only its volume changes on enable.
                 if (group != 0) {
                     for (int n = 0; n < 1; n++) {
-                        if (a_11[0] != null && a_11[0].a_5() != null && a_11[0].a_5().c == group) {
-                            a_11[0].a();
-                            b_4[group] = true;
+                        if (soundPlayers[0] != null && soundPlayers[0].getEntry() != null && soundPlayers[0].getEntry().group == group) {
+                            soundPlayers[0].resume();
+                            groupStartedThisFrame[group] = true;
                         }
                     }
                     return;
@@ -279,62 +279,62 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             } else {
                 // The current volume is saved before it is zeroed, so that enabling can restore
                 // it.
-                d_2[group] = c_2[group];
-                c_2[group] = 0;
+                savedGroupVolumes[group] = groupVolumes[group];
+                groupVolumes[group] = 0;
                 if (group == 0) {
-                    b(4, 63, 0, 0);
+                    queueSoundEvent(4, 63, 0, 0);
                     return;
                 }
                 for (int n = 0; n < 1; n++) {
-                    if (a_11[0] != null && a_11[0].a_5() != null && a_11[0].a_5().c == group) {
-                        a_11[0].a(false);
-                        b_4[group] = false;
+                    if (soundPlayers[0] != null && soundPlayers[0].getEntry() != null && soundPlayers[0].getEntry().group == group) {
+                        soundPlayers[0].stop(false);
+                        groupStartedThisFrame[group] = false;
                     }
                 }
             }
         }
     }
 
-    static final int a_7(int group) {
-        return c_2[group];
+    static final int getGroupVolume(int group) {
+        return groupVolumes[group];
     }
 
-    private static String a_8(int index) {
+    private static String getText(int index) {
         if (index < 0) {
             return null;
         }
-        return a_14[index];
+        return texts[index];
     }
 
-    private static String b_2(int index) {
-        // Indexes from 47 upward go to c_5, shifted so that 47 becomes 1. Lower indexes read the
-        // string table shifted by 110: for example, 10 reads a_14[120].
+    private static String getLabelText(int index) {
+        // Indexes from 47 upward go to getBuiltInText, shifted so that 47 becomes 1. Lower indexes read the
+        // string table shifted by 110: for example, 10 reads texts[120].
         if (index >= 47) {
-            return c_5(index + 1 - 47);
+            return getBuiltInText(index + 1 - 47);
         }
-        return a_14[index + 110];
+        return texts[index + 110];
     }
 
     /** Reads the offsets of all text strings. */
-    private static void h() {
+    private static void readTextOffsets() {
         try {
             // Layout: 3 skipped bytes and an unsigned short count, which is why records start at
             // offset 5.
-            DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream("/pigs" + c_8));
+            DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream("/pigs" + languageCode));
             stream.readUnsignedByte();
             stream.readUnsignedByte();
             stream.readUnsignedByte();
             int count = stream.readUnsignedShort();
             int offset = 5;
             for (int n = 0; n < count; n++) {
-                // Each record is an id, then a 2-byte length, then that many bytes. f_3 stores the
-                // offset of the length field. For example, for the first record f_3[id] = 5 + 2 =
+                // Each record is an id, then a 2-byte length, then that many bytes. textOffsets stores the
+                // offset of the length field. For example, for the first record textOffsets[id] = 5 + 2 =
                 // 7; with length 10, the next record starts at 7 + 2 + 10 = 19.
                 int id = stream.readUnsignedShort();
                 offset += 2;
-                // Real offsets are always at least 7, so 0 in f_3 means the string is absent from
+                // Real offsets are always at least 7, so 0 in textOffsets means the string is absent from
                 // the resource.
-                f_3[id] = offset;
+                textOffsets[id] = offset;
                 int length = stream.readUnsignedShort();
                 stream.skipBytes(length);
                 offset += length + 2;
@@ -347,84 +347,84 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Drops unneeded strings and counts the needed ones that are not loaded yet. */
-    private static int c_2() {
+    private static int pruneAndCountTexts() {
         int count = 0;
         for (int index = 0; index < 776; index++) {
             // Strings outside the mask are dropped to free memory. Needed strings already loaded
             // are not counted again.
-            if ((b(5, index, 0) & i) != 0) {
-                if (a_14[index] == null && f_3[index] != 0) {
+            if ((readTableValue(5, index, 0) & loadMask) != 0) {
+                if (texts[index] == null && textOffsets[index] != 0) {
                     count++;
                 }
             } else {
-                a_14[index] = null;
+                texts[index] = null;
             }
         }
         return count;
     }
 
     /** Opens the text resource for step-by-step reading. */
-    private static void i() {
-        if (a_16 == null) {
-            a_16 = new DataInputStream(a_4.getClass().getResourceAsStream("/pigs" + c_8));
-            k = 0;
-            // j starts at -1 so that k() advances it to the first needed string.
-            j = -1;
-            k();
+    private static void openTextStream() {
+        if (loadStream == null) {
+            loadStream = new DataInputStream(instance.getClass().getResourceAsStream("/pigs" + languageCode));
+            loadStreamPosition = 0;
+            // j starts at -1 so that skipToNextNeededText() advances it to the first needed string.
+            loadCursor = -1;
+            skipToNextNeededText();
         }
     }
 
     /** Reads the next missing string; returns true once all are done. */
-    private static boolean d() {
+    private static boolean loadNextText() {
         boolean found = false;
-        while (j < 776 && !found) {
+        while (loadCursor < 776 && !found) {
             try {
                 // This seeks from the current position k to the string's length field.
-                a_16.skipBytes(f_3[j] - k);
-                int length = a_16.readUnsignedShort();
-                if (a_14[j] == null) {
+                loadStream.skipBytes(textOffsets[loadCursor] - loadStreamPosition);
+                int length = loadStream.readUnsignedShort();
+                if (texts[loadCursor] == null) {
                     // The length field read above covers the whole UTF record, including the
                     // length prefix that readUTF reads itself.
-                    a_14[j] = a_16.readUTF();
-                    h_2[1]++;
+                    texts[loadCursor] = loadStream.readUTF();
+                    loadProgress[1]++;
                     found = true;
                 } else {
-                    a_16.skipBytes(length);
+                    loadStream.skipBytes(length);
                 }
                 // k is advanced past the length field and the record whether the string was read
                 // or skipped, keeping it in step with the stream.
-                k = f_3[j] + 2 + length;
-                k();
+                loadStreamPosition = textOffsets[loadCursor] + 2 + length;
+                skipToNextNeededText();
             } catch (Exception e) {}
         }
-        if (j == 776) {
+        if (loadCursor == 776) {
             try {
-                a_16.close();
+                loadStream.close();
             } catch (Exception e) {}
-            a_16 = null;
+            loadStream = null;
             return true;
         }
         return false;
     }
 
-    /** Checks all texts listed in "/$check" and stores the problems found in a_15. */
-    private static void j() {
-        if (a_15 != null) {
-            a_15 = null;
-            a(true);
+    /** Checks all texts listed in "/$check" and stores the problems found in textCheckResult. */
+    private static void checkAllTexts() {
+        if (textCheckResult != null) {
+            textCheckResult = null;
+            requestRepaint(true);
             return;
         }
-        int savedMask = i;
+        int savedMask = loadMask;
         // Mask -1 selects every string, so all texts are loaded for the check. The caller's mask
         // is restored afterwards, and its strings are reloaded.
-        i = -1;
-        c_2();
-        i();
-        while (!d()) {}
+        loadMask = -1;
+        pruneAndCountTexts();
+        openTextStream();
+        while (!loadNextText()) {}
         StringBuffer out = new StringBuffer();
         StringBuffer line = new StringBuffer();
         try {
-            DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream("/$check"));
+            DataInputStream stream = new DataInputStream(instance.getClass().getResourceAsStream("/$check"));
             // The record list ends with an id of -1. Each record has a slot count, then per slot a
             // mode, an item and a font byte, plus one extra byte when the mode is nonzero.
             for (short id = stream.readShort(); id != -1; id = stream.readShort()) {
@@ -438,7 +438,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     // Ids that are negative, or whose string is not loaded, produce no entry for
                     // that slot.
-                    String name = a_8(id);
+                    String name = getText(id);
                     line.setLength(0);
                     if (name != null) {
                         boolean secondMode = mode == 2;
@@ -794,27 +794,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         int limitLow = (int) limits & 0xffff;
                         int limitHigh = (int) (limits >> 16) & 0xffff;
                         int result;
-                        if (g_4[fontIndex][0] == 1 && a(name, fontIndex)) {
+                        if (fontDescriptors[fontIndex][0] == 1 && hasMissingGlyph(name, fontIndex)) {
                             result = 2;
-                        } else if (g_4[fontIndex][0] == 1 && a(name, fontIndex)) {
+                        } else if (fontDescriptors[fontIndex][0] == 1 && hasMissingGlyph(name, fontIndex)) {
                             result = 2;
                         } else if (hasMode) {
-                            if (!secondMode && a(limitHigh, limitLow, name, fontIndex, fontIndex) > limitLow) {
+                            if (!secondMode && layoutTextLines(limitHigh, limitLow, name, fontIndex, fontIndex) > limitLow) {
                                 result = 5;
                             } else {
-                                int found = a(name, limitHigh, fontIndex, fontIndex, secondMode);
+                                int found = checkLineBreaks(name, limitHigh, fontIndex, fontIndex, secondMode);
                                 if (found != 0) {
                                     result = found;
-                                } else if (b_3(name.indexOf("{h}") >= 0 ? (int) fontIndex : (int) fontIndex) > limitLow
+                                } else if (fontLineHeight(name.indexOf("{h}") >= 0 ? (int) fontIndex : (int) fontIndex) > limitLow
                                         && limitLow > 0) {
                                     result = 5;
                                 } else {
                                     result = 0;
                                 }
                             }
-                        } else if (a(fontIndex, name) > limitHigh && limitHigh > 0) {
+                        } else if (stringWidth(fontIndex, name) > limitHigh && limitHigh > 0) {
                             result = 4;
-                        } else if (b_3(fontIndex) > limitLow && limitLow > 0) {
+                        } else if (fontLineHeight(fontIndex) > limitLow && limitLow > 0) {
                             result = 5;
                         } else {
                             result = 0;
@@ -851,21 +851,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             // A missing or unreadable check file is reported, not shown as a clean check.
             out.append(out.length() != 0 ? "; " : "").append(e);
         }
-        i = savedMask;
-        c_2();
-        i();
-        while (!d()) {}
-        a_15 = out.toString();
+        loadMask = savedMask;
+        pruneAndCountTexts();
+        openTextStream();
+        while (!loadNextText()) {}
+        textCheckResult = out.toString();
     }
 
     /** Draws the result of the text check, wrapped at spaces. */
-    private static void b(Graphics graphics, int width, int height) {
-        if (a_15 != null) {
-            if (a_15.length() > 0) {
+    private static void drawTextCheckResult(Graphics graphics, int width, int height) {
+        if (textCheckResult != null) {
+            if (textCheckResult.length() > 0) {
                 graphics.setColor(0xff0000);
-                c(graphics, 0, 0, width, height);
+                fillRectangle(graphics, 0, 0, width, height);
                 graphics.setColor(0xffffff);
-                int length = a_15.length();
+                int length = textCheckResult.length();
                 Font font = graphics.getFont();
                 int start = 0;
                 int row = 0;
@@ -873,71 +873,71 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 while (start < length) {
                     int count = length - start;
                     int space;
-                    if ((space = a_15.indexOf(' ', start)) >= 0) {
+                    if ((space = textCheckResult.indexOf(' ', start)) >= 0) {
                         count = space - start + 1;
                         // Extends the line one word at a time while the text up to the next space
                         // is narrower than width. A single word wider than width is still drawn
                         // whole on its own row.
-                        while (font.substringWidth(a_15, start, space - start) < width && space < length) {
+                        while (font.substringWidth(textCheckResult, start, space - start) < width && space < length) {
                             count = space - start + 1;
                             // When no space is left, the rest of the string is taken whole if it
                             // fits.
-                            if ((space = a_15.indexOf(' ', space + 1)) < 0) {
+                            if ((space = textCheckResult.indexOf(' ', space + 1)) < 0) {
                                 space = length;
-                                if (font.substringWidth(a_15, start, space - start) < width) {
+                                if (font.substringWidth(textCheckResult, start, space - start) < width) {
                                     count = length - start;
                                     break;
                                 }
                             }
                         }
                     }
-                    graphics.drawSubstring(a_15, start, count, 0, row * lineHeight, 0);
+                    graphics.drawSubstring(textCheckResult, start, count, 0, row * lineHeight, 0);
                     start += count;
                     row++;
                 }
                 return;
             }
             graphics.setColor(0x00ff00);
-            c(graphics, 0, 0, width, height >> 1);
+            fillRectangle(graphics, 0, 0, width, height >> 1);
         }
     }
 
     /** Moves the cursor to the next needed string. */
-    private static void k() {
-        j++;
-        while (j < 776 && ((b(5, j, 0) & i) == 0 || f_3[j] == 0)) {
-            j++;
+    private static void skipToNextNeededText() {
+        loadCursor++;
+        while (loadCursor < 776 && ((readTableValue(5, loadCursor, 0) & loadMask) == 0 || textOffsets[loadCursor] == 0)) {
+            loadCursor++;
         }
     }
-	private static int[] g_2 = new int[129];
-	private static byte[] b_5;
-	private static boolean c_3;
-	private static boolean e_4;
-	private static boolean f_4;
-	private static byte[][] a_18;
-	private static byte[][] b_6;
-	private static byte[][] c_4;
-	private static byte[][] d_4;
-	private static Image[] a_19;
-	private static boolean i_3;
-	private static byte[] d_5;
-	private static int m;
-	private static int n;
-	private static boolean j_2;
-	private static byte[][] f_5;
-	private static short[][] b_7;
-	private static Font[] a_21;
-	private static char[] a_22;
-	private static int[] j_4;
+	private static int[] sineTable = new int[129];
+	private static byte[] sharedBuffer;
+	private static boolean textsLoaded;
+	private static boolean soundsLoaded;
+	private static boolean tasksDone;
+	private static byte[][] spriteRecords;
+	private static byte[][] imageInfo;
+	private static byte[][] palettes;
+	private static byte[][] paletteAlphas;
+	private static Image[] images;
+	private static boolean pixelBlockUnread;
+	private static byte[] pixelBytes;
+	private static int imageBlockWidth;
+	private static int imageBlockHeight;
+	private static boolean pixelBlockBuffered;
+	private static byte[][] accentFrames;
+	private static short[][] accentRanges;
+	private static Font[] systemFonts;
+	private static char[] charBuffer;
+	private static int[] argbBuffer;
 
 	// Returns 3 if a line ends on a non-breaking char, 6 if there are too many lines, 0 otherwise.
-	private static final int a(String s, int width, int flags, int font, boolean isLong) {
+	private static final int checkLineBreaks(String s, int width, int flags, int font, boolean isLong) {
 		int length = s.length();
 		int pos = 0;
 		int prev = -1;
 		int count = 0;
 		int advance;
-		while (pos < length && (advance = a(prev = a(prev, s, pos, flags, font), width, s, pos)) != 0) {
+		while (pos < length && (advance = charsFittingLine(prev = fontForLine(prev, s, pos, flags, font), width, s, pos)) != 0) {
 			count++;
 			if ((pos += advance) >= length) {
 				break;
@@ -955,7 +955,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return 0;
 	}
 
-	private static String a_9(final String s) {
+	private static String decodeUnicodeEscapes(final String s) {
 		final StringBuffer buffer = new StringBuffer();
 		if (s != null) {
 			int i = s.indexOf("\\u");
@@ -981,21 +981,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return buffer.toString();
 	}
 
-	private static int c_3(int n) {
+	private static int abs(int n) {
 		if (n < 0) {
 			n = -n;
 		}
 		return n;
 	}
 
-	private static int c(int n, int n2) {
+	private static int max(int n, int n2) {
 		if (n > n2) {
 			n2 = n;
 		}
 		return n2;
 	}
 
-	static final int a_10(int n, int n2) {
+	static final int min(int n, int n2) {
 		if (n < n2) {
 			n2 = n;
 		}
@@ -1005,7 +1005,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Clamps n into [n2, n3]. For example, (5, 0, 3) gives 3 and (-1, 0, 3) gives 0.
 	 */
-	static final int a_11(int n, int n2, int n3) {
+	static final int clamp(int n, int n2, int n3) {
 		if (n < n2) {
 			n3 = n2;
 		} else if (n <= n3) {
@@ -1014,39 +1014,39 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return n3;
 	}
 
-	private static int d(int n, int n2) {
+	private static int cosine(int n, int n2) {
 		// Cosine is the sine shifted a quarter turn, which is 128 of the 512 steps.
-		return e(n + 128, n2);
+		return sine(n + 128, n2);
 	}
 
 	// Fixed-point sine over a 512-step circle, scaled by n2.
-	private static int e(int n, int n2) {
+	private static int sine(int n, int n2) {
 		// Masking wraps any angle, including negative ones, into 0..511.
 		n &= 511;
 		long n3 = 0L;
 		switch (n >> 7) {
 		case 0:
-			n3 = g_2[n];
+			n3 = sineTable[n];
 			break;
 		case 1:
-			n3 = g_2[256 - n];
+			n3 = sineTable[256 - n];
 			break;
 		case 2:
-			n3 = -g_2[n - 256];
+			n3 = -sineTable[n - 256];
 			break;
 		case 3:
-			n3 = -g_2[512 - n];
+			n3 = -sineTable[512 - n];
 			break;
 		}
 		return (int) ((n3 * n2) >> 16);
 	}
 
-	private static int d_2(final int n) {
-		return c_3(GameClock.b()) % n;
+	private static int randomBelow(final int n) {
+		return abs(GameClock.randomInt()) % n;
 	}
 
 	// Replaces the placeholder "{nM}" for the given n with str.
-	private static void a(final StringBuffer sb, final int n, final String str) {
+	private static void replacePlaceholder(final StringBuffer sb, final int n, final String str) {
 		int n2;
 		for (int i = 0; i < sb.length(); ++i) {
 			if (sb.charAt(i) == '{') {
@@ -1072,7 +1072,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	// Returns the n-th comma-separated token.
-	private static String a(final String s, int n, final char c) {
+	private static String getListItem(final String s, int n, final char c) {
 		final int length = s.length();
 		int n2;
 		for (int i = 0; i < length; i = n2 + 1) {
@@ -1090,7 +1090,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	/**
 	 * Counts set bits. j is shifted until it overflows to 0, which takes 32 steps.
 	 */
-	private static int e_3(int i) {
+	private static int countBits(int i) {
 		int count = 0;
 		int j;
 		for (j = 1; j != 0; j <<= 1) {
@@ -1101,22 +1101,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return count;
 	}
 
-	static int f_3(final int n) {
+	static int directionStep(final int n) {
 		// Bit 2 adds +1 and bit 0 adds -1, so with both set the result is 0.
 		return (((n & 4) == 0) ? 0 : 1) + (((n & 0x1) != 0) ? -1 : 0);
 	}
 
 	/**
-	 * Reads the resource once into b_5 and returns the byte count. It returns 0 if opening or
+	 * Reads the resource once into sharedBuffer and returns the byte count. It returns 0 if opening or
 	 * reading throws.
 	 */
-	private static int a_12(final String s) {
+	private static int readResource(final String s) {
 		int read = 0;
 		DataInputStream dataInputStream = null;
 		try {
-			dataInputStream = new DataInputStream(a_4.getClass()
+			dataInputStream = new DataInputStream(instance.getClass()
 					.getResourceAsStream(s));
-			read = dataInputStream.read(b_5);
+			read = dataInputStream.read(sharedBuffer);
 			dataInputStream.close();
 		} catch (Exception ex) {
 			try {
@@ -1127,26 +1127,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return read;
 	}
 
-	private static int a(final DataInputStream dataInputStream, final byte[] array,
+	private static int readFully(final DataInputStream dataInputStream, final byte[] array,
 			final int off, final int len) throws IOException {
 		dataInputStream.readFully(array, off, len);
 		return len;
 	}
 
-	private static void a(final Graphics g, final int n, final int n2, final int n3) {
-		a(g, n, n2, n3, 0);
+	private static void drawSprite(final Graphics g, final int n, final int n2, final int n3) {
+		drawSpriteFrame(g, n, n2, n3, 0);
 	}
 
-	private static void a(final Graphics g, final int n, final int n2, final int n3,
+	private static void drawSpriteFrame(final Graphics g, final int n, final int n2, final int n3,
 			final int n4) {
 		// Sprite record layout: bytes 4-5 are the offset, 6-7 the cell size, and 8 the layer
 		// count. Four bytes follow per layer, then a 2-byte frame count, then 2 bytes per frame
 		// image index.
-		final byte[] spriteData = a_18[n];
-		int x = n2 + a_18[n][4];
-		int y = n3 + a_18[n][5];
-		final int spriteWidth = h(n);
-		final int spriteHeight = i(n);
+		final byte[] spriteData = spriteRecords[n];
+		int x = n2 + spriteRecords[n][4];
+		int y = n3 + spriteRecords[n][5];
+		final int spriteWidth = spriteCellWidth(n);
+		final int spriteHeight = spriteCellHeight(n);
 		final byte anchor = spriteData[2];
 		final int layerCount = spriteData[8] & 0xFF;
 		final byte delayByte = spriteData[3];
@@ -1173,7 +1173,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// True only when the record holds at most one frame index. Only then can the single image
 		// be a sheet of cells.
 		if (spriteData.length <= 9 + (layerCount << 2) + 2 + 3) {
-			image = a_13(n, 0);
+			image = spriteFrameImage(n, 0);
 			final int imageWidth = image.getWidth();
 			final int imageHeight = image.getHeight();
 			// The image is used whole when it is no larger than one cell in either orientation.
@@ -1208,10 +1208,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			final int columns = width / spriteWidth;
 			int srcX = frame % columns * spriteWidth;
 			int srcY = frame / columns * spriteHeight % height;
-			final int max = c(x, clipX);
-			final int max2 = c(y, clipY);
+			final int max = max(x, clipX);
+			final int max2 = max(y, clipY);
 			// The clip is narrowed to the cell on screen and restored after drawing.
-			b(g, max, max2, a_10(x + spriteWidth, clipX + clipWidth) - max, a_10(y
+			setClipRect(g, max, max2, min(x + spriteWidth, clipX + clipWidth) - max, min(y
 					+ spriteHeight, clipY + clipHeight) - max2);
 			// Rotations of 90 and 270 exchange source axes, so the flip offsets below use the
 			// swapped sheet size.
@@ -1267,68 +1267,68 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if ((rotation = ((transform & 0x3) * 90 | (transform & 0xC) << 11)) == 0) {
 				g.drawImage(image, drawX, drawY, 20);
 			} else {
-				a(g, image, drawX, drawY, 20, rotation);
+				drawImageDirect(g, image, drawX, drawY, 20, rotation);
 			}
-			b(g, clipX, clipY, clipWidth, clipHeight);
+			setClipRect(g, clipX, clipY, clipWidth, clipHeight);
 			return;
 		}
-		image = a_13(n, frame);
+		image = spriteFrameImage(n, frame);
 		final int rotation;
 		if ((rotation = ((transform & 0x3) * 90 | (transform & 0xC) << 11)) == 0) {
 			g.drawImage(image, x, y, anchor);
 			return;
 		}
-		a(g, image, x, y, anchor, rotation);
+		drawImageDirect(g, image, x, y, anchor, rotation);
 	}
 
-	private static int g(final int n) {
-		return a_18[n][8] & 0xFF;
+	private static int spriteLayerCount(final int n) {
+		return spriteRecords[n][8] & 0xFF;
 	}
 
-	private static int h(final int n) {
-		return a_18[n][6] & 0xFF;
+	private static int spriteCellWidth(final int n) {
+		return spriteRecords[n][6] & 0xFF;
 	}
 
-	private static int i(final int n) {
-		return a_18[n][7] & 0xFF;
+	private static int spriteCellHeight(final int n) {
+		return spriteRecords[n][7] & 0xFF;
 	}
 
-	private static Image a_13(final int n, final int n2) {
-		return a_19[f(n, n2)];
+	private static Image spriteFrameImage(final int n, final int n2) {
+		return images[frameImageIndex(n, n2)];
 	}
 
 	/**
 	 * The whole file is read inside one try, so a read error leaves later tables unset.
 	 */
-	private static void l() {
+	private static void readOutfits() {
 		try {
-			final DataInputStream dataInputStream = new DataInputStream(a_4.getClass()
+			final DataInputStream dataInputStream = new DataInputStream(instance.getClass()
 					.getResourceAsStream("/outfits"));
 			dataInputStream.skipBytes(3);
-			b_6 = new byte[l = dataInputStream.readUnsignedShort()][];
-			c_5 = new byte[l];
-			a_19 = new Image[l];
-			for (int i = 0; i < l; ++i) {
+			imageInfo = new byte[imageCount = dataInputStream.readUnsignedShort()][];
+			imageNeeded = new byte[imageCount];
+			images = new Image[imageCount];
+			for (int i = 0; i < imageCount; ++i) {
 				// Bytes 0-1 are filled below with the owning sprite's palette. Bytes 2-4 come from
-				// the file: mode and the 2-byte key read by j().
+				// the file: mode and the 2-byte key read by imageBlockKey(int).
 				final byte[] array = new byte[5];
-				a(dataInputStream, array, 2, 3);
-				b_6[i] = array;
+				readFully(dataInputStream, array, 2, 3);
+				imageInfo[i] = array;
 			}
 			final int unsignedShort = dataInputStream.readUnsignedShort();
 			dataInputStream.readByte();
 			for (int j = 0; j < unsignedShort; ++j) {
 				final byte[] array2 = new byte[8];
-				a(dataInputStream, array2, 0, 8);
+				readFully(dataInputStream, array2, 0, 8);
 				final int unsignedByte = dataInputStream.readByte() & 0xFF;
 				final byte[] array3 = new byte[unsignedByte * 4];
-				a(dataInputStream, array3, 0, unsignedByte * 4);
+				readFully(dataInputStream, array3, 0, unsignedByte * 4);
 				final int unsignedShort2;
 				final byte[] array4 = new byte[(unsignedShort2 = dataInputStream.readUnsignedShort()) << 1];
-				a(dataInputStream, array4, 0, unsignedShort2 << 1);
+				readFully(dataInputStream, array4, 0, unsignedShort2 << 1);
 				// Rebuilds the record in the layout read by h, i, k and f.
 				final byte[] array5 = new byte[9 + unsignedByte * 4 + 2 + (unsignedShort2 << 1)];
-				a_18[j] = array5;
+				spriteRecords[j] = array5;
 				System.arraycopy(array2, 0, array5, 0, 8);
 				array5[8] = (byte) unsignedByte;
 				System.arraycopy(array3, 0, array5, 9, unsignedByte * 4);
@@ -1336,26 +1336,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				array5[9 + unsignedByte * 4 + 1] = (byte) unsignedShort2;
 				System.arraycopy(array4, 0, array5, 9 + unsignedByte * 4 + 2, unsignedShort2 << 1);
 				// Every image of this sprite inherits its palette index from header bytes 0-1.
-				for (int k = 0, frameCount = k(j); k < frameCount; ++k) {
-					final int imageIndex = f(j, k);
-					b_6[imageIndex][0] = array2[0];
-					b_6[imageIndex][1] = array2[1];
+				for (int k = 0, frameCount = spriteFrameCount(j); k < frameCount; ++k) {
+					final int imageIndex = frameImageIndex(j, k);
+					imageInfo[imageIndex][0] = array2[0];
+					imageInfo[imageIndex][1] = array2[1];
 				}
 			}
 			final int unsignedShort3;
-			c_4 = new byte[unsignedShort3 = dataInputStream.readUnsignedShort()][];
-			d_4 = new byte[unsignedShort3][];
+			palettes = new byte[unsignedShort3 = dataInputStream.readUnsignedShort()][];
+			paletteAlphas = new byte[unsignedShort3][];
 			for (int l = 0; l < unsignedShort3; ++l) {
 				final int paletteLength;
 				// Each palette entry takes three bytes.
 				final byte[] array6 = new byte[paletteLength = dataInputStream.readUnsignedShort() * 3];
-				a(dataInputStream, array6, 0, paletteLength);
-				c_4[l] = array6;
+				readFully(dataInputStream, array6, 0, paletteLength);
+				palettes[l] = array6;
 				final int alphaLength;
 				if ((alphaLength = dataInputStream.readUnsignedShort()) > 0) {
 					final byte[] array7 = new byte[alphaLength];
-					a(dataInputStream, array7, 0, alphaLength);
-					d_4[l] = array7;
+					readFully(dataInputStream, array7, 0, alphaLength);
+					paletteAlphas[l] = array7;
 				}
 			}
 			dataInputStream.close();
@@ -1367,68 +1367,68 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * Loads images until one is created or all l are done. The stream is closed and cleared once j
 	 * reaches l.
 	 */
-	private static boolean e_4() {
+	private static boolean loadNextImage() {
 		boolean loaded = false;
-		while (j < l && !loaded) {
-			loaded = f_4();
+		while (loadCursor < imageCount && !loaded) {
+			loaded = loadImageAtCursor();
 		}
-		if (j == l) {
+		if (loadCursor == imageCount) {
 			try {
-				a_16.close();
+				loadStream.close();
 			} catch (Exception ex) {
 			}
-			a_16 = null;
+			loadStream = null;
 			return true;
 		}
 		return false;
 	}
 
-	private static boolean f_4() {
+	private static boolean loadImageAtCursor() {
 		boolean loaded = false;
 		try {
-			if (a_16 == null) {
-				a_16 = new DataInputStream(a_4.getClass().getResourceAsStream(
+			if (loadStream == null) {
+				loadStream = new DataInputStream(instance.getClass().getResourceAsStream(
 						"/images"));
-				a_16.skipBytes(5);
+				loadStream.skipBytes(5);
 			}
 			// Images with the same key share one pixel block in the stream.
-			final int outfitKey = j(j);
-			if (j != 0 && outfitKey != j(j - 1)) {
-				j_2 = false;
+			final int outfitKey = imageBlockKey(loadCursor);
+			if (loadCursor != 0 && outfitKey != imageBlockKey(loadCursor - 1)) {
+				pixelBlockBuffered = false;
 				// When the key changes and the previous block was never read, its bytes are
 				// skipped so the stream stays aligned.
-				if (i_3) {
-					m = a_16.readUnsignedShort();
-					n = a_16.readUnsignedShort();
-					a_16.skipBytes(m * n);
+				if (pixelBlockUnread) {
+					imageBlockWidth = loadStream.readUnsignedShort();
+					imageBlockHeight = loadStream.readUnsignedShort();
+					loadStream.skipBytes(imageBlockWidth * imageBlockHeight);
 				}
-				i_3 = true;
+				pixelBlockUnread = true;
 			}
-			final boolean hasLoadedPrev = b(outfitKey, j);
-			if (c_5[j] == 1 && a_19[j] == null) {
-				i_3 = false;
-				final byte[] info = b_6[j];
+			final boolean hasLoadedPrev = isBlockInBuffer(outfitKey, loadCursor);
+			if (imageNeeded[loadCursor] == 1 && images[loadCursor] == null) {
+				pixelBlockUnread = false;
+				final byte[] info = imageInfo[loadCursor];
 				final int palette = (info[0] & 0xFF) << 8 | info[1] & 0xFF;
 				final int mode = info[2] & 0xFF;
 				if (!hasLoadedPrev) {
-					m = a_16.readUnsignedShort();
-					n = a_16.readUnsignedShort();
-					j_2 = true;
-					d_5 = b_5;
-					a(a_16, d_5, 0, m * n);
+					imageBlockWidth = loadStream.readUnsignedShort();
+					imageBlockHeight = loadStream.readUnsignedShort();
+					pixelBlockBuffered = true;
+					pixelBytes = sharedBuffer;
+					readFully(loadStream, pixelBytes, 0, imageBlockWidth * imageBlockHeight);
 				}
-				final boolean rotated = a(j_4, d_5, m, n, c_4[palette], d_4[palette], mode);
+				final boolean rotated = expandPalettePixels(argbBuffer, pixelBytes, imageBlockWidth, imageBlockHeight, palettes[palette], paletteAlphas[palette], mode);
 				// A rotated result swaps width and height.
-				final Image image = Image.createRGBImage(j_4, rotated ? n : m,
-						rotated ? m : n, true);
-				++h_2[1];
-				a_19[j] = image;
+				final Image image = Image.createRGBImage(argbBuffer, rotated ? imageBlockHeight : imageBlockWidth,
+						rotated ? imageBlockWidth : imageBlockHeight, true);
+				++loadProgress[1];
+				images[loadCursor] = image;
 				loaded = true;
 			}
 		} catch (Exception ex) {
 		}
 		// j always advances, even after an exception, so loading cannot stall on one entry.
-		++j;
+		++loadCursor;
 		return loaded;
 	}
 
@@ -1436,56 +1436,56 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	 * True when an earlier image of the same block, still in the buffer, was already loaded. In
 	 * that case the pixels are reused instead of read.
 	 */
-	private static boolean b(final int n, final int i) {
-		if (j_2 && i > 0 && n == j(i - 1)) {
-			if (a_19[i - 1] != null) {
+	private static boolean isBlockInBuffer(final int n, final int i) {
+		if (pixelBlockBuffered && i > 0 && n == imageBlockKey(i - 1)) {
+			if (images[i - 1] != null) {
 				return true;
 			}
-			return b(n, i - 1);
+			return isBlockInBuffer(n, i - 1);
 		}
 		return false;
 	}
 
-	private static int j(final int n) {
-		return (b_6[n][3] & 0xFF) << 8 | (b_6[n][4] & 0xFF);
+	private static int imageBlockKey(final int n) {
+		return (imageInfo[n][3] & 0xFF) << 8 | (imageInfo[n][4] & 0xFF);
 	}
 
-	private static int k(final int n) {
-		final byte[] spriteData = a_18[n];
+	private static int spriteFrameCount(final int n) {
+		final byte[] spriteData = spriteRecords[n];
 		final int n2 = 9 + ((spriteData[8] & 0xFF) << 2);
 		return (spriteData[n2] & 0xFF) << 8 | (spriteData[n2 + 1] & 0xFF);
 	}
 
-	private static int f(final int n, final int n2) {
-		final byte[] spriteData = a_18[n];
+	private static int frameImageIndex(final int n, final int n2) {
+		final byte[] spriteData = spriteRecords[n];
 		final int n3 = 9 + ((spriteData[8] & 0xFF) << 2);
 		// The frame number wraps modulo the frame count.
 		final int n4 = n3 + 2 + (n2 % ((spriteData[n3] & 0xFF) << 8 | (spriteData[n3 + 1] & 0xFF)) << 1);
 		return (spriteData[n4] & 0xFF) << 8 | (spriteData[n4 + 1] & 0xFF);
 	}
 
-	private static int b(final int n, final String s, final int n2, final int n3,
+	private static int drawText(final int n, final String s, final int n2, final int n3,
 			final int n4) {
-		return a(n, a_7, s, n2, n3, n4);
+		return drawTextOn(n, paintGraphics, s, n2, n3, n4);
 	}
 
 	// Draws text with a system font (type 0) or a bitmap font (type 1); returns the drawn width.
-	private static int a(final int n, final Graphics g, final Object o, int offset,
+	private static int drawTextRange(final int n, final Graphics g, final Object o, int offset,
 			int count, int x, int y, int anchor) {
 		final byte fontType;
-		if ((fontType = g_4[n][0]) == 0) {
+		if ((fontType = fontDescriptors[n][0]) == 0) {
 			if (count == 0) {
 				return 0;
 			}
-			final byte[] array = g_4[n];
+			final byte[] array = fontDescriptors[n];
 			final int color = (array[2] & 0xFF) << 16 | (array[3] & 0xFF) << 8 | array[4] & 0xFF;
 			g.setColor(color);
-			final Font font = a_21[n];
+			final Font font = systemFonts[n];
 			g.setFont(font);
 			// A vertical-centre anchor is turned into TOP by moving up half the line height.
 			if ((anchor & 2) != 0) {
 				anchor = (anchor ^ 2) | 0x10;
-				y -= b_3(n) / 2;
+				y -= fontLineHeight(n) / 2;
 			}
 			final int drawY = y + array[6];
 			final boolean isString = o instanceof String;
@@ -1504,11 +1504,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (isString) {
 				final String str = (String) o;
 				// The buffer grows to at least 1000 chars and is reused between calls.
-				if (a_22 == null || a_22.length < str.length()) {
-					a_22 = new char[c(1000, str.length())];
+				if (charBuffer == null || charBuffer.length < str.length()) {
+					charBuffer = new char[max(1000, str.length())];
 				}
-				str.getChars(0, str.length(), a_22, 0);
-				g.drawChars(a_22, offset, count, x, drawY, anchor);
+				str.getChars(0, str.length(), charBuffer, 0);
+				g.drawChars(charBuffer, offset, count, x, drawY, anchor);
 				return font.substringWidth(str, offset, count);
 			}
 			final char[] chars = (char[]) o;
@@ -1519,19 +1519,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			if (count == 0) {
 				return 0;
 			}
-			final byte[] array = g_4[n];
+			final byte[] array = fontDescriptors[n];
 			final boolean isString = o instanceof String;
 			int drawY = y + array[3];
-			final int glyphSprite = b(array);
+			final int glyphSprite = fontGlyphSprite(array);
 			final int accentSprite = a(array);
 			final boolean hasAccents = array[9] != 0;
-			final int lineHeight = l(n);
-			final int glyphWidth = h(glyphSprite);
+			final int lineHeight = bitmapFontLineHeight(n);
+			final int glyphWidth = spriteCellWidth(glyphSprite);
 			final byte accentOffset = array[6];
 			if ((anchor & 8) > 0) {
-				x -= b(n, o, offset, count);
+				x -= bitmapTextWidth(n, o, offset, count);
 			} else if ((anchor & 1) > 0) {
-				x -= b(n, o, offset, count) >> 1;
+				x -= bitmapTextWidth(n, o, offset, count) >> 1;
 			}
 			if ((anchor & 0x20) > 0) {
 				drawY -= lineHeight;
@@ -1546,27 +1546,27 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			for (int idx = offset; idx < offset + count; idx++) {
 				final int charX = x + kerning;
 				final char ch = isString ? ((String) o).charAt(idx) : ((char[]) o)[idx];
-				final int glyph = b(n, ch);
-				kerning = d(n, ch);
+				final int glyph = glyphFrame(n, ch);
+				kerning = bitmapLetterSpacing(n, ch);
 				// -2 marks a glyph drawn as a red box. -1 draws nothing but still advances.
 				if (glyph == -2) {
 					g.setColor(0xFF0000);
-					c(g, charX, drawY, glyphWidth, lineHeight);
+					fillRectangle(g, charX, drawY, glyphWidth, lineHeight);
 				} else if (glyph != -1) {
-					a(g, glyphSprite, charX, drawY, glyph);
+					drawSpriteFrame(g, glyphSprite, charX, drawY, glyph);
 					if (hasAccents) {
-						final byte table = g_4[n][13];
-						final short[] ranges = b_7[table];
-						final int range = a(ranges, ch);
+						final byte table = fontDescriptors[n][13];
+						final short[] ranges = accentRanges[table];
+						final int range = findCharRange(ranges, ch);
 						final byte accent = range >= 0
-								? f_5[table][ranges[range * 3 + 2] + ch - ranges[range * 3]]
+								? accentFrames[table][ranges[range * 3 + 2] + ch - ranges[range * 3]]
 								: (byte) -1;
 						if (accent != -1) {
-							a(g, accentSprite, charX, drawY + accentOffset, accent);
+							drawSpriteFrame(g, accentSprite, charX, drawY + accentOffset, accent);
 						}
 					}
 				}
-				x = charX + c(n, ch);
+				x = charX + bitmapCharAdvance(n, ch);
 				// A trailing undrawn character keeps its kerning in the width.
 				if (glyph == -1 && idx == offset + count - 1) {
 					x += kerning;
@@ -1580,139 +1580,139 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return 0;
 	}
 
-	private static int a(final int n, final Graphics graphics, final String s, final int n2,
+	private static int drawTextOn(final int n, final Graphics graphics, final String s, final int n2,
 			final int n3, final int n4) {
-		return a(n, graphics, s, 0, s.length(), n2, n3, n4);
+		return drawTextRange(n, graphics, s, 0, s.length(), n2, n3, n4);
 	}
 
-    private static GameCanvas a_2;
-    private static long a_17;
+    private static GameCanvas gameCanvas;
+    private static long loadStartTime;
     private static short[][] a_20;
     private static int p;
-    private static long b_9;
-    private static long c_7;
-    private static long d_6;
-    private static long e_6;
-    private static long f_6;
-    private static long g_5;
-    private static int t;
-    private static byte[][] i_4;
-    private static byte[][] j_3;
-    private static short[] a_23;
-    private static int x;
-    private static int y;
-    private static String d_7;
-    private static final TextBox[] a_24;
-    private static String[] b_11;
-    private static int K;
-    private static final GameClock a_27;
-    private static int M;
-    private static int Q;
+    private static long heldActionBits;
+    private static long releasedActionBits;
+    private static long heldKeyBits;
+    private static long heldNegativeKeyBits;
+    private static long releasedKeyBits;
+    private static long releasedNegativeKeyBits;
+    private static int lastPressFrame;
+    private static byte[][] tableData;
+    private static byte[][] tableColumnBytes;
+    private static short[] tableRowCounts;
+    private static int languageCount;
+    private static int languageIndex;
+    private static String languageCodes;
+    private static final TextBox[] textBoxes;
+    private static String[] builtInTexts;
+    private static int frameNumber;
+    private static final GameClock gameClock;
+    private static int currentScreen;
+    private static int screenDeadline;
     private static boolean m_3;
-    private static boolean v_2;
+    private static boolean hintsOn;
     private static int W;
     private static int X;
     private static int Y;
     private static boolean z_2;
-    private static byte c_9;
-    private static int[] r_3;
+    private static byte pigThrowCode;
+    private static int[] statCounters;
     private static boolean M_2;
-    private static byte d_8;
-    private static byte e_9;
-    private static byte f_8;
-    private static int ad;
-    private static byte g_6;
-    private static byte h_5;
-    private static byte i_5;
-    private static byte j_5;
-    private static byte k_5;
-    private static byte l_4;
+    private static byte currentPlayer;
+    private static byte startingPlayer;
+    private static byte previousPlayer;
+    private static int currentTurnScore;
+    private static byte throwScore;
+    private static byte throwsThisTurn;
+    private static byte roundNumber;
+    private static byte playerCount;
+    private static byte computerPlayerBits;
+    private static byte turnDecision;
     private static boolean N_2;
-    private static byte[] g_7;
-    private static int[] s_3;
-    private static byte[] h_6;
-    private static int ah;
+    private static byte[] playerCharacters;
+    private static int[] playerScores;
+    private static byte[] rankingOrder;
+    private static int playersInGameBits;
     private static byte m_4;
-    private static byte[] i_6;
-    private static byte n_4;
-    private static byte o_4;
-    private static byte p_4;
-    private static boolean T_2;
-    private static long h_8;
-    private static int[] u_3;
+    private static byte[] roundWins;
+    private static byte roundWinner;
+    private static byte round100Reached;
+    private static byte firstPlayerAt100;
+    private static boolean canContinueGame;
+    private static long storyFlags;
+    private static int[] storyValues;
     private static int au;
-    private static int av;
-    private static byte y_3;
-    private static int aw;
-    private static byte C_3;
+    private static int unlockedModes;
+    private static byte gamesPlayed;
+    private static int earnedAwards;
+    private static byte pendingHint;
     private static int aA;
-    private static int aB;
-    private static long i_7;
+    private static int pendingHintScreen;
+    private static long readHintBits;
 
     /**
-     * Records a key change under the shared lock. When K > t the key's bit is cleared from the
+     * Records a key change under the shared lock. When frameNumber > t the key's bit is cleared from the
      * held masks; otherwise it is set in the pressed masks. Codes 0..63 and -63..-1 go to separate
      * 64-bit masks by magnitude, and codes outside that range are ignored for the raw masks.
      */
-    static final void c_4(int key, boolean press) {
-        synchronized (a_5) {
+    static final void recordKeyEvent(int key, boolean press) {
+        synchronized (lock) {
             if (key == 0) {
                 return;
             }
-            s = a_27.a();
+            lastKeyTime = gameClock.getGameTime();
             // A press marks the key held and notes the frame; a release in the same frame is
             // deferred to the end of the next update, so even a short tap is seen once.
             if (press) {
-                t = K;
+                lastPressFrame = frameNumber;
                 if (key >= 0 && key <= 63) {
-                    d_6 |= 1L << key;
+                    heldKeyBits |= 1L << key;
                 } else if (key < 0 && key >= -63) {
-                    e_6 |= 1L << -key;
+                    heldNegativeKeyBits |= 1L << -key;
                 }
             } else
-            if (K > t) {
+            if (frameNumber > lastPressFrame) {
                 if (key >= 0 && key <= 63) {
-                    d_6 &= 1L << key ^ -1;
+                    heldKeyBits &= 1L << key ^ -1;
                 } else if (key < 0 && key >= -63) {
-                    e_6 &= 1L << -key ^ -1;
+                    heldNegativeKeyBits &= 1L << -key ^ -1;
                 }
             } else if (key >= 0 && key <= 63) {
-                f_6 |= 1L << key;
+                releasedKeyBits |= 1L << key;
             } else if (key < 0 && key >= -63) {
-                g_5 |= 1L << -key;
+                releasedNegativeKeyBits |= 1L << -key;
             }
             int m;
-            // A game action of 8 is folded to 0 here, and m_3 can force it back to 8, so 8 is only
-            // recorded when m_3 accepts the key.
-            if ((m = m(key)) == 8) {
+            // A game action of 8 is folded to 0 here, and isFireKey can force it back to 8, so 8 is only
+            // recorded when isFireKey accepts the key.
+            if ((m = toGameAction(key)) == 8) {
                 m = 0;
             }
-            if (m_3(key)) {
+            if (isFireKey(key)) {
                 m = 8;
             }
             if (m != 0) {
                 if (press) {
-                    b_9 |= 1L << m;
+                    heldActionBits |= 1L << m;
                 } else
-                if (K > t) {
-                    b_9 &= 1L << m ^ -1;
+                if (frameNumber > lastPressFrame) {
+                    heldActionBits &= 1L << m ^ -1;
                 } else {
-                    c_7 |= 1L << m;
+                    releasedActionBits |= 1L << m;
                 }
             }
             // A press acts once, at once. While paused the left soft key (labelled "Resume" on the
             // pause bar) resumes. Otherwise the soft keys and fire act through the screen's bound
-            // keys (l_2 slots 0, 1 and 2); an arrow goes to i_4 as no key (-128), which moves the
+            // keys (boundKeys slots 0, 1 and 2); an arrow goes to handleKey as no key (-128), which moves the
             // selection of a built-in list.
             if (press) {
-                if (g_3()) {
+                if (isPaused()) {
                     if (key == -6) {
-                        b(true);
+                        resumeGame(true);
                     }
                 } else {
                     int slot = key == -6 ? 0 : key == -7 ? 1 : m == 8 ? 2 : -1;
-                    if ((slot < 0 || !h_4(slot)) && a_14() != 0) {
-                        i_4(-128);
+                    if ((slot < 0 || !pressSlotKey(slot)) && directionKeyBits() != 0) {
+                        handleKey(-128);
                     }
                 }
             }
@@ -1721,10 +1721,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Moves index by the current shift within 0..count-1, wrapping past either end; wrap is always
-     * 1 here. Any movement clears b_9, so one held key moves the selection once.
+     * 1 here. Any movement clears heldActionBits, so one held key moves the selection once.
      */
-    private static int a(int index, int count, boolean wrapAround) {
-        int shift = f_3(a_14());
+    private static int moveSelection(int index, int count, boolean wrapAround) {
+        int shift = directionStep(directionKeyBits());
         int wrap = 1;
         int max = count;
         int pos = index;
@@ -1737,8 +1737,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (pos > max) {
                 pos = wrap != 0 ? 0 : max;
             }
-            b_9 = 0L;
-            o();
+            heldActionBits = 0L;
+            clearKeyState();
         }
         return pos;
     }
@@ -1747,7 +1747,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Codes -6 and -7 are mapped to no action before asking the canvas. A key of 0 returns 8
      * without a canvas lookup.
      */
-    private static int m(int key) {
+    private static int toGameAction(int key) {
         if (key == 0) {
             return 8;
         }
@@ -1757,138 +1757,138 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (key == -7) {
             return 0;
         }
-        return ((FullCanvas)a_2).getGameAction(key);
+        return ((FullCanvas)gameCanvas).getGameAction(key);
     }
 
     /**
-     * Loads the record for store "pigs"+s into b_5. A missing store, an empty store or any
-     * exception falls back to a(s). The field order must match c exactly.
+     * Loads the record for store "pigs"+s into sharedBuffer. A missing store, an empty store or any
+     * exception falls back to applyStoreDefaults(s). The field order must match saveRecord exactly.
      */
-    private static void b(String s) {
+    private static void loadRecord(String s) {
         String fileName = new StringBuffer().append("pigs").append(s).toString();
         RecordStore store = null;
         try {
             if ((store = RecordStore.openRecordStore(fileName, false)) == null) {
-                a(s);
+                applyStoreDefaults(s);
                 return;
             }
             if (store.getNumRecords() == 0) {
                 store.closeRecordStore();
-                a(s);
+                applyStoreDefaults(s);
                 return;
             }
-            store.getRecord(1, AppTHQpigs.b_5, 0);
-            byte[] buffer = AppTHQpigs.b_5;
+            store.getRecord(1, AppTHQpigs.sharedBuffer, 0);
+            byte[] buffer = AppTHQpigs.sharedBuffer;
             int pos = 0;
             byte[] data = buffer;
             String key = s;
             if (s.equals("la")) {
                 int pos1 = 0;
                 byte[] data1 = data;
-                y = data[pos1++];
+                languageIndex = data[pos1++];
                 int pos2 = pos1;
             } else if (key.equals("gd")) {
                 int pos1 = 0;
                 byte[] data1 = data;
-                T_2 = a(data, pos1);
+                canContinueGame = readBooleanAt(data, pos1);
                 pos1++;
-                z_2 = a(data1, pos1);
+                z_2 = readBooleanAt(data1, pos1);
                 pos1++;
-                v_2 = a(data1, pos1);
+                hintsOn = readBooleanAt(data1, pos1);
                 pos1++;
-                W = a_15(data1, pos1);
+                W = readIntAt(data1, pos1);
                 pos1 += 4;
-                X = a_15(data1, pos1);
+                X = readIntAt(data1, pos1);
                 pos1 += 4;
-                Y = a_15(data1, pos1);
+                Y = readIntAt(data1, pos1);
                 pos1 += 4;
                 int pos2 = pos1;
                 byte[] data2 = data1;
-                // This byte is written from c_2[1] in c and is passed to e here rather than stored
+                // This byte is written from groupVolumes[1] in saveRecord and is passed to setVolume here rather than stored
                 // directly.
                 byte option = data1[pos2];
                 pos1++;
-                e(option);
+                setVolume(option);
                 int pos3 = pos1;
                 byte[] data3 = data1;
-                au = a_15(data1, pos3);
+                au = readIntAt(data1, pos3);
                 pos3 += 4;
-                av = a_15(data3, pos3);
+                unlockedModes = readIntAt(data3, pos3);
                 pos3 += 4;
-                y_3 = data3[pos3++];
-                aw = a_15(data3, pos3);
+                gamesPlayed = data3[pos3++];
+                earnedAwards = readIntAt(data3, pos3);
                 pos3 += 4;
                 final int N = 15;
                 int pos4 = pos3;
                 byte[] data4 = data1;
                 int index = 0;
                 do {
-                    r_3[index] = a_15(data4, pos4);
+                    statCounters[index] = readIntAt(data4, pos4);
                     pos4 += 4;
                 } while (++index < N);
                 int pos6 = pos4;
             } else if (key.equals("pigsgf")) {
                 int pos1 = 0;
                 byte[] data1 = data;
-                // the extended block is only stored when T_2 is set
-                if (T_2) {
+                // the extended block is only stored when canContinueGame is set
+                if (canContinueGame) {
                     int pos2 = pos1;
                     byte[] data2 = data1;
-                    h_8 = a_16(data1, pos2);
+                    storyFlags = readLongAt(data1, pos2);
                     pos2 += 8;
                     final int M = 20;
                     int index = 0;
                     do {
-                        u_3[index] = a_15(data2, pos2);
+                        storyValues[index] = readIntAt(data2, pos2);
                         pos2 += 4;
                     } while (++index < M);
                     int pos4 = pos2;
                     byte[] data3 = data2;
-                    C_3 = data2[pos4++];
-                    aA = a_15(data3, pos4);
+                    pendingHint = data2[pos4++];
+                    aA = readIntAt(data3, pos4);
                     pos4 += 4;
-                    aB = a_15(data3, pos4);
+                    pendingHintScreen = readIntAt(data3, pos4);
                     pos4 += 4;
-                    i_7 = a_16(data3, pos4);
+                    readHintBits = readLongAt(data3, pos4);
                     pos4 += 8;
                     int pos5 = pos4;
-                    Q();
+                    showStoryStatsAtOnce();
                     pos1 = pos5;
                 }
                 int pos2 = pos1;
                 byte[] data2 = data1;
                 M_2 = data1[pos2++] == 1;
-                d_8 = data2[pos2++];
-                e_9 = data2[pos2++];
-                f_8 = data2[pos2++];
-                ad = a_15(data2, pos2);
+                currentPlayer = data2[pos2++];
+                startingPlayer = data2[pos2++];
+                previousPlayer = data2[pos2++];
+                currentTurnScore = readIntAt(data2, pos2);
                 pos2 += 4;
-                g_6 = data2[pos2++];
-                h_5 = data2[pos2++];
-                i_5 = data2[pos2++];
-                j_5 = data2[pos2++];
-                k_5 = data2[pos2++];
-                l_4 = data2[pos2++];
-                N_2 = a(data2, pos2);
+                throwScore = data2[pos2++];
+                throwsThisTurn = data2[pos2++];
+                roundNumber = data2[pos2++];
+                playerCount = data2[pos2++];
+                computerPlayerBits = data2[pos2++];
+                turnDecision = data2[pos2++];
+                N_2 = readBooleanAt(data2, pos2);
                 pos2++;
                 final int P = 4;
                 int index = 0;
                 do {
-                    g_7[index] = data2[pos2++];
-                    s_3[index] = a_15(data2, pos2);
+                    playerCharacters[index] = data2[pos2++];
+                    playerScores[index] = readIntAt(data2, pos2);
                     pos2 += 4;
-                    h_6[index] = data2[pos2++];
-                    i_6[index] = data2[pos2++];
+                    rankingOrder[index] = data2[pos2++];
+                    roundWins[index] = data2[pos2++];
                 } while (++index < P);
-                ah = a_15(data2, pos2);
+                playersInGameBits = readIntAt(data2, pos2);
                 pos2 += 4;
                 m_4 = data2[pos2++];
-                n_4 = data2[pos2++];
-                o_4 = data2[pos2++];
-                p_4 = data2[pos2++];
+                roundWinner = data2[pos2++];
+                round100Reached = data2[pos2++];
+                firstPlayerAt100 = data2[pos2++];
                 int pos4 = pos2;
                 byte[] data3 = data2;
-                c_9 = data2[pos4++];
+                pigThrowCode = data2[pos4++];
                 int pos5 = pos4;
                 int pos6 = pos4;
             }
@@ -1898,19 +1898,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 store.closeRecordStore();
             } catch (Exception e2) {
             }
-            a(s);
+            applyStoreDefaults(s);
         }
     }
 
     /**
-     * Serialises the state for key s into b_5 and writes it as record 1, adding the record if the
+     * Serialises the state for key s into sharedBuffer and writes it as record 1, adding the record if the
      * store is empty. An unknown key stores zero bytes, and failures are silently dropped.
      */
-    private static void c(String s) {
+    private static void saveRecord(String s) {
         String fileName = new StringBuffer().append("pigs").append(s).toString();
         try {
             int index = 0;
-            byte[] buffer = AppTHQpigs.b_5;
+            byte[] buffer = AppTHQpigs.sharedBuffer;
             int pos = 0;
             byte[] data = buffer;
             String key = s;
@@ -1918,49 +1918,49 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (s.equals("la")) {
                 int pos1 = 0;
                 byte[] data1 = data;
-                data[pos1++] = (byte)y;
+                data[pos1++] = (byte)languageIndex;
                 end = pos1;
             } else if (key.equals("gd")) {
                 int pos1 = 0;
                 byte[] data1 = data;
-                // The nested calls write T_2, z_2, v_2, W, X and Y in that order, innermost first,
+                // The nested calls write canContinueGame, z_2, hintsOn, W, X and Y in that order, innermost first,
                 // which is the order b reads them.
-                int a1 = a(data1, a(data1, a(data1, a(data1, a(data1, a(data, pos1, T_2), z_2), v_2), W), X), Y);
-                byte b1 = (byte)c_2[1];
+                int a1 = writeIntAt(data1, writeIntAt(data1, writeIntAt(data1, writeBooleanAt(data1, writeBooleanAt(data1, writeBooleanAt(data, pos1, canContinueGame), z_2), hintsOn), W), X), Y);
+                byte b1 = (byte)groupVolumes[1];
                 int pos2 = a1;
                 byte[] data2 = data1;
                 data1[pos2++] = (byte)b1;
                 int pos3 = pos2;
                 byte[] data3 = data1;
-                int a2 = a(data3, a(data1, pos3, au), av);
-                data3[a2++] = y_3;
+                int a2 = writeIntAt(data3, writeIntAt(data1, pos3, au), unlockedModes);
+                data3[a2++] = gamesPlayed;
                 int a3;
-                int pos4 = a3 = a(data3, a2, aw);
+                int pos4 = a3 = writeIntAt(data3, a2, earnedAwards);
                 final int N = 15;
                 byte[] data4 = data1;
                 int i7 = 0;
                 do {
-                    pos4 = a(data4, pos4, r_3[i7]);
+                    pos4 = writeIntAt(data4, pos4, statCounters[i7]);
                 } while (++i7 < N);
                 end = pos4;
                 int pos8 = end;
             } else if (key.equals("pigsgf")) {
                 int pos1 = 0;
                 byte[] data1 = data;
-                if (T_2) {
+                if (canContinueGame) {
                     int pos2 = pos1;
                     byte[] data2 = data1;
-                    int a1 = a(data1, pos2, h_8);
+                    int a1 = writeLongAt(data1, pos2, storyFlags);
                     final int M = 20;
                     int index1 = 0;
                     do {
-                        a1 = a(data2, a1, u_3[index1]);
+                        a1 = writeIntAt(data2, a1, storyValues[index1]);
                     } while (++index1 < M);
                     int pos6 = a1;
                     byte[] data3 = data2;
-                    data2[pos6++] = C_3;
-                    // Writes aA, then aB, then the long i_7, matching the read order in b.
-                    int a2 = a(data3, a(data3, a(data3, pos6, aA), aB), i_7);
+                    data2[pos6++] = pendingHint;
+                    // Writes aA, then pendingHintScreen, then the long readHintBits, matching the read order in b.
+                    int a2 = writeLongAt(data3, writeIntAt(data3, writeIntAt(data3, pos6, aA), pendingHintScreen), readHintBits);
                     int pos7 = a2;
                     int pos8 = a2;
                     pos1 = a2;
@@ -1968,33 +1968,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 int pos2 = pos1;
                 byte[] data2 = data1;
                 data1[pos2++] = (byte)(M_2 ? 1 : 0);
-                data2[pos2++] = d_8;
-                data2[pos2++] = e_9;
-                data2[pos2++] = f_8;
-                int a1 = a(data2, pos2, ad);
-                data2[a1++] = g_6;
-                data2[a1++] = h_5;
-                data2[a1++] = i_5;
-                data2[a1++] = j_5;
-                data2[a1++] = k_5;
-                data2[a1++] = l_4;
-                int a2 = a(data2, a1, N_2);
+                data2[pos2++] = currentPlayer;
+                data2[pos2++] = startingPlayer;
+                data2[pos2++] = previousPlayer;
+                int a1 = writeIntAt(data2, pos2, currentTurnScore);
+                data2[a1++] = throwScore;
+                data2[a1++] = throwsThisTurn;
+                data2[a1++] = roundNumber;
+                data2[a1++] = playerCount;
+                data2[a1++] = computerPlayerBits;
+                data2[a1++] = turnDecision;
+                int a2 = writeBooleanAt(data2, a1, N_2);
                 final int P = 4;
                 int index1 = 0;
                 do {
-                    data2[a2++] = g_7[index1];
-                    a2 = a(data2, a2, s_3[index1]);
-                    data2[a2++] = h_6[index1];
-                    data2[a2++] = i_6[index1];
+                    data2[a2++] = playerCharacters[index1];
+                    a2 = writeIntAt(data2, a2, playerScores[index1]);
+                    data2[a2++] = rankingOrder[index1];
+                    data2[a2++] = roundWins[index1];
                 } while (++index1 < P);
-                int a3 = a(data2, a2, ah);
+                int a3 = writeIntAt(data2, a2, playersInGameBits);
                 data2[a3++] = m_4;
-                data2[a3++] = n_4;
-                data2[a3++] = o_4;
-                data2[a3++] = p_4;
+                data2[a3++] = roundWinner;
+                data2[a3++] = round100Reached;
+                data2[a3++] = firstPlayerAt100;
                 int pos6 = a3;
                 byte[] data3 = data2;
-                data2[pos6++] = c_9;
+                data2[pos6++] = pigThrowCode;
                 end = pos6;
                 int pos7 = end;
                 int pos8 = end;
@@ -2004,16 +2004,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int length = end;
             RecordStore store;
             if ((store = RecordStore.openRecordStore(fileName, true)).getNumRecords() == 0) {
-                store.addRecord(AppTHQpigs.b_5, 0, length);
+                store.addRecord(AppTHQpigs.sharedBuffer, 0, length);
             } else {
-                store.setRecord(1, AppTHQpigs.b_5, 0, length);
+                store.setRecord(1, AppTHQpigs.sharedBuffer, 0, length);
             }
             store.closeRecordStore();
         } catch (Exception e1) {
         }
     }
 
-    private static boolean a(byte[] data, int pos) {
+    private static boolean readBooleanAt(byte[] data, int pos) {
         if (data[pos] != 0) {
             return true;
         }
@@ -2024,7 +2024,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Reads a signed big-endian 32-bit int from four bytes; only the first byte keeps its sign,
      * e.g. FF FF FF FE gives -2.
      */
-    private static int a_15(byte[] data, int pos) {
+    private static int readIntAt(byte[] data, int pos) {
         return data[pos] << 24 | (data[pos + 1] & 0xFF) << 16 | (data[pos + 2] & 0xFF) << 8 | data[pos + 3] & 0xFF;
     }
 
@@ -2032,23 +2032,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Reads a signed big-endian 64-bit long; the first byte must be widened to long before
      * shifting by 56, or the shift would wrap within an int.
      */
-    private static long a_16(byte[] data, int pos) {
+    private static long readLongAt(byte[] data, int pos) {
         return (long)data[pos] << 56 | (long)(data[pos + 1] & 0xFF) << 48 | (long)(data[pos + 2] & 0xFF) << 40 | (long)(data[pos + 3] & 0xFF) << 32 | (long)(data[pos + 4] & 0xFF) << 24 | (long)(data[pos + 5] & 0xFF) << 16 | (long)(data[pos + 6] & 0xFF) << 8 | data[pos + 7] & 0xFF;
     }
 
-    private static short a_17(byte[] data, int pos) {
+    private static short readShortAt(byte[] data, int pos) {
         return (short)(data[pos] << 8 | data[pos + 1] & 0xFF);
     }
 
     /**
-     * Unsigned big-endian 16-bit read, so bytes FF FF give 65535, while a_17 on the same bytes
+     * Unsigned big-endian 16-bit read, so bytes FF FF give 65535, while readShortAt on the same bytes
      * gives -1.
      */
-    private static int b(byte[] data, int pos) {
+    private static int readUnsignedShortAt(byte[] data, int pos) {
         return (data[pos] & 0xFF) << 8 | data[pos + 1] & 0xFF;
     }
 
-    private static int a(byte[] data, int pos, boolean value) {
+    private static int writeBooleanAt(byte[] data, int pos, boolean value) {
         data[pos++] = (byte)(value ? 1 : 0);
         return pos;
     }
@@ -2057,7 +2057,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Writes value big-endian in four bytes and returns the position after them, which lets writes
      * be chained by nesting calls.
      */
-    private static int a(byte[] data, int pos, int value) {
+    private static int writeIntAt(byte[] data, int pos, int value) {
         data[pos++] = (byte)(value >> 24);
         data[pos++] = (byte)(value >> 16);
         data[pos++] = (byte)(value >> 8);
@@ -2065,7 +2065,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return pos;
     }
 
-    private static int a(byte[] data, int pos, long value) {
+    private static int writeLongAt(byte[] data, int pos, long value) {
         data[pos++] = (byte)(value >> 56);
         data[pos++] = (byte)(value >> 48);
         data[pos++] = (byte)(value >> 40);
@@ -2078,20 +2078,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Reads one value from packed glyph data. Each column k stores width*j_3[k] bytes, so a
+     * Reads one value from packed glyph data. Each column k stores width*tableColumnBytes[k] bytes, so a
      * column's offset is the sum of earlier column byte widths, plus row*bitCount inside it. A
      * bitCount of 0 yields 0.
      */
-    private static int b(int glyphIndex, int row, int column) {
-        byte[] bytes = i_4[glyphIndex];
-        int glyphWidth = a_23[glyphIndex] & 0xFFFF;
-        byte bitCount = j_3[glyphIndex][column];
+    private static int readTableValue(int glyphIndex, int row, int column) {
+        byte[] bytes = tableData[glyphIndex];
+        int glyphWidth = tableRowCounts[glyphIndex] & 0xFFFF;
+        byte bitCount = tableColumnBytes[glyphIndex][column];
         int limit = column;
         int width = glyphWidth;
         int index = glyphIndex;
         int offset = 0;
         for (int k = 0; k < limit; k++) {
-            offset += width * j_3[index][k];
+            offset += width * tableColumnBytes[index][k];
         }
         int start = offset + row * bitCount;
         int value = 0;
@@ -2107,7 +2107,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return value;
     }
 
-    private static Image a_18(String s) {
+    private static Image loadImage(String s) {
         try {
             Image image;
             return image = Image.createImage(s);
@@ -2116,7 +2116,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void a(Graphics graphics, Image image, int x, int y, int width, int height) {
+    private static void drawImageDirect(Graphics graphics, Image image, int x, int y, int width, int height) {
         DirectUtils.getDirectGraphics(graphics).drawImage(image, x, y, width, height);
     }
 
@@ -2126,7 +2126,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * horizontally. Returns true when width and height were swapped by a quarter turn. pixels must
      * hold at least srcWidth*srcHeight entries.
      */
-    private static final boolean a(int[] pixels, byte[] src, int srcWidth, int srcHeight, byte[] palette, byte[] alpha, int transform) {
+    private static final boolean expandPalettePixels(int[] pixels, byte[] src, int srcWidth, int srcHeight, byte[] palette, byte[] alpha, int transform) {
         int alphaCount = 0;
         if (alpha != null) {
             int a4;
@@ -2229,40 +2229,40 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Switches the language and saves it. When a language was already set, cached strings are
      * dropped so they reload in the new language.
      */
-    private void g_2(int index) {
-        int wasNull = c_8 == null ? 1 : 0;
-        h_2(index);
-        c("la");
+    private void changeLanguage(int index) {
+        int wasNull = languageCode == null ? 1 : 0;
+        selectLanguage(index);
+        saveRecord("la");
         if (wasNull == 0) {
-            m();
-            h();
+            setUpFonts();
+            readTextOffsets();
             for (int i = 0; i < 776; i++) {
-                a_14[i] = null;
+                texts[i] = null;
             }
             System.gc();
         }
     }
 
-    private static String c_5(int index) {
+    private static String getBuiltInText(int index) {
         int found;
-        if (c_8 == null) {
+        if (languageCode == null) {
             found = 0;
         } else {
-            found = a("en,de,es,fr,it", c_8);
+            found = indexOfListItem("en,de,es,fr,it", languageCode);
         }
         // With no language chosen, entry 0 of each comma-separated string is used.
-        return a(b_11[index], found, ',');
+        return getListItem(builtInTexts[index], found, ',');
     }
 
-    private static String d_4(int index) {
-        return a("English,Deutsch,Espa\u00f1ol,Fran\u00e7ais,Italiano", a("en,de,es,fr,it", a(d_7, index, ',')), ',');
+    private static String getLanguageName(int index) {
+        return getListItem("English,Deutsch,Espa\u00f1ol,Fran\u00e7ais,Italiano", indexOfListItem("en,de,es,fr,it", getListItem(languageCodes, index, ',')), ',');
     }
 
-    private static int a(String list, String value) {
-        int count = b_6(list);
+    private static int indexOfListItem(String list, String value) {
+        int count = countListItems(list);
         for (int i = 0; i < count; i++) {
             String item;
-            if ((item = a(list, i, ',')).equals(value)) {
+            if ((item = getListItem(list, i, ',')).equals(value)) {
                 return i;
             }
         }
@@ -2273,7 +2273,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Counts comma-separated items as commas plus one, except that a comma at position 0 is not
      * counted; "a,b" gives 2 and "" gives 1.
      */
-    private static int b_6(String s) {
+    private static int countListItems(String s) {
         int count = 0;
         int found = -1;
         do {
@@ -2288,21 +2288,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Picks the language that matches the device locale. When none matches, y becomes -1.
      */
-    private static void p() {
+    private static void chooseDeviceLanguage() {
         String locale;
-        if ((locale = a_19()) != null) {
-            for (int i = 0; i < x; i++) {
+        if ((locale = getDeviceLanguage()) != null) {
+            for (int i = 0; i < languageCount; i++) {
                 String item;
-                if ((item = a(d_7, i, ',')).equals(locale)) {
-                    h_2(i);
+                if ((item = getListItem(languageCodes, i, ',')).equals(locale)) {
+                    selectLanguage(i);
                     return;
                 }
             }
         }
-        y = -1;
+        languageIndex = -1;
     }
 
-    private static String a_19() {
+    private static String getDeviceLanguage() {
         String s = null;
         try {
             s = System.getProperty("microedition.locale");
@@ -2334,34 +2334,34 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * An index below 0 wraps to the last language and one at or past x wraps to 0, so stepping
      * left and right cycles through the list.
      */
-    private static void h_2(int index) {
+    private static void selectLanguage(int index) {
         if (index < 0) {
-            index = x - 1;
+            index = languageCount - 1;
         }
-        if (index >= x) {
+        if (index >= languageCount) {
             index = 0;
         }
-        y = index;
-        c_8 = a(d_7, y, ',');
+        languageIndex = index;
+        languageCode = getListItem(languageCodes, languageIndex, ',');
     }
 
-    private static void b(Graphics graphics, int x, int y, int width, int height) {
+    private static void setClipRect(Graphics graphics, int x, int y, int width, int height) {
         graphics.setClip(x, y, width, height);
     }
 
-    private static void c(Graphics graphics, int x, int y, int width, int height) {
+    private static void fillRectangle(Graphics graphics, int x, int y, int width, int height) {
         graphics.fillRect(x, y, width, height);
     }
 
-    private static void d(Graphics graphics, int x, int y, int width, int height) {
+    private static void fillEllipse(Graphics graphics, int x, int y, int width, int height) {
         graphics.fillArc(x, y, width, height, 0, 360);
     }
 
-    private static void b(Graphics graphics, int x, int y, int x2) {
+    private static void drawHorizontalLine(Graphics graphics, int x, int y, int x2) {
         graphics.drawLine(x, y, x2, y);
     }
 
-    private static void c(Graphics graphics, int x, int y, int y2) {
+    private static void drawVerticalLine(Graphics graphics, int x, int y, int y2) {
         graphics.drawLine(x, y, x, y2);
     }
 
@@ -2370,67 +2370,67 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * on green alone; alpha 128 gives roughly the midpoint, 0 gives c1. The alpha byte of the
      * result is always zero.
      */
-    private static int c(int c1, int c2, int alpha) {
+    private static int blendColors(int c1, int c2, int alpha) {
         return (c1 & 0xff00ff) + (((c2 & 0xff00ff) - (c1 & 0xff00ff)) * alpha >> 8) & 0xff00ff
                 | (c1 & 0xff00) + (((c2 & 0xff00) - (c1 & 0xff00)) * alpha >> 8) & 0xff00;
     }
 
     /**
-     * Returns null unless the low byte of glyph 0's column-2 value at row M is 1; in that case the
-     * next byte selects the entry in a_24.
+     * Returns null unless the low byte of glyph 0's column-2 value at row currentScreen is 1; in that case the
+     * next byte selects the entry in textBoxes.
      */
-    private static TextBox a_20() {
+    private static TextBox getScreenTextBox() {
         int glyph;
-        if (((glyph = b(0, M, 2)) & 255) != 1) {
+        if (((glyph = readTableValue(0, currentScreen, 2)) & 255) != 1) {
             return null;
         }
-        return a_24[glyph >> 8 & 255];
+        return textBoxes[glyph >> 8 & 255];
     }
 
-    private static void a(TextBox font, int index, long value, int x, int y, int z) {
-        font.a(value, x, y, 13);
-        a_24[index] = font;
+    private static void setUpTextBox(TextBox font, int index, long value, int x, int y, int z) {
+        font.setUp(value, x, y, 13);
+        textBoxes[index] = font;
     }
 	private static int[]			i_2;
-	private static String			b_8;
+	private static String			rotateMessage;
 	private static int				r;
 	// character count of each laid out line, -1 after the last one
-	private static short[]			b_10;
+	private static short[]			lineLengths;
 	// alignment tag in effect: 'l', 'c', 'i' or none
-	private static char				a_25;
+	private static char				alignmentTag;
 	// widest line width measured so far
-	private static int				D;
+	private static int				widestLineWidth;
 	private static int				E;
-	private static int				F;
+	private static int				languageSelection;
 	private static int				G;
 	private static int				H;
-	private static Thread[]			a_26;
-	private static int[]			k_4;
-	private static int[]			l_2;
-	private static int				O;
-	private static StringBuffer		a_29;
+	private static Thread[]			workerThreads;
+	private static int[]			savedSelections;
+	private static int[]			boundKeys;
+	private static int				listItemCount;
+	private static StringBuffer		textBuffer;
 	private static String			e_7;
 	private static boolean			t_2;
-	private static byte[]			e_8;
-	private static byte[]			f_7;
-	private static byte				v_4;
+	private static byte[]			pigPositionPoints;
+	private static byte[]			pigFrames;
+	private static byte				chosenPlayerCount;
 	private static byte				w_3;
-	private static byte				x_3;
-	private static int				az;
-	private static byte				B_3;
-	private static String			l_7;
-	private static boolean			au_2;
+	private static byte				gameMode;
+	private static int				newAwards;
+	private static byte				newlyUnlockedModes;
+	private static String			gameLinkUrl;
+	private static boolean			linkNeedsExit;
 
-	private static void							a (Graphics graphics, int column, int y, int width, int height, String text, int headerFont, int bodyFont, int anchor) {
-		boolean softHyphens = a_21(text);
-		int textHeight = a(width, height, text, headerFont, bodyFont);
+	private static void							drawWrappedText (Graphics graphics, int column, int y, int width, int height, String text, int headerFont, int bodyFont, int anchor) {
+		boolean softHyphens = hasSoftHyphens(text);
+		int textHeight = layoutTextLines(width, height, text, headerFont, bodyFont);
 		int start = 0;
 		int font = -1;
 		short count;
 		// Stops at 20 lines or at the first -1 mark, so it relies on the layout call above having
-		// just filled b_10 for this text and width.
-		for (int line = 0; line < 20 && (count = b_10[line]) >= 0; line++) {
-			int lineHeight = b_3(font = a(font, text, start, headerFont, bodyFont));
+		// just filled lineLengths for this text and width.
+		for (int line = 0; line < 20 && (count = lineLengths[line]) >= 0; line++) {
+			int lineHeight = fontLineHeight(font = fontForLine(font, text, start, headerFont, bodyFont));
 			if (line == 0) {
 				// vertical alignment inside the box, then draw from the top
 				if ((anchor & 2) != 0) {
@@ -2445,13 +2445,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					anchor = anchor & ~0x20 | 0x10;
 				}
 			}
-			a(graphics, font, text, start, count, -1, 0, y, anchor, softHyphens, width);
+			drawTextLine(graphics, font, text, start, count, -1, 0, y, anchor, softHyphens, width);
 			y += lineHeight;
 			start += count;
 		}
 	}
 
-	private static int							a (int width, int maxHeight, String text, int headerFont, int bodyFont) {
+	private static int							layoutTextLines (int width, int maxHeight, String text, int headerFont, int bodyFont) {
 		int height = 0;
 		int pos = 0;
 		int line = 0;
@@ -2460,10 +2460,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// Layout stops once the height reaches maxHeight, so later lines are never measured; the
 		// slots after the last line are set to -1 below.
 		while (line < 20 && pos < length && height < maxHeight) {
-			int lineHeight = b_3(font = a(font, text, pos, headerFont, bodyFont));
-			b_10[line] = (short)a(font, width, text, pos);
+			int lineHeight = fontLineHeight(font = fontForLine(font, text, pos, headerFont, bodyFont));
+			lineLengths[line] = (short)charsFittingLine(font, width, text, pos);
 			height += lineHeight;
-			pos += b_10[line];
+			pos += lineLengths[line];
 			line++;
 		}
 		// too many lines: report a height that does not fit
@@ -2473,23 +2473,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			return maxHeight + 1;
 		}
 		for (; line < 20; line++) {
-			b_10[line] = -1;
+			lineLengths[line] = -1;
 		}
 		return height;
 	}
 
 	// number of characters from start that fit on one line of the given width
-	static final int							a (int font, int width, String text, int start) {
+	static final int							charsFittingLine (int font, int width, String text, int start) {
 		int length;
 		if ((length = text.length()) >= 1 && start < length) {
 			int breakPos = -1;
 			boolean lineEnd = false;
 			int pos = start;
 			int kerning = 0;
-			a_22(text, start - 2);
+			findAlignmentTag(text, start - 2);
 			// An 'i' tag starts the line 20 pixels in, matching the 20-pixel indent added when the
 			// line is drawn.
-			int lineWidth = 'i' == a_25 ? 20 : 0;
+			int lineWidth = 'i' == alignmentTag ? 20 : 0;
 			while (!lineEnd && lineWidth < width && pos < length) {
 				char ch;
 				if ((ch = text.charAt(pos)) == '{') {
@@ -2504,8 +2504,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					continue;
 				}
 				int previous = lineWidth + kerning;
-				kerning = g_4[font][0] == 1 ? d(font, ch) : 0;
-				lineWidth = previous + a(font, ch);
+				kerning = fontDescriptors[font][0] == 1 ? bitmapLetterSpacing(font, ch) : 0;
+				lineWidth = previous + charAdvance(font, ch);
 				if (ch != ' ' && ch != '\t') {
 					// A hyphen is a break point only when it directly follows a character that is
 					// neither a space nor a closing tag. The hyphen stays on the current line.
@@ -2513,8 +2513,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						char before;
 						if ((before = text.charAt(pos - 1)) != ' ' && before != '}') {
 							breakPos = pos;
-							if (lineWidth > D) {
-								D = lineWidth;
+							if (lineWidth > widestLineWidth) {
+								widestLineWidth = lineWidth;
 							}
 						}
 						pos++;
@@ -2522,12 +2522,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 					if (ch == '\u00ad' && lineWidth < width) {
 						breakPos = pos;
-						if (lineWidth > D) {
-							D = lineWidth;
+						if (lineWidth > widestLineWidth) {
+							widestLineWidth = lineWidth;
 						}
 						pos++;
 						// a soft hyphen takes no room unless the line breaks there
-						lineWidth -= a(font, ch) + kerning;
+						lineWidth -= charAdvance(font, ch) + kerning;
 						continue;
 					}
 					if (ch == '|') {
@@ -2551,22 +2551,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						char before;
 						if (pos > 0 && ((before = text.charAt(pos - 1)) < '0' || before > '9')) {
 							breakPos = pos;
-							if (lineWidth > D) {
-								D = lineWidth;
+							if (lineWidth > widestLineWidth) {
+								widestLineWidth = lineWidth;
 							}
 						}
 					}
 					else if (next != ':' && next != '?' && next != '!') {
 						breakPos = pos;
-						if (lineWidth > D) {
-							D = lineWidth;
+						if (lineWidth > widestLineWidth) {
+							widestLineWidth = lineWidth;
 						}
 					}
 				}
 				else {
 					breakPos = pos;
-					if (lineWidth > D) {
-						D = lineWidth;
+					if (lineWidth > widestLineWidth) {
+						widestLineWidth = lineWidth;
 					}
 				}
 				pos++;
@@ -2585,8 +2585,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					pos = breakPos + 1;
 				}
 			}
-			if (lineWidth < width && lineWidth > D) {
-				D = lineWidth;
+			if (lineWidth < width && lineWidth > widestLineWidth) {
+				widestLineWidth = lineWidth;
 			}
 			// The count includes the spaces skipped at the break. It is 0 for empty text or when
 			// start is at or past the end.
@@ -2595,7 +2595,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return 0;
 	}
 
-	static final void							a (Graphics graphics, int column, int y, String text, int start, short[] lines, int row, int first, int count,
+	static final void							drawTextLines (Graphics graphics, int column, int y, String text, int start, short[] lines, int row, int first, int count,
 			int headerFont, int bodyFont, int anchor, boolean softHyphens) {
 		int pos = start;
 		int font = -1;
@@ -2603,18 +2603,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			short chars = lines[first + line];
 			// The alignment tag is looked up from the end of this line, back to its paragraph
 			// start.
-			a_22(text, pos + chars - 2);
-			font = a(font, text, pos, headerFont, bodyFont);
-			int top = AppTHQpigs.g;
-			a(graphics, font, text, pos, chars, -1, 0, y, anchor, softHyphens,
-					a(top < 6 ? a_2(0, 0, 208, 208) : a_2(a_8[top - 6], a_8[top - 5], a_8[top - 2], a_8[top - 1])));
-			y += b_3(font);
+			findAlignmentTag(text, pos + chars - 2);
+			font = fontForLine(font, text, pos, headerFont, bodyFont);
+			int top = AppTHQpigs.areaStackSize;
+			drawTextLine(graphics, font, text, pos, chars, -1, 0, y, anchor, softHyphens,
+					rectWidth(top < 6 ? packRect(0, 0, 208, 208) : packRect(areaStack[top - 6], areaStack[top - 5], areaStack[top - 2], areaStack[top - 1])));
+			y += fontLineHeight(font);
 			pos += chars;
 		}
 	}
 
 	// font for the line at pos: the header font after a {h} tag at the start of the paragraph
-	static final int							a (int font, String text, int pos, int headerFont, int bodyFont) {
+	static final int							fontForLine (int font, String text, int pos, int headerFont, int bodyFont) {
 		int length = text.length();
 		if (font < 0) {
 			if (length - pos > 2) {
@@ -2650,7 +2650,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	// position of the first {r} tag between from and to, or -1
-	private static int							a (String text, char tag, int from, int to) {
+	private static int							findRightTag (String text, char tag, int from, int to) {
 		// The bound to - 2 keeps found + 2 inside the range. The search resumes 3 characters on,
 		// past the tag just tested.
 		for (int found = text.indexOf('{', from); found >= from && found < to - 2; found = text.indexOf('{', found + 3)) {
@@ -2661,11 +2661,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		return -1;
 	}
 
-	static final boolean						a_21 (String text) {
+	static final boolean						hasSoftHyphens (String text) {
 		return text.indexOf('\u00ad') >= 0;
 	}
 
-	private static final void					a (Graphics graphics, int font, String text, int start, int count, int limit, int x, int y, int anchor,
+	private static final void					drawTextLine (Graphics graphics, int font, String text, int start, int count, int limit, int x, int y, int anchor,
 			boolean softHyphens, int width) {
 		int measured = count;
 		if (limit >= 0) {
@@ -2696,18 +2696,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int rightTag;
 		// The drawn part ends just after {r}. The remaining characters are drawn in a second call
 		// further down.
-		if ((rightTag = a(text, 'r', start, end)) >= start) {
+		if ((rightTag = findRightTag(text, 'r', start, end)) >= start) {
 			end = rightTag + 3;
 		}
-		if (AppTHQpigs.a_25 != '\0') {
-			if (AppTHQpigs.a_25 == 'c') {
+		if (AppTHQpigs.alignmentTag != '\0') {
+			if (AppTHQpigs.alignmentTag == 'c') {
 				// 'c' forces horizontal centering and clears the left and right bits. Any other
 				// tag forces left alignment.
 				anchor = (anchor | 1) & ~0xc;
 			}
 			else {
 				anchor = (anchor | 4) & ~9;
-				if (AppTHQpigs.a_25 == 'i') {
+				if (AppTHQpigs.alignmentTag == 'i') {
 					int tag = text.indexOf("{i}", start);
 					// indent unless the line holds an {i} tag not right after another tag
 					if (!(start < tag && tag < start + count && text.charAt(tag - 1) != '}')) {
@@ -2719,7 +2719,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if ((anchor & 1) != 0) {
 			// Centered text gets an offset of (width - text width) / 2, for example (208 - 100) >>
 			// 1 = 54, and is then drawn left-anchored from that x.
-			x += width - a(font, (Object)text, start, measured) >> 1;
+			x += width - measureTextRun(font, (Object)text, start, measured) >> 1;
 			anchor = anchor & ~1 | 4;
 		}
 		else if ((anchor & 8) != 0) {
@@ -2729,7 +2729,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		// Tags are skipped. Only the text between them is drawn, with x advancing by each piece's
 		// width.
 		for (int tag = text.indexOf('{', pos); tag >= 0 && tag < end; tag = text.indexOf('{', pos)) {
-			x += a(font, graphics, text, pos, tag - pos, x, y, anchor);
+			x += drawTextRange(font, graphics, text, pos, tag - pos, x, y, anchor);
 			if ((pos = text.indexOf('}', pos)) < 0 || pos >= end) {
 				pos = end;
 				break;
@@ -2739,51 +2739,51 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			pos++;
 		}
-		a(font, graphics, text, pos, end - pos, x, y, anchor);
+		drawTextRange(font, graphics, text, pos, end - pos, x, y, anchor);
 		if (end < start + count) {
 			// the rest after {r} is drawn right aligned
-			char align = AppTHQpigs.a_25;
-			AppTHQpigs.a_25 = '\0';
-			a(graphics, font, text, end, count + start - end, limit, 0, y, 24, softHyphens, width);
-			AppTHQpigs.a_25 = align;
+			char align = AppTHQpigs.alignmentTag;
+			AppTHQpigs.alignmentTag = '\0';
+			drawTextLine(graphics, font, text, end, count + start - end, limit, 0, y, 24, softHyphens, width);
+			AppTHQpigs.alignmentTag = align;
 		}
 	}
 
 	// finds the alignment tag in effect at pos, looking back to the last line break
-	private static final void					a_22 (String text, int from) {
+	private static final void					findAlignmentTag (String text, int from) {
 		// A '|' reached before any tag means no alignment tag is in effect for this line.
 		for (int pos = from; pos >= 0; pos--) {
 			char ch;
 			if ((ch = text.charAt(pos)) == '|') {
-				a_25 = '\0';
+				alignmentTag = '\0';
 				return;
 			}
 			char tag;
 			if (ch == '}' && pos > 1 && text.charAt(pos - 2) == '{'
 					&& ((tag = text.charAt(pos - 1)) == 'l' || tag == 'c' || tag == 'i')) {
-				a_25 = tag;
+				alignmentTag = tag;
 				return;
 			}
 		}
-		a_25 = '\0';
+		alignmentTag = '\0';
 	}
 
-	private static TextBox							b_7 () {
+	private static TextBox							newTextBox () {
 		return new TextBox(0);
 	}
 
-	private String								b_8 () {
-		switch (M) {
+	private String								getScreenText () {
+		switch (currentScreen) {
 			case 3:
-				a_23(null);
-				if (au_2) {
-					a_29.append(a_8(236));
+				setTextBuffer(null);
+				if (linkNeedsExit) {
+					textBuffer.append(getText(236));
 				}
 				else {
-					a_29.append(a_8(235));
+					textBuffer.append(getText(235));
 				}
-				a(a_29, 0, l_7);
-				return a_29.toString();
+				replacePlaceholder(textBuffer, 0, gameLinkUrl);
+				return textBuffer.toString();
 			case 6:
 				return e_8();
 			case 10:
@@ -2791,139 +2791,139 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 14:
 				return e_8();
 			case 27:
-				return a_8(177);
+				return getText(177);
 			case 32:
-				return a_8(267);
+				return getText(267);
 			case 33:
-				if (az != 0) {
-					if ((az & 0x80000) != 0) {
-						return a_25(199, 0, 25).toString();
+				if (newAwards != 0) {
+					if ((newAwards & 0x80000) != 0) {
+						return formatTextWithNumber(199, 0, 25).toString();
 					}
-					if ((az & 0x100000) != 0) {
-						return a_25(200, 0, 8).toString();
+					if ((newAwards & 0x100000) != 0) {
+						return formatTextWithNumber(200, 0, 8).toString();
 					}
-					if ((az & 0x2000000) != 0) {
-						return a_8(205);
+					if ((newAwards & 0x2000000) != 0) {
+						return getText(205);
 					}
 				}
-				else if (B_3 != 0) {
-					return a(203, 0, a_8(a(B_3, 0, 4, 4, true) + 94)).toString();
+				else if (newlyUnlockedModes != 0) {
+					return formatTextWithValue(203, 0, getText(findBit(newlyUnlockedModes, 0, 4, 4, true) + 94)).toString();
 				}
 				return null;
 			case 34:
-				return f_7(c_11());
+				return awardText(firstNewAwardId());
 			case 35:
-				return c_9();
+				return hintText();
 			case 37:
-				a_23(a_8(166));
-				a_29.insert(0, '|');
-				a_26(0, r_3[12]);
-				a_26(1, r_3[13]);
-				a_26(2, r_3[14]);
-				a_29.append('|');
-				String header = a_29.toString();
-				a_23(a_8(165));
-				a_26(14, r_3[11]);
-				a_26(0, r_3[0]);
-				a_26(1, r_3[2]);
-				a_26(2, r_3[6]);
-				a_26(3, r_3[1]);
-				a_26(4, r_3[5]);
-				a_26(5, r_3[3]);
-				a_26(6, r_3[7]);
-				a_26(7, r_3[4]);
-				a_26(8, r_3[8]);
-				a_26(9, r_3[9]);
-				a_26(10, r_3[10]);
-				a_26(11, b_16(false));
-				a_26(12, b_16(true));
-				a(a_29, 13, header);
-				return a_29.toString();
+				setTextBuffer(getText(166));
+				textBuffer.insert(0, '|');
+				insertNumberInText(0, statCounters[12]);
+				insertNumberInText(1, statCounters[13]);
+				insertNumberInText(2, statCounters[14]);
+				textBuffer.append('|');
+				String header = textBuffer.toString();
+				setTextBuffer(getText(165));
+				insertNumberInText(14, statCounters[11]);
+				insertNumberInText(0, statCounters[0]);
+				insertNumberInText(1, statCounters[2]);
+				insertNumberInText(2, statCounters[6]);
+				insertNumberInText(3, statCounters[1]);
+				insertNumberInText(4, statCounters[5]);
+				insertNumberInText(5, statCounters[3]);
+				insertNumberInText(6, statCounters[7]);
+				insertNumberInText(7, statCounters[4]);
+				insertNumberInText(8, statCounters[8]);
+				insertNumberInText(9, statCounters[9]);
+				insertNumberInText(10, statCounters[10]);
+				insertNumberInText(11, awardCount(false));
+				insertNumberInText(12, awardCount(true));
+				replacePlaceholder(textBuffer, 13, header);
+				return textBuffer.toString();
 			case 42:
-				return a_8(228 + H);
+				return getText(228 + H);
 			case 45:
 				String version;
 				// getAppProperty returns null when the attribute is missing from the descriptor or
 				// manifest, so a fixed text is shown instead.
-				if ((version = a_4.getAppProperty("MIDlet-Version")) == null) {
+				if ((version = instance.getAppProperty("MIDlet-Version")) == null) {
 					version = "Not available";
 				}
 				String midlet;
-				if ((midlet = a_4.getAppProperty("MIDlet-Name")) == null) {
+				if ((midlet = instance.getAppProperty("MIDlet-Name")) == null) {
 					midlet = "Not available";
 				}
-				a_23(a_8(230));
-				a(a_29, 0, version);
-				a(a_29, 1, midlet);
-				return a_29.toString();
+				setTextBuffer(getText(230));
+				replacePlaceholder(textBuffer, 0, version);
+				replacePlaceholder(textBuffer, 1, midlet);
+				return textBuffer.toString();
 			case 49:
-				return a_8(265);
+				return getText(265);
 			case 51:
-				return a(t_2 ? 236 : 235, 0, e_7).toString();
+				return formatTextWithValue(t_2 ? 236 : 235, 0, e_7).toString();
 			case 64:
-				return a_8(264);
+				return getText(264);
 			case 70:
-				return a_8(282);
+				return getText(282);
 			case 71:
-				return c_9();
+				return hintText();
 			case 73:
-				if (r(0) == 1 && !b((byte)5, 0) && v_2) {
+				if (storyValue(0) == 1 && !requestHint((byte)5, 0) && hintsOn) {
 					return "";
 				}
-				return a_8(272 + r(5));
+				return getText(272 + storyValue(5));
 			case 75:
-				return b_15((byte)0);
+				return storyTextPart((byte)0);
 			case 80:
-				return b_15((byte)1);
+				return storyTextPart((byte)1);
 			case 84:
-				return b_15((byte)4);
+				return storyTextPart((byte)4);
 			case 90:
-				return a_8(a_33(true) ? 167 : 168);
+				return getText(isPersonLeading(true) ? 167 : 168);
 			case 91:
-				return b_15((byte)5);
+				return storyTextPart((byte)5);
 			case 93:
-				return a_8(266);
+				return getText(266);
 			case 94:
-				return b_15((byte)6);
+				return storyTextPart((byte)6);
 			case 95:
-				return a_36(a_8(291 + r(5)), r(5));
+				return a_36(getText(291 + storyValue(5)), storyValue(5));
 			case 96:
-				return f_7(a_32());
+				return awardText(stageMedalId());
 			case 97:
-				return a_8(283 + r(10));
+				return getText(283 + storyValue(10));
 			case 98:
-				return a_36(a_8(298 + r(10)), r(10));
+				return a_36(getText(298 + storyValue(10)), storyValue(10));
 			case 99:
 				return f_8();
 			case 100:
 				return f_8();
 			case 101:
-				return a_25(163, 0, r(4)).toString();
+				return formatTextWithNumber(163, 0, storyValue(4)).toString();
 			case 102:
-				return a_8(164);
+				return getText(164);
 			case 103:
-				return c_9();
+				return hintText();
 			case 106:
-				return a(44, 0, a_8(l_4() ? 43 : 42)).toString();
+				return formatTextWithValue(44, 0, getText(throwLosesTotal() ? 43 : 42)).toString();
 			case 108:
-				return a_8(173 + x_3);
+				return getText(173 + gameMode);
 			case 110:
-				return c_9();
+				return hintText();
 			case 118:
-				return f_7(21);
+				return awardText(21);
 			case 120:
-				return f_7(22);
+				return awardText(22);
 			default:
 				return null;
 		}
 	}
 
 	/**
-	 * For M of 4, 8 or 12 the same field E is read, so those settings share one value. The default
-	 * case indexes k_4 by M.
+	 * For currentScreen of 4, 8 or 12 the same field E is read, so those settings share one value. The default
+	 * case indexes savedSelections by currentScreen.
 	 */
-	private static int							d_5 () {
-		switch (M) {
+	private static int							getSelection () {
+		switch (currentScreen) {
 			case 4:
 				return E;
 			case 8:
@@ -2931,22 +2931,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 12:
 				return E;
 			case 22:
-				return F;
+				return languageSelection;
 			case 25:
 				return G;
 			case 40:
 				return H;
 			default:
-				return k_4[M];
+				return savedSelections[currentScreen];
 		}
 	}
 
 	/**
-	 * d_6 runs only when the stored value actually changes.
+	 * playMenuClick runs only when the stored value actually changes.
 	 */
-	private static void							i_2 (int value) {
-		int previous = d_5();
-		switch (M) {
+	private static void							setSelection (int value) {
+		int previous = getSelection();
+		switch (currentScreen) {
 			case 4:
 				E = value;
 				break;
@@ -2957,7 +2957,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				E = value;
 				break;
 			case 22:
-				F = value;
+				languageSelection = value;
 				break;
 			case 25:
 				G = value;
@@ -2966,19 +2966,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				H = value;
 				break;
 			default:
-				l_2(value);
+				setFocusedItem(value);
 				break;
 		}
 		if (value != previous) {
-			d_6();
+			playMenuClick();
 		}
 	}
 
 	/**
-	 * This is the same M switch as d_5 and i_2, so a new case must be added to all three together.
+	 * This is the same currentScreen switch as getSelection and setSelection, so a new case must be added to all three together.
 	 */
-	private static int							e_6 () {
-		switch (M) {
+	private static int							getItemCount () {
+		switch (currentScreen) {
 			case 4:
 				return 4;
 			case 8:
@@ -2986,18 +2986,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 12:
 				return 4;
 			case 22:
-				return x;
+				return languageCount;
 			case 25:
 				return 4;
 			case 40:
 				return 2;
 			default:
-				return O;
+				return listItemCount;
 		}
 	}
 
-	private static int							n (int index) {
-		switch (M) {
+	private static int							getItemFlags (int index) {
+		switch (currentScreen) {
 			case 25: {
 				int kind = 0;
 				int flag = 0;
@@ -3006,20 +3006,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					case 1:
 						kind = 4;
 						flag = 1;
-						value = v_4;
+						value = chosenPlayerCount;
 						break;
 					case 2:
-						if (e_3(au) > 1) {
+						if (countBits(au) > 1) {
 							kind = 2;
 							flag = 0;
 							value = w_3;
 						}
 						break;
 					case 3:
-						if (e_3(av) > 1) {
+						if (countBits(unlockedModes) > 1) {
 							kind = 3;
 							flag = 0;
-							value = x_3;
+							value = gameMode;
 						}
 						break;
 					default:
@@ -3030,13 +3030,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			default: {
 				int entry;
-				// An entry of 32 yields c_2[1] with 0x20005000 set, and an entry of 35 yields v_2
+				// An entry of 32 yields groupVolumes[1] with 0x20005000 set, and an entry of 35 yields hintsOn
 				// as 0 or 1. Every other entry yields 0.
-				if ((entry = o(index)) == 32) {
-					return 0x20005000 | c_2[1];
+				if ((entry = itemKeyAt(index)) == 32) {
+					return 0x20005000 | groupVolumes[1];
 				}
 				if (entry == 35) {
-					return 0x10000000 | (v_2 ? 1 : 0);
+					return 0x10000000 | (hintsOn ? 1 : 0);
 				}
 				return 0;
 			}
@@ -3048,13 +3048,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int threadIndex;
         // The thread list is the registry of worker threads. A thread that is not in it, for
         // example one already replaced or cleared, leaves without doing any work.
-        synchronized (a_26)
+        synchronized (workerThreads)
         {
             Thread thread = Thread.currentThread();
             int found = -1;
             for (int k = 0; k < 4; k++)
             {
-                if (a_26[k] != thread)
+                if (workerThreads[k] != thread)
                 {
                     continue;
                 }
@@ -3083,130 +3083,130 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     Thread.sleep(500L);
                 }
                 catch (Exception exception) { }
-                m();
-                l();
-                a(b_7(), 0, 12384989177118877L, 5, 5, 13);
-                a(b_7(), 1, 11822155188338798L, 5, 5, 13);
-                a(b_7(), 2, 11822039224221806L, 5, 5, 13);
-                a(b_7(), 3, 11822546030297135L, 5, 2, 13);
-                a(b_7(), 4, 12103595805245534L, 5, 5, 13);
-                a(b_7(), 5, 12384989177118877L, 1, 1, 13);
-                g();
-                h();
+                setUpFonts();
+                readOutfits();
+                setUpTextBox(newTextBox(), 0, 12384989177118877L, 5, 5, 13);
+                setUpTextBox(newTextBox(), 1, 11822155188338798L, 5, 5, 13);
+                setUpTextBox(newTextBox(), 2, 11822039224221806L, 5, 5, 13);
+                setUpTextBox(newTextBox(), 3, 11822546030297135L, 5, 2, 13);
+                setUpTextBox(newTextBox(), 4, 12103595805245534L, 5, 5, 13);
+                setUpTextBox(newTextBox(), 5, 12384989177118877L, 1, 1, 13);
+                readSoundTable();
+                readTextOffsets();
                 // wait until at least 12 seconds have passed
-                for (int remaining = 12000 - f_6(); remaining >= 100;)
+                for (int remaining = 12000 - screenElapsedTime(); remaining >= 100;)
                 {
                     try
                     {
                         Thread.sleep(remaining);
                     }
                     catch (Exception exception2) { }
-                    remaining = 12000 - f_6();
+                    remaining = 12000 - screenElapsedTime();
                 }
 
-                // k_2 is set only after loading has finished, and under a_5. destroyApp reads it
-                // under the same lock to decide whether f() and e() may run.
-                synchronized (a_5)
+                // loadingFinished is set only after loading has finished, and under lock. destroyApp reads it
+                // under the same lock to decide whether stopAllSounds() and stopSoundAndClearQueue() may run.
+                synchronized (lock)
                 {
-                    i_4(56);
-                    k_2 = true;
+                    handleKey(56);
+                    loadingFinished = true;
                 }
                 break;
 
             case 3: // '\003'
                 // The loop runs for as long as this thread still owns slot 3. destroyApp clears
                 // that slot, which ends the loop after the current frame.
-                while (!f_5(3)) 
+                while (!isThreadSlotLost(3)) 
                 {
-                    long start = GameClock.a_2();
+                    long start = GameClock.realTime();
                     long end;
-                    synchronized (a_5)
+                    synchronized (lock)
                     {
-                        K++;
-                        // h is the number of queued events in b_2, which holds at most 16. Each
+                        frameNumber++;
+                        // h is the number of queued events in soundEvents, which holds at most 16. Each
                         // event word keeps its type in bits 28 to 31 and a 6-bit argument in bits
                         // 22 to 27.
-                        if (h != 0)
+                        if (soundEventCount != 0)
                         {
-                            int k = h - 1;
+                            int k = soundEventCount - 1;
                             // The first pass walks the queue from newest to oldest.
                             for (; k >= 0;)
                             {
                             	int i3;
                                 // An argument of 63, the all-ones 6-bit value, stands for -1.
-                                if ((i3 = (b_2[k] & 0xfc00000) >> 22) == 63)
+                                if ((i3 = (soundEvents[k] & 0xfc00000) >> 22) == 63)
                                 {
                                     i3 = -1;
                                 }
                                 // The arithmetic shift makes types 8 to 15 negative, so only words
                                 // with bit 31 clear can match these cases.
-                                switch ((b_2[k] & 0xf0000000) >> 28)
+                                switch ((soundEvents[k] & 0xf0000000) >> 28)
                                 {
                                 case 2: // '\002'
-                                    a(k, 2, i3);
+                                    clearQueuedSoundEvents(k, 2, i3);
                                     break;
 
                                 case 5: // '\005'
-                                    a(k, 2, -1);
-                                    a(k, 5, i3);
+                                    clearQueuedSoundEvents(k, 2, -1);
+                                    clearQueuedSoundEvents(k, 5, i3);
                                     break;
 
                                 case 7: // '\007'
-                                    a(k, -1, -1);
+                                    clearQueuedSoundEvents(k, -1, -1);
                                     break;
                                 }
                                 k--;
                             }
 
-                            k = h;
+                            k = soundEventCount;
                             // The second pass walks the queue from oldest to newest. Type 5 and
                             // type 7 entries are always consumed. A type 2 entry is consumed only
-                            // when b() returns true, so it can stay queued for the next frame.
+                            // when startSoundEvent(int) returns true, so it can stay queued for the next frame.
                             for (int k1 = 0; k1 < k; k1++)
                             {
-                                switch ((b_2[k1] & 0xf0000000) >> 28)
+                                switch ((soundEvents[k1] & 0xf0000000) >> 28)
                                 {
                                 case 2: // '\002'
-                                    if (b(b_2[k1]))
+                                    if (startSoundEvent(soundEvents[k1]))
                                     {
-                                        b_2[k1] = 0;
+                                        soundEvents[k1] = 0;
                                     }
                                     break;
 
                                 case 5: // '\005'
-                                    f(b_2[k1]);
-                                    b_2[k1] = 0;
+                                    stopSoundEvent(soundEvents[k1]);
+                                    soundEvents[k1] = 0;
                                     break;
 
                                 case 7: // '\007'
-                                    f();
-                                    b_2[k1] = 0;
+                                    stopAllSounds();
+                                    soundEvents[k1] = 0;
                                     break;
                                 }
                             }
 
                             // drop handled events and compact the queue
-                            int count = h;
-                            // h is recounted from the survivors. Zero words are removed by
+                            int count = soundEventCount;
+                            // soundEventCount is recounted from the survivors. Zero words are removed by
                             // shifting later words down and re-examining the same index. Example:
-                            // [A,0,B] with count 3 becomes [A,B,0] with h = 2.
-                            h = 0;
+                            // [A,0,B] with count 3 becomes [A,B,0] with soundEventCount = 2.
+                            soundEventCount = 0;
                             int i4 = 0;
                             while (i4 < count) 
                             {
-                                if (b_2[i4] == 0)
+                                if (soundEvents[i4] == 0)
                                 {
                                     for (int next = i4 + 1; next < count; next++)
                                     {
-                                        b_2[next - 1] = b_2[next];
+                                        soundEvents[next - 1] = soundEvents[next];
                                     }
 
-                                    b_2[count - 1] = 0;
+                                    soundEvents[count - 1] = 0;
                                     count--;
                                     i4--;
                                 } else
                                 {
-                                    h++;
+                                    soundEventCount++;
                                 }
                                 i4++;
                             }
@@ -3215,41 +3215,41 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         {
                             SoundPlayer sprite;
                             SoundEntry part;
-                            // The sprite's position is read before b() runs on it, so the events
+                            // The sprite's position is read before update() runs on it, so the events
                             // built from posC + 4 and posC + 1 use this frame's position.
-                            if ((sprite = a_11[0]) != null && sprite.a != null && sprite.a_6() && (part = sprite.a).a_2)
+                            if ((sprite = soundPlayers[0]) != null && sprite.currentEntry != null && sprite.hasEnded() && (part = sprite.currentEntry).loops)
                             {
                                 SoundEntry part2;
-                                int posC = (part2 = sprite.a).c;
+                                int posC = (part2 = sprite.currentEntry).group;
                                 SoundEntry part3;
-                                int posA = (part3 = sprite.a).a;
+                                int posA = (part3 = sprite.currentEntry).id;
                                 SoundPlayer spriteCopy = sprite;
-                                int spriteValue = sprite.a_2;
-                                f(a_4(posC + 4, posA, 0, 0));
-                                b(a_4(posC + 1, posA, spriteValue, 0));
+                                int spriteValue = sprite.currentPosition;
+                                stopSoundEvent(makeSoundEvent(posC + 4, posA, 0, 0));
+                                startSoundEvent(makeSoundEvent(posC + 1, posA, spriteValue, 0));
                             }
-                            if (sprite != null && sprite.a_3(true))
+                            if (sprite != null && sprite.isPlaying(true))
                             {
-                                sprite.b();
+                                sprite.update();
                             }
                         }
 
-                        // The three b_4 flags last for one frame only and are cleared at the end
+                        // The three groupStartedThisFrame flags last for one frame only and are cleared at the end
                         // of every frame.
                         for (int k = 0; k < 3; k++)
                         {
-                            b_4[k] = false;
+                            groupStartedThisFrame[k] = false;
                         }
 
                     }
                     // Timing is measured outside the lock, so the repaint and the sleep do not
-                    // hold a_5.
-                    int elapsed = (int)((end = GameClock.a_2()) - start);
+                    // hold lock.
+                    int elapsed = (int)((end = GameClock.realTime()) - start);
                     GameCanvas canvas;
-                    ((Canvas) (canvas = a_2)).repaint();
+                    ((Canvas) (canvas = gameCanvas)).repaint();
                     // The frame time is subtracted from a, which is 60, to get the sleep time, and
                     // c clamps the result against 10.
-                    int delay = c(10, a - elapsed);
+                    int delay = max(10, frameMillis - elapsed);
                     try
                     {
                         Thread.sleep(delay);
@@ -3262,61 +3262,61 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         catch (Exception exception1) { }
         // A thread clears its slot only if it still owns it. This keeps a thread that has already
         // been registered in the same slot from being removed.
-        synchronized (a_26)
+        synchronized (workerThreads)
         {
-            if (!f_5(threadIndex))
+            if (!isThreadSlotLost(threadIndex))
             {
-                j_2(threadIndex);
+                clearThreadSlot(threadIndex);
             }
         }
     }
 
-    private static boolean f_5(int i)
+    private static boolean isThreadSlotLost(int i)
     {
-        synchronized (a_26)
+        synchronized (workerThreads)
         {
-            return a_26[i] != Thread.currentThread();
+            return workerThreads[i] != Thread.currentThread();
         }
     }
 
-    private static void j_2(int i)
+    private static void clearThreadSlot(int i)
     {
-        synchronized (a_26)
+        synchronized (workerThreads)
         {
-            a_26[i] = null;
+            workerThreads[i] = null;
         }
     }
 
-    private static void k_2(int i)
+    private static void startWorkerThread(int i)
     {
     	Thread thread;
-        (thread = new Thread(a_4)).setPriority(1);
+        (thread = new Thread(instance)).setPriority(1);
         // The thread is registered before start() is called. Otherwise run() could look for itself
         // before its slot is set and return at once.
-        synchronized (a_26)
+        synchronized (workerThreads)
         {
-            a_26[i] = thread;
+            workerThreads[i] = thread;
         }
         thread.start();
     }
 
     /**
-     * Clearing slot 3 stops the frame loop. Cleanup with f() and e() runs only once loading has
-     * set k_2.
+     * Clearing slot 3 stops the frame loop. Cleanup with stopAllSounds() and stopSoundAndClearQueue() runs only once loading has
+     * set loadingFinished.
      */
     public void destroyApp(boolean flag)
     {
         AppTHQpigs qpigs = this;
-        synchronized (a_5)
+        synchronized (lock)
         {
-            a_27.c();
-            j_2(3);
-            if (!k_2)
+            gameClock.stop();
+            clearThreadSlot(3);
+            if (!loadingFinished)
             {
                 return;
             }
-            f();
-            e();
+            stopAllSounds();
+            stopSoundAndClearQueue();
             AppTHQpigs qpigs1 = qpigs;
             return;
         }
@@ -3325,432 +3325,432 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     public void startApp()
     {
         AppTHQpigs qpigs = this;
-        synchronized (a_5)
+        synchronized (lock)
         {
-            // L guards against repeated setup. After the first startApp, later calls, such as
+            // lifecycleState guards against repeated setup. After the first startApp, later calls, such as
             // resuming from pause, return at once.
-            if (L != 0)
+            if (lifecycleState != 0)
             {
                 return;
             }
-            L = 2;
+            lifecycleState = 2;
             AppTHQpigs qpigs1 = qpigs;
-            a_4 = qpigs;
+            instance = qpigs;
             AppTHQpigs qpigs2 = qpigs1;
-            a_3 = Display.getDisplay(qpigs1);
-            a_2 = new GameCanvas();
+            display = Display.getDisplay(qpigs1);
+            gameCanvas = new GameCanvas();
             // Each entry lists the same text in five languages, separated by commas and always in
             // the same language order.
-            b_11[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
-            b_11[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
-            b_11[2] = "Exit,Been.,Salir,Quit.,Esci";
-            b_11[1] = "Select,W\344hlen,Selec.,S\351lect.,Selez.";
-            b_11[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \350 possibile usare il gioco in questa modalit\340. Ruota il display per continuare.";
+            builtInTexts[3] = "Resume,Weiter,Seguir,Retour,Riprendi";
+            builtInTexts[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
+            builtInTexts[2] = "Exit,Been.,Salir,Quit.,Esci";
+            builtInTexts[1] = "Select,W\344hlen,Selec.,S\351lect.,Selez.";
+            builtInTexts[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \350 possibile usare il gioco in questa modalit\340. Ruota il display per continuare.";
             String s = "/dbmeta";
-            a_12("/dbmeta");
+            readResource("/dbmeta");
             int pos = 3;
-            byte[] data = b_5;
+            byte[] data = sharedBuffer;
             pos++;
             // In /dbmeta, byte 3 holds u and byte 4 holds v. The records start at byte 5.
-            u = data[3] & 0xff;
-            data = b_5;
+            dbEntryCount = data[3] & 0xff;
+            data = sharedBuffer;
             pos++;
             v = data[4] & 0xff;
             int total;
-            j_3 = new byte[total = u + v][];
-            a_23 = new short[total];
+            tableColumnBytes = new byte[total = dbEntryCount + v][];
+            tableRowCounts = new short[total];
             for (int n = 0; n < total; n++)
             {
                 int len;
                 // Each record is a length byte, that many bytes, and then a big-endian short.
                 // Example: a length of 3 uses 1 + 3 + 2 = 6 bytes.
-                j_3[n] = new byte[len = b_5[pos++] & 0xff];
+                tableColumnBytes[n] = new byte[len = sharedBuffer[pos++] & 0xff];
                 for (int j = 0; j < len; j++)
                 {
-                    j_3[n][j] = b_5[pos++];
+                    tableColumnBytes[n][j] = sharedBuffer[pos++];
                 }
 
-                a_23[n] = (short)((b_5[pos++] & 0xff) << 8 | b_5[pos++] & 0xff);
+                tableRowCounts[n] = (short)((sharedBuffer[pos++] & 0xff) << 8 | sharedBuffer[pos++] & 0xff);
             }
 
-            // Only the first u slots of i_4 are filled below. The remaining v slots stay null.
-            i_4 = new byte[total][];
+            // Only the first u slots of tableData are filled below. The remaining v slots stay null.
+            tableData = new byte[total][];
             // "/db" is only loaded once a missing entry is found
             boolean loaded = false;
             // Entries in /db start at offset 4. Each one is a 2-byte length field followed by its
             // data, so moving to the next entry adds the length plus 2.
             int offset = 4;
             String s1 = "/db";
-            for (int n = 0, count = u; n < count; n++)
+            for (int n = 0, count = dbEntryCount; n < count; n++)
             {
-                if (i_4[n + 0] == null)
+                if (tableData[n + 0] == null)
                 {
-                    // Because i_4 has just been allocated, slot 0 is null, so /db is always loaded
-                    // on the first pass and the skip loop runs zero times. Loading overwrites b_5,
+                    // Because tableData has just been allocated, slot 0 is null, so /db is always loaded
+                    // on the first pass and the skip loop runs zero times. Loading overwrites sharedBuffer,
                     // which is why /dbmeta has been fully parsed before this point.
                     if (!loaded)
                     {
                         String s2 = s1;
-                        a_12(s1);
+                        readResource(s1);
                         loaded = true;
                         for (int j = 0; j < n; j++)
                         {
-                            offset += b(b_5, offset) + 2;
+                            offset += readUnsignedShortAt(sharedBuffer, offset) + 2;
                         }
                     }
                     int len;
-                    byte entry[] = new byte[len = b(b_5, offset)];
-                    System.arraycopy(b_5, offset + 2, entry, 0, len);
-                    i_4[n + 0] = entry;
+                    byte entry[] = new byte[len = readUnsignedShortAt(sharedBuffer, offset)];
+                    System.arraycopy(sharedBuffer, offset + 2, entry, 0, len);
+                    tableData[n + 0] = entry;
                 }
                 // Once /db is loaded, offset must advance past every entry in order, including
                 // entries that are already filled.
                 if (loaded)
                 {
-                    offset += b(b_5, offset) + 2;
+                    offset += readUnsignedShortAt(sharedBuffer, offset) + 2;
                 }
             }
 
-            b(true);
+            resumeGame(true);
             // The canvas is shown before the splash images load. The images are named /splash1.png
             // to /splash4.png.
-            a_3.setCurrent(a_2);
-            b_12 = new Image[4];
+            display.setCurrent(gameCanvas);
+            splashImages = new Image[4];
             for (int k2 = 0; k2 < 4; k2++)
             {
-                b_12[k2] = a_18(new StringBuffer().append("/splash").append(k2 + 1).append(".png").toString());
+                splashImages[k2] = loadImage(new StringBuffer().append("/splash").append(k2 + 1).append(".png").toString());
             }
 
-            // t() runs before the k_3 table below is filled. Every entry not set here keeps the
-            // value it had after t().
-            t();
-            k_3[1][0] = 64;
-            k_3[1][1] = 2;
-            k_3[1][2] = 32;
-            k_3[1][3] = -114;
-            k_3[1][4] = 48;
-            k_3[1][5] = 10;
-            k_3[3][0] = 1;
-            k_3[4][0] = -64;
-            k_3[6][0] = -128;
-            k_3[7][0] = 64;
-            k_3[7][1] = -128;
-            k_3[7][2] = -64;
-            k_3[7][3] = 1;
-            k_3[7][4] = 17;
-            k_3[7][5] = 4;
-            k_3[8][0] = -64;
-            k_3[10][0] = -128;
-            k_3[11][0] = 64;
-            k_3[11][1] = -128;
-            k_3[11][2] = 64;
-            k_3[11][4] = 17;
-            k_3[11][5] = 4;
-            k_3[12][0] = -64;
-            k_3[14][0] = -128;
-            k_3[16][0] = 24;
-            k_3[18][0] = -64;
-            k_3[18][4] = -55;
-            k_3[18][5] = 1;
-            k_3[22][0] = -64;
-            k_3[25][0] = -64;
-            k_3[26][0] = -64;
-            k_3[27][0] = 1;
-            k_3[29][0] = 1;
-            k_3[30][0] = 1;
-            k_3[31][0] = 1;
-            k_3[32][0] = 1;
-            k_3[33][0] = 1;
-            k_3[34][0] = 1;
-            k_3[35][0] = 1;
-            k_3[36][0] = 24;
-            k_3[37][0] = -128;
-            k_3[39][0] = -128;
-            k_3[40][0] = -64;
-            k_3[42][0] = -128;
-            k_3[43][0] = 24;
-            k_3[45][0] = -128;
-            k_3[46][1] = 72;
-            k_3[46][2] = 4;
-            k_3[47][1] = 72;
-            k_3[48][1] = 72;
-            k_3[49][0] = -128;
-            k_3[49][1] = 2;
-            k_3[49][2] = 16;
-            k_3[51][0] = 1;
-            k_3[51][1] = 2;
-            k_3[53][0] = 24;
-            k_3[55][0] = 1;
-            k_3[57][0] = 1;
-            k_3[63][5] = -128;
-            k_3[63][6] = 1;
-            k_3[64][0] = 1;
-            k_3[65][0] = -64;
-            k_3[65][3] = 112;
-            k_3[66][0] = 24;
-            k_3[68][0] = 1;
-            k_3[70][0] = 1;
-            k_3[70][1] = 64;
-            k_3[71][0] = 1;
-            k_3[72][1] = 64;
-            k_3[73][0] = 1;
-            k_3[73][1] = 64;
-            k_3[74][1] = 64;
-            k_3[75][0] = 64;
-            k_3[75][1] = 64;
-            k_3[78][0] = 1;
-            k_3[78][1] = 64;
-            k_3[79][1] = 64;
-            k_3[80][0] = 1;
-            k_3[80][1] = 64;
-            k_3[81][1] = 64;
-            k_3[82][0] = 64;
-            k_3[82][1] = 64;
-            k_3[83][1] = 64;
-            k_3[84][0] = 1;
-            k_3[84][1] = 64;
-            k_3[85][1] = 64;
-            k_3[86][0] = 1;
-            k_3[86][1] = 64;
-            k_3[87][1] = 64;
-            k_3[89][0] = 1;
-            k_3[90][0] = 1;
-            k_3[91][0] = 1;
-            k_3[91][1] = 64;
-            k_3[92][1] = 64;
-            k_3[93][0] = 1;
-            k_3[94][0] = 1;
-            k_3[94][1] = 64;
-            k_3[95][0] = 1;
-            k_3[95][1] = 64;
-            k_3[96][0] = 1;
-            k_3[96][1] = 64;
-            k_3[97][0] = 1;
-            k_3[97][1] = 64;
-            k_3[98][0] = 1;
-            k_3[98][1] = 64;
-            k_3[99][0] = 1;
-            k_3[99][1] = 64;
-            k_3[100][0] = 1;
-            k_3[100][1] = 64;
-            k_3[101][0] = 1;
-            k_3[102][0] = 1;
-            k_3[103][0] = 1;
-            k_3[104][0] = 24;
-            k_3[106][0] = 64;
-            k_3[108][0] = 1;
-            k_3[108][1] = 16;
-            k_3[109][0] = 1;
-            k_3[110][0] = 1;
-            k_3[111][0] = 1;
-            k_3[111][1] = 64;
-            k_3[112][0] = 65;
-            k_3[112][1] = 72;
-            k_3[113][1] = 64;
-            k_3[114][1] = 64;
-            k_3[115][0] = 1;
-            k_3[115][1] = 64;
-            k_3[116][1] = 64;
-            k_3[117][0] = 1;
-            k_3[117][1] = 64;
-            k_3[118][0] = 1;
-            k_3[118][1] = 64;
-            k_3[119][0] = 1;
-            k_3[119][1] = 64;
-            k_3[120][0] = 1;
-            k_3[120][1] = 64;
-            k_3[121][1] = -124;
-            k_3[122][0] = 1;
-            k_3[122][1] = 64;
-            k_3[123][0] = 1;
-            k_3[123][1] = 64;
-            k_3[124][0] = -128;
-            k_3[125][0] = -128;
-            k_3[126][0] = -128;
-            k_3[127][0] = 24;
-            // The language saved, else the phone's; with neither, c_8 stays null for the
+            // resetScreenState() runs before the screenKeySets table below is filled. Every entry not set here keeps the
+            // value it had after resetScreenState().
+            resetScreenState();
+            screenKeySets[1][0] = 64;
+            screenKeySets[1][1] = 2;
+            screenKeySets[1][2] = 32;
+            screenKeySets[1][3] = -114;
+            screenKeySets[1][4] = 48;
+            screenKeySets[1][5] = 10;
+            screenKeySets[3][0] = 1;
+            screenKeySets[4][0] = -64;
+            screenKeySets[6][0] = -128;
+            screenKeySets[7][0] = 64;
+            screenKeySets[7][1] = -128;
+            screenKeySets[7][2] = -64;
+            screenKeySets[7][3] = 1;
+            screenKeySets[7][4] = 17;
+            screenKeySets[7][5] = 4;
+            screenKeySets[8][0] = -64;
+            screenKeySets[10][0] = -128;
+            screenKeySets[11][0] = 64;
+            screenKeySets[11][1] = -128;
+            screenKeySets[11][2] = 64;
+            screenKeySets[11][4] = 17;
+            screenKeySets[11][5] = 4;
+            screenKeySets[12][0] = -64;
+            screenKeySets[14][0] = -128;
+            screenKeySets[16][0] = 24;
+            screenKeySets[18][0] = -64;
+            screenKeySets[18][4] = -55;
+            screenKeySets[18][5] = 1;
+            screenKeySets[22][0] = -64;
+            screenKeySets[25][0] = -64;
+            screenKeySets[26][0] = -64;
+            screenKeySets[27][0] = 1;
+            screenKeySets[29][0] = 1;
+            screenKeySets[30][0] = 1;
+            screenKeySets[31][0] = 1;
+            screenKeySets[32][0] = 1;
+            screenKeySets[33][0] = 1;
+            screenKeySets[34][0] = 1;
+            screenKeySets[35][0] = 1;
+            screenKeySets[36][0] = 24;
+            screenKeySets[37][0] = -128;
+            screenKeySets[39][0] = -128;
+            screenKeySets[40][0] = -64;
+            screenKeySets[42][0] = -128;
+            screenKeySets[43][0] = 24;
+            screenKeySets[45][0] = -128;
+            screenKeySets[46][1] = 72;
+            screenKeySets[46][2] = 4;
+            screenKeySets[47][1] = 72;
+            screenKeySets[48][1] = 72;
+            screenKeySets[49][0] = -128;
+            screenKeySets[49][1] = 2;
+            screenKeySets[49][2] = 16;
+            screenKeySets[51][0] = 1;
+            screenKeySets[51][1] = 2;
+            screenKeySets[53][0] = 24;
+            screenKeySets[55][0] = 1;
+            screenKeySets[57][0] = 1;
+            screenKeySets[63][5] = -128;
+            screenKeySets[63][6] = 1;
+            screenKeySets[64][0] = 1;
+            screenKeySets[65][0] = -64;
+            screenKeySets[65][3] = 112;
+            screenKeySets[66][0] = 24;
+            screenKeySets[68][0] = 1;
+            screenKeySets[70][0] = 1;
+            screenKeySets[70][1] = 64;
+            screenKeySets[71][0] = 1;
+            screenKeySets[72][1] = 64;
+            screenKeySets[73][0] = 1;
+            screenKeySets[73][1] = 64;
+            screenKeySets[74][1] = 64;
+            screenKeySets[75][0] = 64;
+            screenKeySets[75][1] = 64;
+            screenKeySets[78][0] = 1;
+            screenKeySets[78][1] = 64;
+            screenKeySets[79][1] = 64;
+            screenKeySets[80][0] = 1;
+            screenKeySets[80][1] = 64;
+            screenKeySets[81][1] = 64;
+            screenKeySets[82][0] = 64;
+            screenKeySets[82][1] = 64;
+            screenKeySets[83][1] = 64;
+            screenKeySets[84][0] = 1;
+            screenKeySets[84][1] = 64;
+            screenKeySets[85][1] = 64;
+            screenKeySets[86][0] = 1;
+            screenKeySets[86][1] = 64;
+            screenKeySets[87][1] = 64;
+            screenKeySets[89][0] = 1;
+            screenKeySets[90][0] = 1;
+            screenKeySets[91][0] = 1;
+            screenKeySets[91][1] = 64;
+            screenKeySets[92][1] = 64;
+            screenKeySets[93][0] = 1;
+            screenKeySets[94][0] = 1;
+            screenKeySets[94][1] = 64;
+            screenKeySets[95][0] = 1;
+            screenKeySets[95][1] = 64;
+            screenKeySets[96][0] = 1;
+            screenKeySets[96][1] = 64;
+            screenKeySets[97][0] = 1;
+            screenKeySets[97][1] = 64;
+            screenKeySets[98][0] = 1;
+            screenKeySets[98][1] = 64;
+            screenKeySets[99][0] = 1;
+            screenKeySets[99][1] = 64;
+            screenKeySets[100][0] = 1;
+            screenKeySets[100][1] = 64;
+            screenKeySets[101][0] = 1;
+            screenKeySets[102][0] = 1;
+            screenKeySets[103][0] = 1;
+            screenKeySets[104][0] = 24;
+            screenKeySets[106][0] = 64;
+            screenKeySets[108][0] = 1;
+            screenKeySets[108][1] = 16;
+            screenKeySets[109][0] = 1;
+            screenKeySets[110][0] = 1;
+            screenKeySets[111][0] = 1;
+            screenKeySets[111][1] = 64;
+            screenKeySets[112][0] = 65;
+            screenKeySets[112][1] = 72;
+            screenKeySets[113][1] = 64;
+            screenKeySets[114][1] = 64;
+            screenKeySets[115][0] = 1;
+            screenKeySets[115][1] = 64;
+            screenKeySets[116][1] = 64;
+            screenKeySets[117][0] = 1;
+            screenKeySets[117][1] = 64;
+            screenKeySets[118][0] = 1;
+            screenKeySets[118][1] = 64;
+            screenKeySets[119][0] = 1;
+            screenKeySets[119][1] = 64;
+            screenKeySets[120][0] = 1;
+            screenKeySets[120][1] = 64;
+            screenKeySets[121][1] = -124;
+            screenKeySets[122][0] = 1;
+            screenKeySets[122][1] = 64;
+            screenKeySets[123][0] = 1;
+            screenKeySets[123][1] = 64;
+            screenKeySets[124][0] = -128;
+            screenKeySets[125][0] = -128;
+            screenKeySets[126][0] = -128;
+            screenKeySets[127][0] = 24;
+            // The language saved, else the phone's; with neither, languageCode stays null for the
             // language screen to ask.
-            b("la");
-            if (y < 0) {
-                p();
+            loadRecord("la");
+            if (languageIndex < 0) {
+                chooseDeviceLanguage();
             } else {
-                h_2(y);
+                selectLanguage(languageIndex);
             }
-            a(38, false);
+            switchScreen(38, false);
             return;
         }
     }
 
     protected void pauseApp()
     {
-        synchronized (a_5)
+        synchronized (lock)
         {
-            q();
+            pauseGame();
             return;
         }
     }
 
-    static final void b_9()
+    static final void waitForLock()
     {
         // The body is empty, but taking the lock makes the caller wait until no other thread holds
-        // a_5.
-        synchronized(a_5)
+        // lock.
+        synchronized(lock)
         {
             return;
         }
     }
 
-    static final void c_6()
+    static final void pauseOnHide()
     {
-        synchronized(a_5)
+        synchronized(lock)
         {
-            q();
+            pauseGame();
         }
     }
-    private static Display a_3;
-    private static short[][] c_6;
+    private static Display display;
+    private static short[][] glyphRangeTables;
     private static int q;
-    private static int u;
+    private static int dbEntryCount;
     private static int v;
-    private static Image[] b_12;
-    private static volatile int L;
-    private static volatile boolean k_2;
-    private static byte[][] k_3;
-    private static int e_2;
-    private static int f_2;
-    private static boolean g_3;
-    private static boolean h_3;
+    private static Image[] splashImages;
+    private static volatile int lifecycleState;
+    private static volatile boolean loadingFinished;
+    private static byte[][] screenKeySets;
+    private static int areaOffsetX;
+    private static int areaOffsetY;
+    private static boolean loadCycleStarted;
+    private static boolean recomputeLoadSet;
     private static int w;
-    private static int I;
-    private static int J;
-    private static int[] m_2;
-    private static int P;
-    private static int R;
-    private static boolean l_3;
-    private static boolean n_2;
-    private static TextBox a_28;
-    private static int S;
-    private static boolean o_2;
-    private static boolean p_2;
-    private static boolean q_2;
+    private static int splashIndex;
+    private static int splashChangeTime;
+    private static int[] itemKeys;
+    private static int screenStartTime;
+    private static int lastPaintTime;
+    private static boolean redrawRequested;
+    private static boolean fullRedrawThisFrame;
+    private static TextBox screenTextBox;
+    private static int optionCount;
+    private static boolean screenOnceActionDone;
+    private static boolean screenThreadStartDone;
+    private static boolean firstFrameDrawn;
     private static int U;
     private static boolean u_2;
     private static int ab;
-    private static int[][] b_14;
+    private static int[][] pigTrailY;
     private static int ac;
-    private static int ae;
-    private static int ag;
-    private static int[] t_3;
+    private static int peakTurnScore;
+    private static int chipBounceStartTime;
+    private static int[] rankedScores;
     private static boolean Q_2;
     private static boolean Z_2;
-    private static boolean ar_2;
-    private static boolean av_2;
-    private static boolean aw_2;
-    private static boolean ax_2;
+    private static boolean skipPictureIntro;
+    private static boolean dimBackgroundRequested;
+    private static boolean drawingHintScreen;
+    private static boolean showHintRow;
 
     /**
-     * Called from the canvas paint path with the canvas size. Everything runs under the a_5 lock,
-     * so the update step, the frame drawing and any other code locking a_5 never interleave. The
-     * update step is skipped while g_3() holds (L == 2); only drawing continues in that state.
+     * Called from the canvas paint path with the canvas size. Everything runs under the lock lock,
+     * so the update step, the frame drawing and any other code locking lock never interleave. The
+     * update step is skipped while isPaused() holds (lifecycleState == 2); only drawing continues in that state.
      */
-    static final void a(Graphics graphics, int width, int height) {
-        synchronized (AppTHQpigs.a_5) {
+    static final void paintFrame(Graphics graphics, int width, int height) {
+        synchronized (AppTHQpigs.lock) {
             // A canvas smaller than the 208 x 208 game area gets the "rotate your display" text
             // (font o, not moved: p is 0) once the loader has set up the fonts.
-            AppTHQpigs.b_8 = (width < 208 || height < 208) && g_4[o] != null ? c_5(4) : null;
-            if (!(AppTHQpigs.g_3())) {
-                // Runs before R is compared with Q, so the comparison uses the values left by the
-                // previous paint, where R was sampled after this call.
-                AppTHQpigs.a_27.d();
-                // R holds the a_27.a() value taken on the previous paint. Once it reaches Q,
-                // i_4(50) runs on every update until Q moves past R again.
-                if (AppTHQpigs.R >= AppTHQpigs.Q) {
-                    AppTHQpigs.i_4(50);
+            AppTHQpigs.rotateMessage = (width < 208 || height < 208) && fontDescriptors[rotateMessageFont] != null ? getBuiltInText(4) : null;
+            if (!(AppTHQpigs.isPaused())) {
+                // Runs before lastPaintTime is compared with screenDeadline, so the comparison uses the values left by the
+                // previous paint, where lastPaintTime was sampled after this call.
+                AppTHQpigs.gameClock.tick();
+                // lastPaintTime holds the gameClock.getGameTime() value taken on the previous paint. Once it reaches screenDeadline,
+                // handleKey(50) runs on every update until screenDeadline moves past lastPaintTime again.
+                if (AppTHQpigs.lastPaintTime >= AppTHQpigs.screenDeadline) {
+                    AppTHQpigs.handleKey(50);
                 }
-                // The low byte of this word goes to m_2 on every update. The top byte goes to m_2
-                // only once, the first time the block below runs with o_2 still false.
-                final int stateWord = AppTHQpigs.b(0, AppTHQpigs.M, 0);
-                AppTHQpigs.m_2(stateWord & 0xFF);
-                // q_2 is set only after a full frame has been drawn, so the one-time top-byte
+                // The low byte of this word goes to runAction on every update. The top byte goes to runAction
+                // only once, the first time the block below runs with screenOnceActionDone still false.
+                final int stateWord = AppTHQpigs.readTableValue(0, AppTHQpigs.currentScreen, 0);
+                AppTHQpigs.runAction(stateWord & 0xFF);
+                // firstFrameDrawn is set only after a full frame has been drawn, so the one-time top-byte
                 // action and thread start below wait until at least one redraw has happened.
-                if (AppTHQpigs.q_2) {
-                    if (!AppTHQpigs.o_2) {
-                        AppTHQpigs.o_2 = true;
-                        AppTHQpigs.m_2(stateWord >>> 24);
+                if (AppTHQpigs.firstFrameDrawn) {
+                    if (!AppTHQpigs.screenOnceActionDone) {
+                        AppTHQpigs.screenOnceActionDone = true;
+                        AppTHQpigs.runAction(stateWord >>> 24);
                     }
-                    if (!AppTHQpigs.p_2) {
-                        AppTHQpigs.p_2 = true;
-                        // Bits 8..15 of the second word name a thread slot for k_2, the thread
-                        // starter, to start once; 255 means none. p_2 then stays true, so it is
+                    if (!AppTHQpigs.screenThreadStartDone) {
+                        AppTHQpigs.screenThreadStartDone = true;
+                        // Bits 8..15 of the second word name a thread slot for startWorkerThread, the thread
+                        // starter, to start once; 255 means none. screenThreadStartDone then stays true, so it is
                         // never retried on a later frame.
-                        final int sound = AppTHQpigs.b(0, AppTHQpigs.M, 1) >> 8 & 0xFF;
+                        final int sound = AppTHQpigs.readTableValue(0, AppTHQpigs.currentScreen, 1) >> 8 & 0xFF;
                         if (sound != 255) {
-                            AppTHQpigs.k_2(sound);
+                            AppTHQpigs.startWorkerThread(sound);
                         }
                     }
                 }
-                if (AppTHQpigs.a_28 != null) {
-                    AppTHQpigs.a_28.c();
-                    r();
+                if (AppTHQpigs.screenTextBox != null) {
+                    AppTHQpigs.screenTextBox.scroll();
+                    refreshScreenKeys();
                 }
                 // Each pair works the same way: the bits gathered in the second field are removed
-                // from the first, and the second field is then emptied. Example: b_9 = 0b1011 and
-                // c_7 = 0b0010 give b_9 = 0b1001 and c_7 = 0.
-                AppTHQpigs.b_9 &= ~AppTHQpigs.c_7;
-                AppTHQpigs.c_7 = 0L;
-                AppTHQpigs.d_6 &= ~AppTHQpigs.f_6;
-                AppTHQpigs.f_6 = 0L;
-                AppTHQpigs.e_6 &= ~AppTHQpigs.g_5;
-                AppTHQpigs.g_5 = 0L;
+                // from the first, and the second field is then emptied. Example: heldActionBits = 0b1011 and
+                // releasedActionBits = 0b0010 give heldActionBits = 0b1001 and releasedActionBits = 0.
+                AppTHQpigs.heldActionBits &= ~AppTHQpigs.releasedActionBits;
+                AppTHQpigs.releasedActionBits = 0L;
+                AppTHQpigs.heldKeyBits &= ~AppTHQpigs.releasedKeyBits;
+                AppTHQpigs.releasedKeyBits = 0L;
+                AppTHQpigs.heldNegativeKeyBits &= ~AppTHQpigs.releasedNegativeKeyBits;
+                AppTHQpigs.releasedNegativeKeyBits = 0L;
             }
-            b(graphics, 0, 0, width, height);
+            setClipRect(graphics, 0, 0, width, height);
             final Graphics graphics2 = graphics;
-            // Sampled after the update step. The next paint compares this value against Q before
-            // calling a_27.d() again.
-            AppTHQpigs.R = AppTHQpigs.a_27.a();
+            // Sampled after the update step. The next paint compares this value against screenDeadline before
+            // calling gameClock.tick() again.
+            AppTHQpigs.lastPaintTime = AppTHQpigs.gameClock.getGameTime();
             // A nonzero low byte in the second state word forces a redraw on every paint.
-            // Otherwise a frame is drawn only when l_3 is set or g_3() holds.
-            final int redraw = ((AppTHQpigs.b(0, AppTHQpigs.M, 1) & 0xFF) != 0x0) ? 1 : 0;
-            if ((AppTHQpigs.l_3 || redraw != 0 || AppTHQpigs.g_3())) {
-                AppTHQpigs.l_3 = false;
-                // n_2 carries the m_3 request into this one frame and is cleared again after the
+            // Otherwise a frame is drawn only when redrawRequested is set or isPaused() holds.
+            final int redraw = ((AppTHQpigs.readTableValue(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0x0) ? 1 : 0;
+            if ((AppTHQpigs.redrawRequested || redraw != 0 || AppTHQpigs.isPaused())) {
+                AppTHQpigs.redrawRequested = false;
+                // fullRedrawThisFrame carries the m_3 request into this one frame and is cleared again after the
                 // switch, so a request made before the redraw lasts exactly one frame.
-                AppTHQpigs.n_2 = AppTHQpigs.m_3;
+                AppTHQpigs.fullRedrawThisFrame = AppTHQpigs.m_3;
                 AppTHQpigs.m_3 = false;
-                AppTHQpigs.a_7 = graphics2;
+                AppTHQpigs.paintGraphics = graphics2;
 
-                // Resets the a_8 stack to empty, then pushes the 208 x 208 drawing area twice. c
+                // Resets the areaStack stack to empty, then pushes the 208 x 208 drawing area twice. c
                 // and d mirror the top entry, so later layout code reads the area size as c and d.
-                AppTHQpigs.e_2 = (AppTHQpigs.f_2 = (AppTHQpigs.g = 0));
-                AppTHQpigs.a_8[AppTHQpigs.g++] = 208;
-                AppTHQpigs.c = 208;
-                AppTHQpigs.a_8[AppTHQpigs.g++] = 208;
-                AppTHQpigs.d = 208;
-                // In the g_3() state the whole 208 x 208 area is cleared to black (colour 0)
+                AppTHQpigs.areaOffsetX = (AppTHQpigs.areaOffsetY = (AppTHQpigs.areaStackSize = 0));
+                AppTHQpigs.areaStack[AppTHQpigs.areaStackSize++] = 208;
+                AppTHQpigs.areaWidth = 208;
+                AppTHQpigs.areaStack[AppTHQpigs.areaStackSize++] = 208;
+                AppTHQpigs.areaHeight = 208;
+                // In the isPaused() state the whole 208 x 208 area is cleared to black (colour 0)
                 // before the state drawing, so no pixels from earlier frames remain.
-                if (AppTHQpigs.g_3()) {
-                    AppTHQpigs.a_7.setColor(0);
-                    c(AppTHQpigs.a_7, 0, 0, 208, 208);
+                if (AppTHQpigs.isPaused()) {
+                    AppTHQpigs.paintGraphics.setColor(0);
+                    fillRectangle(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
                 }
-                // Dispatch on the state number M. Many states share one drawing routine and differ
+                // Dispatch on the state number currentScreen. Many states share one drawing routine and differ
                 // only in the numeric argument and the trailing byte passed to it.
-                switch (AppTHQpigs.M) {
+                switch (AppTHQpigs.currentScreen) {
                     case 1: {
-                        a(-2, false, (byte)0);
+                        drawMenuList(-2, false, (byte)0);
                         break;
                     }
                     case 2: {
-                        AppTHQpigs.h_2[0] = 128;
-                        AppTHQpigs.h_2[1] = 128 * a_10(f_6(), AppTHQpigs.Q - AppTHQpigs.P) / (AppTHQpigs.Q - AppTHQpigs.P);
-                        t_3(3);
+                        AppTHQpigs.loadProgress[0] = 128;
+                        AppTHQpigs.loadProgress[1] = 128 * min(screenElapsedTime(), AppTHQpigs.screenDeadline - AppTHQpigs.screenStartTime) / (AppTHQpigs.screenDeadline - AppTHQpigs.screenStartTime);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 3: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 4: {
-                        a(146, false, (byte)0);
+                        drawMenuList(146, false, (byte)0);
                         break;
                     }
                     case 5: {
@@ -3758,31 +3758,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 6: {
-                        b(146, (byte)0);
+                        drawTextBoxScreen(146, (byte)0);
                         break;
                     }
                     case 7: {
-                        a(1, false, (byte)1);
+                        drawMenuList(1, false, (byte)1);
                         break;
                     }
                     case 8: {
-                        a(146, false, (byte)1);
+                        drawMenuList(146, false, (byte)1);
                         break;
                     }
                     case 9: {
-                        a(146, false, (byte)1);
+                        drawMenuList(146, false, (byte)1);
                         break;
                     }
                     case 10: {
-                        b(146, (byte)1);
+                        drawTextBoxScreen(146, (byte)1);
                         break;
                     }
                     case 11: {
-                        a(1, false, (byte)2);
+                        drawMenuList(1, false, (byte)2);
                         break;
                     }
                     case 12: {
-                        a(146, false, (byte)2);
+                        drawMenuList(146, false, (byte)2);
                         break;
                     }
                     case 13: {
@@ -3790,65 +3790,65 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 14: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 15: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 16: {
-                        d(21143);
-                        // The height argument is d/8 - d/16. With d = 208 that is 26 - 13 = 13.
-                        a(a_8(103), 5, 5, (AppTHQpigs.d >> 3) - (AppTHQpigs.d >> 4), 3);
-                        // Drawn at x = c/2 (104 when c = 208). The last argument is d/2 - d/16 =
-                        // 104 - 13 = 91 for d = 208.
-                        a(AppTHQpigs.a_7, 62, AppTHQpigs.c >> 1, (AppTHQpigs.d >> 1) - (AppTHQpigs.d >> 4));
-                        W();
+                        fillArea(21143);
+                        // The height argument is areaHeight/8 - areaHeight/16. With areaHeight = 208 that is 26 - 13 = 13.
+                        drawWrappedText(getText(103), 5, 5, (AppTHQpigs.areaHeight >> 3) - (AppTHQpigs.areaHeight >> 4), 3);
+                        // Drawn at x = areaWidth/2 (104 when areaWidth = 208). The last argument is areaHeight/2 - areaHeight/16 =
+                        // 104 - 13 = 91 for areaHeight = 208.
+                        drawSprite(AppTHQpigs.paintGraphics, 62, AppTHQpigs.areaWidth >> 1, (AppTHQpigs.areaHeight >> 1) - (AppTHQpigs.areaHeight >> 4));
+                        drawSoftKeys();
                         break;
                     }
                     case 17: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 18: {
-                        a(141, false, (byte)0);
+                        drawMenuList(141, false, (byte)0);
                         break;
                     }
                     case 19: {
-                        // In these three states, drawing happens only in the g_3() state.
+                        // In these three states, drawing happens only in the isPaused() state.
                         // Otherwise the frame keeps only what the earlier steps drew.
-                        if (g_3()) {
-                            a((byte)0, -1, true);
+                        if (isPaused()) {
+                            drawBackground((byte)0, -1, true);
                         }
                         break;
                     }
                     case 20: {
-                        if (g_3()) {
-                            a((byte)1, -1, true);
+                        if (isPaused()) {
+                            drawBackground((byte)1, -1, true);
                         }
                         break;
                     }
                     case 21: {
-                        if (g_3()) {
-                            a((byte)2, -1, true);
+                        if (isPaused()) {
+                            drawBackground((byte)2, -1, true);
                         }
                         break;
                     }
                     case 22: {
-                        a(148, false, (byte)0);
+                        drawMenuList(148, false, (byte)0);
                         break;
                     }
                     case 23: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 24: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 25: {
-                        a(138, true, (byte)0);
+                        drawMenuList(138, true, (byte)0);
                         break;
                     }
                     case 26: {
@@ -3856,21 +3856,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 27: {
-                        a(true);
+                        requestRepaint(true);
                         ag();
-                        S();
+                        drawTextBox();
                         break;
                     }
                     case 28: {
-                        t_3(4);
+                        drawProgressScreen(4);
                         break;
                     }
                     case 29: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 30: {
-                        b_17(-1, AppTHQpigs.h_6[0]);
+                        drawPlayerScores(-1, AppTHQpigs.rankingOrder[0]);
                         break;
                     }
                     case 31: {
@@ -3878,44 +3878,44 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 32: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 33: {
-                        // av_2 is set here and not cleared in this case. Cases 35, 71 and 103
-                        // instead wrap their call, clearing aw_2 right after, so that flag affects
+                        // dimBackgroundRequested is set here and not cleared in this case. Cases 35, 71 and 103
+                        // instead wrap their call, clearing drawingHintScreen right after, so that flag affects
                         // only that one draw.
-                        AppTHQpigs.av_2 = true;
-                        b(-1, (byte)0);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 34: {
-                        AppTHQpigs.av_2 = true;
-                        a_40((byte)0, c_11());
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawCharacterScreen((byte)0, firstNewAwardId());
                         break;
                     }
                     case 35: {
-                        AppTHQpigs.aw_2 = true;
-                        b(-1, (byte)0);
-                        AppTHQpigs.aw_2 = false;
+                        AppTHQpigs.drawingHintScreen = true;
+                        drawTextBoxScreen(-1, (byte)0);
+                        AppTHQpigs.drawingHintScreen = false;
                         break;
                     }
                     case 36: {
-                        a(-1, 104, (byte)0);
+                        drawMessageScreen(-1, 104, (byte)0);
                         break;
                     }
                     case 37: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 39: {
-                        ax_2 = true;
-                        c(136, true);
-                        ax_2 = false;
+                        showHintRow = true;
+                        drawCharacterPicker(136, true);
+                        showHintRow = false;
                         break;
                     }
                     case 40: {
-                        a(8, false, (byte)0);
+                        drawMenuList(8, false, (byte)0);
                         break;
                     }
                     case 41: {
@@ -3923,11 +3923,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 42: {
-                        b(8, (byte)0);
+                        drawTextBoxScreen(8, (byte)0);
                         break;
                     }
                     case 43: {
-                        a(-1, 98, (byte)0);
+                        drawMessageScreen(-1, 98, (byte)0);
                         break;
                     }
                     case 44: {
@@ -3935,209 +3935,209 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 45: {
-                        b(10, (byte)0);
+                        drawTextBoxScreen(10, (byte)0);
                         break;
                     }
                     case 46: {
-                        ab();
+                        drawGameTableScreen();
                         break;
                     }
                     case 47: {
-                        ab();
+                        drawGameTableScreen();
                         break;
                     }
                     case 48: {
-                        ab();
+                        drawGameTableScreen();
                         break;
                     }
                     case 49: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 50: {
-                        t_3(-1);
+                        drawProgressScreen(-1);
                         break;
                     }
                     case 51: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 52: {
-                        // Steps through images 0..3 in b_12, moving at most one step per paint,
-                        // once more than 3000 ms of f_6() time have passed since the last change
-                        // (J). Example: I = 1, J = 1000, now = 4500 gives shownInt = 2.
-                        final int now = f_6();
-                        int shownInt = AppTHQpigs.I;
-                        if (now - AppTHQpigs.J > 3000 && shownInt < 3) {
+                        // Steps through images 0..3 in splashImages, moving at most one step per paint,
+                        // once more than 3000 ms of screenElapsedTime() time have passed since the last change
+                        // (splashChangeTime). Example: splashIndex = 1, splashChangeTime = 1000, now = 4500 gives shownInt = 2.
+                        final int now = screenElapsedTime();
+                        int shownInt = AppTHQpigs.splashIndex;
+                        if (now - AppTHQpigs.splashChangeTime > 3000 && shownInt < 3) {
                             ++shownInt;
                         }
-                        // Nothing is drawn when h_3() is false and the image index has not moved,
+                        // Nothing is drawn when isFullRedraw() is false and the image index has not moved,
                         // so an unchanged slide is not repainted.
-                        if (!(h_3()) && shownInt == AppTHQpigs.I) {
+                        if (!(isFullRedraw()) && shownInt == AppTHQpigs.splashIndex) {
                             break;
                         }
-                        b(AppTHQpigs.a_7, 0, 0, 208, 208);
+                        setClipRect(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
                         // 16777215 is 0xFFFFFF (white). Anchor 3 is HCENTER | VCENTER, which
                         // centres the image on the 208 x 208 area.
-                        AppTHQpigs.a_7.setColor(16777215);
-                        c(AppTHQpigs.a_7, 0, 0, 208, 208);
-                        AppTHQpigs.a_7.drawImage(AppTHQpigs.b_12[shownInt], 104, 104, 3);
-                        if (AppTHQpigs.I != shownInt) {
-                            AppTHQpigs.I = shownInt;
-                            AppTHQpigs.J = now;
+                        AppTHQpigs.paintGraphics.setColor(16777215);
+                        fillRectangle(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
+                        AppTHQpigs.paintGraphics.drawImage(AppTHQpigs.splashImages[shownInt], 104, 104, 3);
+                        if (AppTHQpigs.splashIndex != shownInt) {
+                            AppTHQpigs.splashIndex = shownInt;
+                            AppTHQpigs.splashChangeTime = now;
                             // the previous image is no longer needed
-                            if (AppTHQpigs.I > 0) {
+                            if (AppTHQpigs.splashIndex > 0) {
                                 // Only the slot before the new index is cleared. That assumes the
                                 // index grows by exactly one per step, which the check above
                                 // ensures. Index 3 is the last and is never cleared here.
-                                AppTHQpigs.b_12[AppTHQpigs.I - 1] = null;
+                                AppTHQpigs.splashImages[AppTHQpigs.splashIndex - 1] = null;
                             }
                         }
                         break;
                     }
                     case 53: {
-                        a(141, 102, (byte)0);
+                        drawMessageScreen(141, 102, (byte)0);
                         break;
                     }
                     case 54: {
-                        t_3(5);
+                        drawProgressScreen(5);
                         break;
                     }
                     case 55: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 56: {
-                        t_3(4);
+                        drawProgressScreen(4);
                         break;
                     }
                     case 57: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 58: {
-                        d(11872);
+                        fillArea(11872);
                         break;
                     }
                     case 59: {
-                        t_3(-1);
+                        drawProgressScreen(-1);
                         break;
                     }
                     case 60: {
-                        if (h_3()) {
-                            d(21143);
-                            // Text is centred at c/2 and the panel is drawn between the two a()
+                        if (isFullRedraw()) {
+                            fillArea(21143);
+                            // Text is centred at c/2 and the panel is drawn between the two popArea()
                             // calls. The second block uses the fixed rectangle (25, 139, 159 x
                             // 38).
-                            a(0, 25, AppTHQpigs.c, 155);
-                            a(AppTHQpigs.a_7, 65, AppTHQpigs.c >> 1, 0);
-                            a();
-                            a(25, 139, 159, 38);
-                            a(a_8(54), 5, 5, 0, 17);
-                            a();
+                            pushArea(0, 25, AppTHQpigs.areaWidth, 155);
+                            drawSprite(AppTHQpigs.paintGraphics, 65, AppTHQpigs.areaWidth >> 1, 0);
+                            popArea();
+                            pushArea(25, 139, 159, 38);
+                            drawWrappedText(getText(54), 5, 5, 0, 17);
+                            popArea();
                         }
                         break;
                     }
                     case 61: {
-                        d(11872);
+                        fillArea(11872);
                         break;
                     }
                     case 62: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 63: {
-                        b(AppTHQpigs.a_7, 0, 0, 208, 208);
-                        AppTHQpigs.a_7.setColor(16777215);
-                        c(AppTHQpigs.a_7, 0, 0, 208, 208);
+                        setClipRect(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
+                        AppTHQpigs.paintGraphics.setColor(16777215);
+                        fillRectangle(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
                         // Font.getFont(0, 0, 0) is the system face, plain style, medium size. Each
                         // row gets its font height plus 2 pixels.
                         final Font font = Font.getFont(0, 0, 0);
                         final int lineHeight = font.getHeight() + 2;
                         final int area = 208 - lineHeight;
-                        // With x == 0 the divisor becomes 1, so an empty menu causes no division
+                        // With languageCount == 0 the divisor becomes 1, so an empty menu causes no division
                         // by zero and the loop below draws no rows.
-                        final int rowHeight = a_10(lineHeight, area / ((AppTHQpigs.x == 0) ? 1 : AppTHQpigs.x));
-                        AppTHQpigs.a_7.setFont(font);
-                        // Centres the x rows inside the area above the bottom label line. Example:
-                        // area = 192, x = 4, rowHeight = 16 gives rowY = 96 - 32 = 64.
-                        int rowY = (area >> 1) - (AppTHQpigs.x * rowHeight >> 1);
-                        for (int i = 0; i < AppTHQpigs.x; ++i) {
-                            final String entry = d_4(i);
+                        final int rowHeight = min(lineHeight, area / ((AppTHQpigs.languageCount == 0) ? 1 : AppTHQpigs.languageCount));
+                        AppTHQpigs.paintGraphics.setFont(font);
+                        // Centres the languageCount rows inside the area above the bottom label line. Example:
+                        // area = 192, languageCount = 4, rowHeight = 16 gives rowY = 96 - 32 = 64.
+                        int rowY = (area >> 1) - (AppTHQpigs.languageCount * rowHeight >> 1);
+                        for (int i = 0; i < AppTHQpigs.languageCount; ++i) {
+                            final String entry = getLanguageName(i);
                             // The entry at index y gets a 0x444444 bar with white text. All other
                             // entries are drawn in 0x444444 on the white background.
-                            if (AppTHQpigs.y == i) {
-                                AppTHQpigs.a_7.setColor(4473924);
-                                c(AppTHQpigs.a_7, 0, rowY, 208, rowHeight);
-                                AppTHQpigs.a_7.setColor(16777215);
+                            if (AppTHQpigs.languageIndex == i) {
+                                AppTHQpigs.paintGraphics.setColor(4473924);
+                                fillRectangle(AppTHQpigs.paintGraphics, 0, rowY, 208, rowHeight);
+                                AppTHQpigs.paintGraphics.setColor(16777215);
                             }
                             else {
-                                AppTHQpigs.a_7.setColor(4473924);
+                                AppTHQpigs.paintGraphics.setColor(4473924);
                             }
                             // Anchor 17 is HCENTER | TOP. The text sits 1 pixel below the top of
                             // its row.
-                            AppTHQpigs.a_7.drawString(entry, 104, rowY + 1, 17);
+                            AppTHQpigs.paintGraphics.drawString(entry, 104, rowY + 1, 17);
                             rowY += rowHeight;
                         }
-                        // The two corner labels are hidden in the g_3() state, because the bar
+                        // The two corner labels are hidden in the isPaused() state, because the bar
                         // drawn after the switch replaces them.
-                        if (!(g_3())) {
-                            AppTHQpigs.a_7.setColor(4473924);
-                            final String leftLabel = c_5(1);
-                            final String rightLabel = c_5(2);
+                        if (!(isPaused())) {
+                            AppTHQpigs.paintGraphics.setColor(4473924);
+                            final String leftLabel = getBuiltInText(1);
+                            final String rightLabel = getBuiltInText(2);
                             // Anchor 36 is BOTTOM | LEFT and anchor 40 is BOTTOM | RIGHT, so the
                             // labels sit in the bottom corners with a 2-pixel margin.
-                            AppTHQpigs.a_7.drawString(leftLabel, 2, 206, 36);
-                            AppTHQpigs.a_7.drawString(rightLabel, 206, 206, 40);
+                            AppTHQpigs.paintGraphics.drawString(leftLabel, 2, 206, 36);
+                            AppTHQpigs.paintGraphics.drawString(rightLabel, 206, 206, 40);
                         }
                         break;
                     }
                     case 64: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 65: {
-                        a(135, false, (byte)0);
+                        drawMenuList(135, false, (byte)0);
                         break;
                     }
                     case 66: {
-                        a(-1, TextBox.a_4(), (byte)0);
+                        drawMessageScreen(-1, TextBox.getShownText(), (byte)0);
                         break;
                     }
                     case 67: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 68: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 69: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 70: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 71: {
-                        AppTHQpigs.aw_2 = true;
-                        b(-1, (byte)2);
-                        AppTHQpigs.aw_2 = false;
+                        AppTHQpigs.drawingHintScreen = true;
+                        drawTextBoxScreen(-1, (byte)2);
+                        AppTHQpigs.drawingHintScreen = false;
                         break;
                     }
                     case 72: {
                         d(3, (byte)2);
-                        R();
+                        drawDustPuffs();
                         break;
                     }
                     case 73: {
-                        b(-1, (byte)2);
-                        R();
+                        drawTextBoxScreen(-1, (byte)2);
+                        drawDustPuffs();
                         break;
                     }
                     case 74: {
-                        ae();
+                        drawPageTurn();
                         break;
                     }
                     case 75: {
@@ -4149,7 +4149,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 77: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 78: {
@@ -4157,36 +4157,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 79: {
-                        ae();
+                        drawPageTurn();
                         break;
                     }
                     case 80: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 81: {
-                        ae();
+                        drawPageTurn();
                         break;
                     }
                     case 82: {
-                        if (h_3()) {
-                            a((byte)2, -1, false);
-                            Y();
-                            n(!u_2());
-                            d_9((byte)2);
+                        if (isFullRedraw()) {
+                            drawBackground((byte)2, -1, false);
+                            drawStoryChoices();
+                            drawStoryChoice(!isOnHintScreen());
+                            drawStatsBarForStyle((byte)2);
                         }
                         break;
                     }
                     case 83: {
-                        ae();
+                        drawPageTurn();
                         break;
                     }
                     case 84: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 85: {
-                        ae();
+                        drawPageTurn();
                         break;
                     }
                     case 86: {
@@ -4194,170 +4194,170 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 87: {
-                        ae();
+                        drawPageTurn();
                         break;
                     }
                     case 88: {
-                        if (h_3()) {
-                            a((byte)2, -1, false);
+                        if (isFullRedraw()) {
+                            drawBackground((byte)2, -1, false);
                         }
-                        s_3(4);
+                        drawProgressBar(4);
                         break;
                     }
                     case 89: {
-                        b(-1, (byte)0);
+                        drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 90: {
-                        if (!(h_3()) && !AppTHQpigs.Z_2) {
+                        if (!(isFullRedraw()) && !AppTHQpigs.Z_2) {
                             break;
                         }
-                        // f_6() is read once, so both uses of the 800 ms threshold below see the
+                        // screenElapsedTime() is read once, so both uses of the 800 ms threshold below see the
                         // same time.
-                        final int elapsed = f_6();
-                        a((byte)2, -1, false);
+                        final int elapsed = screenElapsedTime();
+                        drawBackground((byte)2, -1, false);
                         int code = 23;
                         int n13 = 0;
-                        // When a_33(false) holds, the code becomes -1. The second argument is then
+                        // When isPersonLeading(false) holds, the code becomes -1. The second argument is then
                         // 0 up to 800 ms and -1 after that. In all other cases the code stays 23
                         // with 0.
-                        if (a_33(false)) {
+                        if (isPersonLeading(false)) {
                             code = -1;
                             n13 = ((elapsed <= 800) ? 0 : -1);
                         }
-                        a(false, (byte)code, n13, 0, 0);
-                        R();
-                        // S() runs only once more than 800 ms have passed, matching the -1 switch
+                        drawAwardIcon(false, (byte)code, n13, 0, 0);
+                        drawDustPuffs();
+                        // drawTextBox() runs only once more than 800 ms have passed, matching the -1 switch
                         // above.
                         if (elapsed > 800) {
-                            S();
+                            drawTextBox();
                         }
-                        d_9((byte)2);
-                        W();
+                        drawStatsBarForStyle((byte)2);
+                        drawSoftKeys();
                         break;
                     }
                     case 91: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 92: {
-                        a((byte)2, -1, false);
+                        drawBackground((byte)2, -1, false);
                         r(false);
-                        d_9((byte)2);
+                        drawStatsBarForStyle((byte)2);
                         break;
                     }
                     case 93: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 94: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 95: {
-                        AppTHQpigs.av_2 = true;
-                        a_40((byte)2, a_32());
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawCharacterScreen((byte)2, stageMedalId());
                         break;
                     }
                     case 96: {
-                        AppTHQpigs.ar_2 = true;
-                        AppTHQpigs.av_2 = true;
-                        a_40((byte)2, a_32());
+                        AppTHQpigs.skipPictureIntro = true;
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawCharacterScreen((byte)2, stageMedalId());
                         break;
                     }
                     case 97: {
-                        b(-1, (byte)2);
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 98: {
-                        AppTHQpigs.av_2 = true;
-                        // The byte passed is r(10) + 4. If r(n) returns 0..n-1, that gives a value
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        // The byte passed is storyValue(10) + 4. If storyValue(n) returns 0..n-1, that gives a value
                         // from 4 to 13.
-                        a_40((byte)2, (byte)(r(10) + 4));
-                        AppTHQpigs.av_2 = false;
+                        drawCharacterScreen((byte)2, (byte)(storyValue(10) + 4));
+                        AppTHQpigs.dimBackgroundRequested = false;
                         break;
                     }
                     case 99: {
-                        AppTHQpigs.ar_2 = n_4(4);
-                        AppTHQpigs.av_2 = true;
-                        a_40((byte)2, b_14());
+                        AppTHQpigs.skipPictureIntro = hasStoryFlag(4);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawCharacterScreen((byte)2, awardedCharacter());
                         break;
                     }
                     case 100: {
-                        AppTHQpigs.av_2 = true;
-                        b(-1, (byte)2);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 101: {
-                        AppTHQpigs.av_2 = true;
-                        b(-1, (byte)2);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 102: {
-                        AppTHQpigs.av_2 = true;
-                        b(-1, (byte)2);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 103: {
-                        AppTHQpigs.aw_2 = true;
-                        b(-1, (byte)2);
-                        AppTHQpigs.aw_2 = false;
-                        R();
+                        AppTHQpigs.drawingHintScreen = true;
+                        drawTextBoxScreen(-1, (byte)2);
+                        AppTHQpigs.drawingHintScreen = false;
+                        drawDustPuffs();
                         break;
                     }
                     case 104: {
-                        a(-1, 99, (byte)2);
+                        drawMessageScreen(-1, 99, (byte)2);
                         break;
                     }
                     case 105: {
-                        t_3(4);
+                        drawProgressScreen(4);
                         break;
                     }
                     case 106: {
-                        if (h_3()) {
-                            a((byte)1, -1, false);
-                            U();
-                            l(false);
-                            S();
-                            o(!u_2());
-                            W();
+                        if (isFullRedraw()) {
+                            drawBackground((byte)1, -1, false);
+                            drawPigs();
+                            drawGameHud(false);
+                            drawTextBox();
+                            o(!isOnHintScreen());
+                            drawSoftKeys();
                         }
                         break;
                     }
                     case 107: {
-                        t_3(3);
+                        drawProgressScreen(3);
                         break;
                     }
                     case 108: {
-                        b(-1, (byte)1);
+                        drawTextBoxScreen(-1, (byte)1);
                         break;
                     }
                     case 109: {
-                        c(-1, (byte)1);
+                        drawHelpPage(-1, (byte)1);
                         break;
                     }
                     case 110: {
-                        b(-1, (byte)1);
+                        drawTextBoxScreen(-1, (byte)1);
                         break;
                     }
                     case 111: {
-                        if (h_3()) {
-                            a((byte)1, -1, true);
-                            // The timed intro is skipped when M_2 or u_2() holds. Only a((byte)1,
+                        if (isFullRedraw()) {
+                            drawBackground((byte)1, -1, true);
+                            // The timed intro is skipped when M_2 or isOnHintScreen() holds. Only drawBackground((byte)1,
                             // -1, true) is drawn then.
-                            if (!AppTHQpigs.M_2 && !u_2()) {
-                                final byte level = AppTHQpigs.d_8;
+                            if (!AppTHQpigs.M_2 && !isOnHintScreen()) {
+                                final byte level = AppTHQpigs.currentPlayer;
                                 int fade = 0;
                                 final int now;
-                                // Three fades run on f_6() time. The base layer fades during
+                                // Three fades run on screenElapsedTime() time. The base layer fades during
                                 // 0..500 ms. The first text appears at 200 ms and fades until 700
                                 // ms. The second appears at 400 ms and fades until 900 ms. After
                                 // that the text is drawn without a fade argument change.
-                                if ((now = f_6()) < 500) {
-                                    fade = i(now, 71);
-                                    a(true);
+                                if ((now = screenElapsedTime()) < 500) {
+                                    fade = bounceOffset(now, 71);
+                                    requestRepaint(true);
                                 }
-                                a(false, AppTHQpigs.g_7[level], 0, fade, fade);
+                                drawAwardIcon(false, AppTHQpigs.playerCharacters[level], 0, fade, fade);
                                 int showFirst;
                                 // Before 200 ms the first text is not drawn. Later, fade is
                                 // recomputed from the time offset, so each text's fade starts at
@@ -4367,19 +4367,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 }
                                 else if (now <= 700) {
                                     showFirst = 1;
-                                    fade = i(now - 200, 71);
-                                    a(true);
+                                    fade = bounceOffset(now - 200, 71);
+                                    requestRepaint(true);
                                 }
                                 else {
                                     showFirst = 1;
                                 }
                                 if (showFirst != 0) {
-                                    a(11822546030297135L, 0, fade);
-                                    // Drawn at x = c/2 with anchor 17 (HCENTER | TOP). The level
-                                    // shown is d_8 + 1, which turns the zero-based index into a
+                                    pushPackedArea(11822546030297135L, 0, fade);
+                                    // Drawn at x = areaWidth/2 with anchor 17 (HCENTER | TOP). The level
+                                    // shown is currentPlayer + 1, which turns the zero-based index into a
                                     // one-based one.
-                                    b(2, a_25(w(AppTHQpigs.d_8), 0, level + 1).toString(), AppTHQpigs.c >> 1, 0, 17);
-                                    a();
+                                    drawText(2, formatTextWithNumber(playerLabelTextId(AppTHQpigs.currentPlayer), 0, level + 1).toString(), AppTHQpigs.areaWidth >> 1, 0, 17);
+                                    popArea();
                                 }
                                 int showSecond;
                                 if (now < 400) {
@@ -4387,33 +4387,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 }
                                 else if (now <= 900) {
                                     showSecond = 1;
-                                    fade = i(now - 400, 71);
-                                    a(true);
+                                    fade = bounceOffset(now - 400, 71);
+                                    requestRepaint(true);
                                 }
                                 else {
                                     showSecond = 1;
                                 }
                                 if (showSecond != 0) {
-                                    a(11822546030297135L, 0, fade);
-                                    // The second line also adds 1 to i_5 before formatting. b_3(2)
+                                    pushPackedArea(11822546030297135L, 0, fade);
+                                    // The second line also adds 1 to roundNumber before formatting. fontLineHeight(2)
                                     // supplies its y position.
-                                    b(0, a_25(15, 0, AppTHQpigs.i_5 + 1).toString(), AppTHQpigs.c >> 1, b_3(2), 17);
-                                    a();
+                                    drawText(0, formatTextWithNumber(15, 0, AppTHQpigs.roundNumber + 1).toString(), AppTHQpigs.areaWidth >> 1, fontLineHeight(2), 17);
+                                    popArea();
                                 }
                             }
                         }
                         break;
                     }
                     case 112: {
-                        ab();
+                        drawGameTableScreen();
                         break;
                     }
                     case 113: {
-                        ab();
+                        drawGameTableScreen();
                         break;
                     }
                     case 114: {
-                        ab();
+                        drawGameTableScreen();
                         break;
                     }
                     case 115: {
@@ -4421,35 +4421,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 116: {
-                        b_17(-1, AppTHQpigs.d_8);
+                        drawPlayerScores(-1, AppTHQpigs.currentPlayer);
                         break;
                     }
                     case 117: {
-                        AppTHQpigs.av_2 = true;
-                        a(-1, 201, (byte)1);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawMessageScreen(-1, 201, (byte)1);
                         break;
                     }
                     case 118: {
-                        AppTHQpigs.av_2 = true;
-                        a_40((byte)1, (byte)21);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawCharacterScreen((byte)1, (byte)21);
                         break;
                     }
                     case 119: {
-                        AppTHQpigs.av_2 = true;
-                        a(-1, a_25(202, 0, 50).toString(), (byte)1);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawMessageScreen(-1, formatTextWithNumber(202, 0, 50).toString(), (byte)1);
                         break;
                     }
                     case 120: {
-                        AppTHQpigs.av_2 = true;
-                        a_40((byte)1, (byte)22);
+                        AppTHQpigs.dimBackgroundRequested = true;
+                        drawCharacterScreen((byte)1, (byte)22);
                         break;
                     }
                     case 121: {
-                        a(-1, -1, (byte)1);
+                        drawMessageScreen(-1, -1, (byte)1);
                         break;
                     }
                     case 122: {
-                        b_17(-1, AppTHQpigs.f_8);
+                        drawPlayerScores(-1, AppTHQpigs.previousPlayer);
                         break;
                     }
                     case 123: {
@@ -4457,291 +4457,291 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 124: {
-                        b_17(-1, AppTHQpigs.d_8);
+                        drawPlayerScores(-1, AppTHQpigs.currentPlayer);
                         break;
                     }
                     case 125: {
-                        c(1, (byte)1);
+                        drawHelpPage(1, (byte)1);
                         break;
                     }
                     case 126: {
-                        // With Q_2 set, f_8 is used instead of d_8.
-                        b_17(1, AppTHQpigs.Q_2 ? AppTHQpigs.f_8 : AppTHQpigs.d_8);
+                        // With Q_2 set, previousPlayer is used instead of currentPlayer.
+                        drawPlayerScores(1, AppTHQpigs.Q_2 ? AppTHQpigs.previousPlayer : AppTHQpigs.currentPlayer);
                         break;
                     }
                     case 127: {
-                        a(-1, AppTHQpigs.M_2 ? 100 : 101, (byte)1);
+                        drawMessageScreen(-1, AppTHQpigs.M_2 ? 100 : 101, (byte)1);
                         break;
                     }
                     default: {
                         break;
                     }
                 }
-                // b is compared against a_27.a() - 2500. The white "TST" screen stays while
-                // a_27.a() is no more than 2500 past b. After that, b is reset to 0 and the check
+                // b is compared against gameClock.getGameTime() - 2500. The white "TST" screen stays while
+                // gameClock.getGameTime() is no more than 2500 past b. After that, b is reset to 0 and the check
                 // stops.
                 if (AppTHQpigs.b > 0) {
-                    if (AppTHQpigs.b >= AppTHQpigs.a_27.a() - 2500) {
-                        AppTHQpigs.a_7.setColor(16777215);
-                        AppTHQpigs.a_7.fillRect(0, 0, 208, 208);
-                        AppTHQpigs.a_7.setColor(0);
-                        AppTHQpigs.a_7.drawString("TST " + (AppTHQpigs.a_6 != null), 104, 104, 17);
-                        a(true);
+                    if (AppTHQpigs.b >= AppTHQpigs.gameClock.getGameTime() - 2500) {
+                        AppTHQpigs.paintGraphics.setColor(16777215);
+                        AppTHQpigs.paintGraphics.fillRect(0, 0, 208, 208);
+                        AppTHQpigs.paintGraphics.setColor(0);
+                        AppTHQpigs.paintGraphics.drawString("TST " + (AppTHQpigs.a_6 != null), 104, 104, 17);
+                        requestRepaint(true);
                     }
                     else {
                         AppTHQpigs.b = 0;
                     }
                 }
-                // The Graphics held in a_7 is valid only during this paint, so it is cleared here.
-                // Any drawing that uses a_7 outside the redraw block would then fail with a null
+                // The Graphics held in paintGraphics is valid only during this paint, so it is cleared here.
+                // Any drawing that uses paintGraphics outside the redraw block would then fail with a null
                 // reference.
-                AppTHQpigs.a_7 = null;
-                AppTHQpigs.n_2 = false;
+                AppTHQpigs.paintGraphics = null;
+                AppTHQpigs.fullRedrawThisFrame = false;
                 // From here on, the one-time actions in the update step are allowed.
-                AppTHQpigs.q_2 = true;
+                AppTHQpigs.firstFrameDrawn = true;
             }
             // Runs on every paint, whether or not the frame body was redrawn.
-            i_3();
-            if (g_3()) {
-                // In the g_3() state a black bar is drawn over the bottom of the area. A 0xCCCCCC
-                // line runs 2 pixels below its top, with two texts on it: c_5(0) centred and
-                // c_5(3) at the bottom left.
-                final int barHeight = c(44, 69);
+            runPendingKey();
+            if (isPaused()) {
+                // In the isPaused() state a black bar is drawn over the bottom of the area. A 0xCCCCCC
+                // line runs 2 pixels below its top, with two texts on it: getBuiltInText(0) centred and
+                // getBuiltInText(3) at the bottom left.
+                final int barHeight = max(44, 69);
                 graphics2.setColor(0);
-                c(graphics2, 0, 208 - barHeight, 208, barHeight);
+                fillRectangle(graphics2, 0, 208 - barHeight, 208, barHeight);
                 graphics2.setColor(13421772);
                 graphics2.drawLine(1, 208 - barHeight + 2, 206, 208 - barHeight + 2);
                 graphics2.setFont(Font.getFont(0, 0, 0));
-                graphics2.drawString(c_5(0), 104, 208 - barHeight + 6, 17);
-                graphics2.drawString(c_5(3), 2, 206, 36);
+                graphics2.drawString(getBuiltInText(0), 104, 208 - barHeight + 6, 17);
+                graphics2.drawString(getBuiltInText(3), 2, 206, 36);
             }
-            // When b_8 is set, the whole canvas is covered in 0x666666 and the text is drawn over
+            // When rotateMessage is set, the whole canvas is covered in 0x666666 and the text is drawn over
             // it. The vertical offset is p * 104, which is p half-screens of the 208-pixel area.
-            if (AppTHQpigs.b_8 != null) {
+            if (AppTHQpigs.rotateMessage != null) {
                 graphics2.setColor(6710886);
-                c(graphics2, 0, 0, width, height);
-                a(graphics2, 0, -AppTHQpigs.p * 208 / 2, width, height, AppTHQpigs.b_8, AppTHQpigs.o, AppTHQpigs.o, 6);
+                fillRectangle(graphics2, 0, 0, width, height);
+                drawWrappedText(graphics2, 0, -AppTHQpigs.p * 208 / 2, width, height, AppTHQpigs.rotateMessage, AppTHQpigs.rotateMessageFont, AppTHQpigs.rotateMessageFont, 6);
             }
-            b(graphics, width, height);
+            drawTextCheckResult(graphics, width, height);
         }
     }
 
     /**
-     * The state in which updates are skipped and the bar is drawn. L is volatile because the two
+     * The state in which updates are skipped and the bar is drawn. lifecycleState is volatile because the two
      * methods below switch it and paint reads it.
      */
-    private static boolean g_3() {
-        return AppTHQpigs.L == 2;
+    private static boolean isPaused() {
+        return AppTHQpigs.lifecycleState == 2;
     }
 
     /**
-     * Acts only when moving L from 2 to 1. b_9 is cleared and o() runs even when L is not 2. Both
+     * Acts only when moving lifecycleState from 2 to 1. heldActionBits is cleared and clearKeyState() runs even when lifecycleState is not 2. Both
      * methods repaint at the end so the state change is shown right away.
      */
-    private static void b(final boolean flag) {
-        AppTHQpigs.b_9 = 0L;
-        o();
-        if (AppTHQpigs.L == 2) {
-            AppTHQpigs.L = 1;
-            AppTHQpigs.a_27.a_3();
-            k_2(3);
-            AppTHQpigs.b_3 = false;
-            // a_11 has one slot. A null slot is skipped, so the change of state still works before
+    private static void resumeGame(final boolean flag) {
+        AppTHQpigs.heldActionBits = 0L;
+        clearKeyState();
+        if (AppTHQpigs.lifecycleState == 2) {
+            AppTHQpigs.lifecycleState = 1;
+            AppTHQpigs.gameClock.resume();
+            startWorkerThread(3);
+            AppTHQpigs.paused = false;
+            // soundPlayers has one slot. A null slot is skipped, so the change of state still works before
             // it is filled.
             for (int i = 0; i < 1; ++i) {
-                if (AppTHQpigs.a_11[i] != null) {
-                    AppTHQpigs.a_11[i].a();
+                if (AppTHQpigs.soundPlayers[i] != null) {
+                    AppTHQpigs.soundPlayers[i].resume();
                 }
             }
-            a(true);
-            ((Canvas) AppTHQpigs.a_2).repaint();
+            requestRepaint(true);
+            ((Canvas) AppTHQpigs.gameCanvas).repaint();
         }
     }
 
     /**
-     * The reverse change, from 1 to 2, is ignored in any other state. b_9 is cleared only after
-     * the check here, unlike in b(boolean), where it is cleared first.
+     * The reverse change, from 1 to 2, is ignored in any other state. heldActionBits is cleared only after
+     * the check here, unlike in resumeGame(boolean), where it is cleared first.
      */
-    private static void q() {
-        if (AppTHQpigs.L == 1) {
-            AppTHQpigs.L = 2;
-            AppTHQpigs.b_9 = 0L;
-            o();
-            AppTHQpigs.b_3 = true;
+    private static void pauseGame() {
+        if (AppTHQpigs.lifecycleState == 1) {
+            AppTHQpigs.lifecycleState = 2;
+            AppTHQpigs.heldActionBits = 0L;
+            clearKeyState();
+            AppTHQpigs.paused = true;
             for (int i = 0; i < 1; ++i) {
-                if (AppTHQpigs.a_11[i] != null) {
-                    AppTHQpigs.a_11[i].a(true);
+                if (AppTHQpigs.soundPlayers[i] != null) {
+                    AppTHQpigs.soundPlayers[i].stop(true);
                 }
             }
-            a(true);
-            AppTHQpigs.a_27.b_2();
-            j_2(3);
-            ((Canvas) AppTHQpigs.a_2).repaint();
+            requestRepaint(true);
+            AppTHQpigs.gameClock.pause();
+            clearThreadSlot(3);
+            ((Canvas) AppTHQpigs.gameCanvas).repaint();
         }
     }
 
     /**
-     * Exposes the same a_27.a() value that paint stores in R and that the b timeout is measured
+     * Exposes the same gameClock.getGameTime() value that paint stores in lastPaintTime and that the b timeout is measured
      * against.
      */
-    static final int b_10() {
-        return AppTHQpigs.a_27.a();
+    static final int getGameTime() {
+        return AppTHQpigs.gameClock.getGameTime();
     }
     private static byte[][] h_4;
-    private static int N;
-    private static int T;
-    private static boolean r_2;
-    private static int[] n_3;
+    private static int pendingKey;
+    private static int listSelection;
+    private static boolean switchingScreen;
+    private static int[] backChain;
 
     // Elapsed part of the current screen's time limit
-    private static int f_6() {
-        return a_10(a_27.a() - P, Q - P);
+    private static int screenElapsedTime() {
+        return min(gameClock.getGameTime() - screenStartTime, screenDeadline - screenStartTime);
     }
 
-    private static boolean g_4(int index) {
+    private static boolean sendSlotKey(int index) {
         int key;
         // -128 marks an empty slot with no key bound.
-        if ((key = l_2[index]) == -128) {
+        if ((key = boundKeys[index]) == -128) {
             return false;
         }
-        i_4(key);
+        handleKey(key);
         return true;
     }
 
-    private static void l_2(int value) {
-        k_4[M] = value;
-        a(false);
+    private static void setFocusedItem(int value) {
+        savedSelections[currentScreen] = value;
+        requestRepaint(false);
     }
 
-    private static int o(int index) {
-        if (O <= index) {
-            // Indices at or past O read as -128, the same empty marker.
+    private static int itemKeyAt(int index) {
+        if (listItemCount <= index) {
+            // Indices at or past listItemCount read as -128, the same empty marker.
             return -128;
         }
-        return m_2[index];
+        return itemKeys[index];
     }
 
-    static final void a(boolean forceFlag) {
-        l_3 = true;
+    static final void requestRepaint(boolean forceFlag) {
+        redrawRequested = true;
         m_3 = m_3 || forceFlag;
     }
 
-    private static boolean h_3() {
-        if (!n_2 && !g_3()) {
+    private static boolean isFullRedraw() {
+        if (!fullRedrawThisFrame && !isPaused()) {
             return false;
         }
         return true;
     }
 
-    // Switches to another screen, keeping the back-chain in n_3 up to date
-    private static final void a(int nextState, boolean isQuickSwitch) {
-        int oldState = M;
+    // Switches to another screen, keeping the back-chain in backChain up to date
+    private static final void switchScreen(int nextState, boolean isQuickSwitch) {
+        int oldState = currentScreen;
         if (!isQuickSwitch) {
-            if (n_3[nextState] != 0) {
+            if (backChain[nextState] != 0) {
                 // Returning to a screen already in the chain: unlink everything above it
                 int next;
                 // Walks up the back-chain from the current screen, clearing each link, and stops
                 // at the target or at screen 0, which ends every chain.
                 for (int current = oldState; current != nextState && current != 0; current = next) {
-                    next = n_3[current];
-                    n_3[current] = 0;
+                    next = backChain[current];
+                    backChain[current] = 0;
                 }
             } else {
                 // A first visit records the current screen as the one to return to; a revisit
                 // keeps its existing link.
-                n_3[nextState] = oldState;
+                backChain[nextState] = oldState;
             }
         } else {
             // A quick switch drops the current screen from the chain, so going back skips it.
-            n_3[oldState] = 0;
+            backChain[oldState] = 0;
         }
         // Stays true until the switch is complete, covering the teardown and setup below.
-        r_2 = true;
+        switchingScreen = true;
         // The screen's word packs several byte fields: the top byte is sent once per screen, bits
         // 8 to 15 on leaving and bits 16 to 23 on entering.
-        int node = b(0, M, 0);
-        if (!o_2) {
-            m_2(node >>> 24);
-            o_2 = true;
+        int node = readTableValue(0, currentScreen, 0);
+        if (!screenOnceActionDone) {
+            runAction(node >>> 24);
+            screenOnceActionDone = true;
         }
-        m_2(node >> 8 & 0xff);
-        if (a_28 != null) {
-            TextBox.b_2();
+        runAction(node >> 8 & 0xff);
+        if (screenTextBox != null) {
+            TextBox.hide();
         }
-        a_28 = null;
-        S = 0;
-        T = 0;
-        t();
+        screenTextBox = null;
+        optionCount = 0;
+        listSelection = 0;
+        resetScreenState();
         r = 0;
-        s = 0;
-        M = nextState;
-        o_2 = false;
-        q_2 = false;
-        p_2 = false;
-        m_2(b(0, M, 0) >> 16 & 0xff);
+        lastKeyTime = 0;
+        currentScreen = nextState;
+        screenOnceActionDone = false;
+        firstFrameDrawn = false;
+        screenThreadStartDone = false;
+        runAction(readTableValue(0, currentScreen, 0) >> 16 & 0xff);
 
         // Create item list.
         int create;
-        if ((create = b(0, M, 2) & 0xff) == 1) {
-            TextBox menu = a_20();
-            a_28 = menu;
-            int textId = b(0, M, 2) >> 16 & 0xff;
-            menu.a(textId == 0 ? a_4.b_8() : a_8(textId + 156));
+        if ((create = readTableValue(0, currentScreen, 2) & 0xff) == 1) {
+            TextBox menu = getScreenTextBox();
+            screenTextBox = menu;
+            int textId = readTableValue(0, currentScreen, 2) >> 16 & 0xff;
+            menu.show(textId == 0 ? instance.getScreenText() : getText(textId + 156));
         } else if (create == 2) {
-            S = e_6();
+            optionCount = getItemCount();
             // A stored selection past the end of the list is clamped to the last item, for example
             // 7 items and a stored 9 gives 6.
-            if ((T = d_5()) >= S) {
-                i_2(T = S - 1);
+            if ((listSelection = getSelection()) >= optionCount) {
+                setSelection(listSelection = optionCount - 1);
             }
         }
 
-        s();
+        setUpScreenKeys();
 
-        a_27.d();
-        P = a_27.a();
+        gameClock.tick();
+        screenStartTime = gameClock.getGameTime();
 
         // Read the time limit.
-        if (k_3(p(50) & 0xff)) {
+        if (linkConditionHolds(findScreenLink(50) & 0xff)) {
             int timeLimit;
             // The upper 16 bits hold the limit; zero means no limit, so the deadline is set to the
             // largest int.
-            if ((timeLimit = b(0, M, 1) >>> 16) > 0) {
-                Q = P + timeLimit;
+            if ((timeLimit = readTableValue(0, currentScreen, 1) >>> 16) > 0) {
+                screenDeadline = screenStartTime + timeLimit;
             } else {
-                Q = Integer.MAX_VALUE;
+                screenDeadline = Integer.MAX_VALUE;
             }
         }
 
-        r_2 = false;
+        switchingScreen = false;
 
         // A repaint is forced only when the screen really changed.
-        a(oldState != nextState);
+        requestRepaint(oldState != nextState);
     }
 
-    private static final boolean h_4(int index) {
-        if (l_2[index] != -128) {
-            g_4(index);
-            o();
+    private static final boolean pressSlotKey(int index) {
+        if (boundKeys[index] != -128) {
+            sendSlotKey(index);
+            clearKeyState();
             return true;
         }
         return false;
     }
 
-    private static boolean i_3() {
-        if (N != -1) {
-            return i_4(N);
+    private static boolean runPendingKey() {
+        if (pendingKey != -1) {
+            return handleKey(pendingKey);
         }
         return false;
     }
 
-    private static boolean i_4(int key) {
-        N = -1;
+    private static boolean handleKey(int key) {
+        pendingKey = -1;
 
         // Keep the selection inside the item list.
-        if (S > 0) {
-            int previousIndex = T;
-            switch (M) {
+        if (optionCount > 0) {
+            int previousIndex = listSelection;
+            switch (currentScreen) {
             case 4:
             case 8:
             case 12:
@@ -4749,35 +4749,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 25:
             case 40:
                 // Only these screens move the selection by key; the new index is kept within 0 to
-                // S-1.
-                T = a(T, S, true);
+                // optionCount-1.
+                listSelection = moveSelection(listSelection, optionCount, true);
                 break;
 
             default:
                 break;
             }
 
-            if (T != previousIndex) {
-                a(false);
-                i_2(T);
+            if (listSelection != previousIndex) {
+                requestRepaint(false);
+                setSelection(listSelection);
             }
         }
 
-        if (a_28 != null && a_28.a_3() == key) {
-            a_28.a();
-            r();
+        if (screenTextBox != null && screenTextBox.activeKey() == key) {
+            screenTextBox.nextPage();
+            refreshScreenKeys();
             return true;
         }
 
-        int previousState = M;
+        int previousState = currentScreen;
         int linkValue;
-        if (!k_3((linkValue = p(key)) & 0xff)) {
+        if (!linkConditionHolds((linkValue = findScreenLink(key)) & 0xff)) {
             return false;
         }
-        m_2(linkValue >> 8 & 0xff);
+        runAction(linkValue >> 8 & 0xff);
         // The link's upper bits are used only when the step stayed on the same screen.
-        if (previousState == M) {
-            return j_3(linkValue >> 16);
+        if (previousState == currentScreen) {
+            return followLinkTarget(linkValue >> 16);
         }
         return false;
     }
@@ -4787,7 +4787,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static boolean w_2;
 	private static int Z;
 	private static boolean x_2;
-	private static boolean y_2;
+	private static boolean cheatsEnabled;
 	private static boolean A_2;
 	private static byte a_30;
 	private static boolean B_2;
@@ -4795,31 +4795,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static boolean D_2;
 	private static boolean E_2;
 	private static boolean F_2;
-	private static boolean G_2;
+	private static boolean forceMedal;
 	private static boolean H_2;
 	private static boolean I_2;
 	private static byte b_13;
-	private static int aa;
+	private static int throwStartTime;
 	private static int[] o_3;
-	private static int[][] a_31;
+	private static int[][] pigTrailX;
 	private static int[][] c_10;
-	private static int af;
-	private static byte q_4;
-	private static String f_9;
-	private static String g_8;
-	private static String h_7;
+	private static int throwResultTime;
+	private static byte selectedAction;
+	private static String hudTitleText;
+	private static String hudSubtitleText;
+	private static String hudFooterText;
 	private static byte r_4;
-	private static int ai;
+	private static int shownTurnScore;
 	private static int aj;
 	private static boolean O_2;
 	private static byte s_4;
-	private static int ak;
-	private static int al;
+	private static int turnScoreBeforeLoss;
+	private static int bankedScoreBeforeLoss;
 	private static byte t_4;
-	private static int am;
-	private static boolean P_2;
-	private static int an;
-	private static int ao;
+	private static int commentTextId;
+	private static boolean onlyComputerPlayers;
+	private static int throwStrength;
+	private static int computerThrowDelay;
 	private static int ap;
 	private static int aq;
 	private static boolean U_2;
@@ -4827,142 +4827,142 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int ar;
 	private static boolean W_2;
 	private static int as;
-	private static byte[] k_6;
-	private static byte u_4;
-	private static int at;
-	private static boolean X_2;
-	private static byte z_3;
-	private static byte A_3;
-	private static int ax;
-	private static int ay;
-	private static int aE;
-	private static boolean ac_2;
-	private static boolean ad_2;
-	private static boolean aj_2;
-	private static byte[] m_6;
+	private static byte[] scoreMultipliers;
+	private static byte pickingPlayer;
+	private static int pickerStepTick;
+	private static boolean versusComputer;
+	private static byte pickerCharacter;
+	private static byte shownPickerCharacter;
+	private static int pickerPictureDelay;
+	private static int takenCharacters;
+	private static int savedBoxFirstLine;
+	private static boolean savedBoxTextAbove;
+	private static boolean savedBoxTextBelow;
+	private static boolean pendingSelectionReset;
+	private static byte[] bounceOffsets;
 	private static byte D_3;
-	private static int aQ;
-	private static int aR;
+	private static int pageTurnOffset;
+	private static int previousPageTurnOffset;
 	private static int aS;
 	private static int aT;
-	private static byte E_3;
+	private static byte pageTurnDirection;
 	private static byte F_3;
 	private static byte G_3;
 	private static String i_8;
 	private static String j_8;
 	private static byte H_3;
-	private static int aU;
+	private static int selectionChangeTick;
 	private static boolean ao_2;
 	private static int bd;
 	private static boolean az_2;
 
 
 	// Runs the state action with the given id
-	private static final void m_2(int action) {
+	private static final void runAction(int action) {
 		switch (action) {
 			case 1:
-				// A failure in c_7 leaves au_2 unchanged, because the exception is swallowed
+				// A failure in c_7 leaves linkNeedsExit unchanged, because the exception is swallowed
 				// before the assignment completes.
 				try {
-					au_2 = c_7(l_7) == 1;
+					linkNeedsExit = c_7(gameLinkUrl) == 1;
 				} catch (Exception ex) {
 				}
 				return;
 			case 2:
-				e();
+				stopSoundAndClearQueue();
 				return;
 			case 3:
-				v();
+				playMenuMusic();
 				return;
 			case 4:
-				d_10(3, 1986);
+				loadResources(3, 1986);
 				return;
 			case 5:
-				d_10(6, 32);
+				loadResources(6, 32);
 				return;
 			case 6:
-				a(true, 1);
+				setSoundGroupEnabled(true, 1);
 				return;
 			case 7:
-				a(false, 1);
+				setSoundGroupEnabled(false, 1);
 				return;
 			case 8:
-				u();
+				restartMusic();
 				return;
 			case 9: {
-				int step = g_5();
-				int kind = o(k_4[M]);
+				int step = horizontalKeyStep();
+				int kind = itemKeyAt(savedSelections[currentScreen]);
 				if (step != 0 && kind == 32) {
 					// Tabs wrap within 0..4: stepping forward from 4 gives 0, and stepping back
 					// from 0 gives 4.
-					int tab = c_2[1] + step;
+					int tab = groupVolumes[1] + step;
 					if (tab >= 5) {
 						tab = 0;
 					}
 					if (tab < 0) {
 						tab = 4;
 					}
-					// Read before e(tab) changes the state, so a(true, 1) only fires when moving
+					// Read before setVolume(tab) changes the state, so setSoundGroupEnabled(true, 1) only fires when moving
 					// from off to a nonzero tab.
-					boolean wasOn = b();
-					e(tab);
+					boolean wasOn = isSoundOn();
+					setVolume(tab);
 					if (!wasOn && tab > 0) {
-						a(true, 1);
-						if (M == 18) {
-							v();
+						setSoundGroupEnabled(true, 1);
+						if (currentScreen == 18) {
+							playMenuMusic();
 						}
 					}
-					N = 52;
-					b_9 = 0L;
-					a(false);
+					pendingKey = 52;
+					heldActionBits = 0L;
+					requestRepaint(false);
 				}
-				// a(true) is called only when the flag really changes, not on every pass.
+				// requestRepaint(true) is called only when the flag really changes, not on every pass.
 				boolean previous = w_2;
 				w_2 = kind == 32 || kind == 33 || kind == 34 || kind == 35;
 				if (previous != w_2) {
-					a(true);
+					requestRepaint(true);
 				}
 				return;
 			}
 			case 10:
-				d_10(i, 2048);
+				loadResources(loadMask, 2048);
 				return;
 			case 11:
-				d_10(i, 0);
+				loadResources(loadMask, 0);
 				return;
 			case 12:
-				e();
-				h_3 = true;
+				stopSoundAndClearQueue();
+				recomputeLoadSet = true;
 				return;
 			case 13:
-				i_2(y);
+				setSelection(languageIndex);
 				return;
 			case 14:
-				v();
+				playMenuMusic();
 				return;
 			case 15:
-				X_2 = true;
-				v_4 = 2;
-				g_7[0] = 0;
-				g_7[1] = 23;
+				versusComputer = true;
+				chosenPlayerCount = 2;
+				playerCharacters[0] = 0;
+				playerCharacters[1] = 23;
 				return;
 			case 16:
-				if (X_2) {
-					v_4 = 1;
+				if (versusComputer) {
+					chosenPlayerCount = 1;
 				}
 				return;
 			case 17: {
-				int step = g_5();
+				int step = horizontalKeyStep();
 				if (step != 0) {
 					boolean forward = step > 0;
 					if (G > 0) {
 						int delta = forward ? 1 : -1;
-						int row = n(G);
-						int max = h(row, 1);
-						int min = h(row, 0);
-						int value = h(row, 2);
+						int row = getItemFlags(G);
+						int max = unpackRangeField(row, 1);
+						int min = unpackRangeField(row, 0);
+						int value = unpackRangeField(row, 2);
 						// An empty or inverted range (max <= min) skips the search but still
-						// resets b_9 and calls o() and a(true).
+						// resets heldActionBits and calls clearKeyState() and requestRepaint(true).
 						if (max > min) {
 							boolean found;
 							// Step until a selectable value is found or the range is left
@@ -4975,19 +4975,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 								switch (G) {
 									case 1:
 										if (min <= candidate && candidate <= max) {
-											v_4 = candidate;
+											chosenPlayerCount = candidate;
 											found = true;
 										}
 										break;
 									case 2:
-										if (a((long) au, (long) candidate)) {
+										if (isBitSet((long) au, (long) candidate)) {
 											w_3 = candidate;
 											found = true;
 										}
 										break;
 									case 3:
-										if (a((long) av, (long) candidate)) {
-											x_3 = candidate;
+										if (isBitSet((long) unlockedModes, (long) candidate)) {
+											gameMode = candidate;
 											found = true;
 										}
 										break;
@@ -4996,177 +4996,177 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 								}
 							} while (!found && (forward && value <= max || !forward && value >= min));
 						}
-						b_9 = 0L;
-						o();
-						a(true);
+						heldActionBits = 0L;
+						clearKeyState();
+						requestRepaint(true);
 					}
 				}
 				return;
 			}
 			case 18:
-				u_4 = 0;
-				at = K;
-				X_2 = false;
-				// When v_4 is 1, X_2 is set and v_4 becomes 2, so the two-entry path also used by
+				pickingPlayer = 0;
+				pickerStepTick = frameNumber;
+				versusComputer = false;
+				// When chosenPlayerCount is 1, versusComputer is set and chosenPlayerCount becomes 2, so the two-entry path also used by
 				// case 15 is taken.
-				if (v_4 == 1) {
-					X_2 = true;
-					v_4++;
+				if (chosenPlayerCount == 1) {
+					versusComputer = true;
+					chosenPlayerCount++;
 				} else {
-					b((byte) 0, M);
+					requestHint((byte) 0, currentScreen);
 				}
-				A_3 = 0;
-				z_3 = 0;
-				ax = 4;
-				ay = 0;
+				shownPickerCharacter = 0;
+				pickerCharacter = 0;
+				pickerPictureDelay = 4;
+				takenCharacters = 0;
 				return;
 			case 19:
-				if (!v_2()) {
-					if (X_2) {
-						if (u_4 == 1) {
-							a_34(23, 25, false);
+				if (!openWaitingHint()) {
+					if (versusComputer) {
+						if (pickingPlayer == 1) {
+							updateCharacterPicker(23, 25, false);
 						} else {
-							a_34(0, 22, false);
+							updateCharacterPicker(0, 22, false);
 						}
 					} else {
-						a_34(0, 25, false);
+						updateCharacterPicker(0, 25, false);
 					}
-					// Guards g_7 so that u_4 only indexes entries below v_4.
-					if (u_4 < v_4) {
-						g_7[u_4] = z_3;
+					// Guards playerCharacters so that pickingPlayer only indexes entries below chosenPlayerCount.
+					if (pickingPlayer < chosenPlayerCount) {
+						playerCharacters[pickingPlayer] = pickerCharacter;
 					}
 				}
 				return;
 			case 20:
-				// Pre-increment: if the next index would reach v_4, it is stepped back so u_4
+				// Pre-increment: if the next index would reach chosenPlayerCount, it is stepped back so pickingPlayer
 				// stays the last valid index, and the state moves to 54.
-				if (++u_4 >= v_4) {
-					u_4--;
-					N = 54;
+				if (++pickingPlayer >= chosenPlayerCount) {
+					pickingPlayer--;
+					pendingKey = 54;
 					break;
 				}
-				ay = (int) a((long) ay, (long) z_3, true);
-				a(1, 0, 25, false);
-				at = K;
-				if (X_2) {
-					// Under X_2, each later entry starts at 23, matching the first value case 15
-					// stores in g_7[1].
-					z_3 = 23;
-					A_3 = 23;
+				takenCharacters = (int) withBit((long) takenCharacters, (long) pickerCharacter, true);
+				stepPickedCharacter(1, 0, 25, false);
+				pickerStepTick = frameNumber;
+				if (versusComputer) {
+					// Under versusComputer, each later entry starts at 23, matching the first value case 15
+					// stores in playerCharacters[1].
+					pickerCharacter = 23;
+					shownPickerCharacter = 23;
 				}
 				return;
 			case 21:
-				A_3 = 0;
-				z_3 = 0;
+				shownPickerCharacter = 0;
+				pickerCharacter = 0;
 				return;
 			case 22:
-				if (X_2) {
-					v_4 = 1;
-					A_3 = 0;
-					z_3 = 0;
+				if (versusComputer) {
+					chosenPlayerCount = 1;
+					shownPickerCharacter = 0;
+					pickerCharacter = 0;
 				}
 				return;
 			case 23:
-				b(false, v_4);
-				d_8 = e_9 = (byte) d_2(j_5);
+				setUpMatch(false, chosenPlayerCount);
+				currentPlayer = startingPlayer = (byte) randomBelow(playerCount);
 				return;
 			case 24:
-				d_10(18, 1);
+				loadResources(18, 1);
 				return;
 			case 25:
-				if (!P_2) {
-					y_3++;
+				if (!onlyComputerPlayers) {
+					gamesPlayed++;
 				}
-				O();
-				// Unlocks are recorded only outside demo mode. Bits already present in aw or av
-				// are never set again in az or B_3, so each one is reported once.
+				resetThrow();
+				// Unlocks are recorded only outside demo mode. Bits already present in earnedAwards or unlockedModes
+				// are never set again in newAwards or newlyUnlockedModes, so each one is reported once.
 				if (!s_2) {
-					if (!c(h_6[0])) {
-						if (i_5 < 8 && (aw & 0x100000) == 0) {
-							az |= 0x100000;
+					if (!isComputerPlayer(rankingOrder[0])) {
+						if (roundNumber < 8 && (earnedAwards & 0x100000) == 0) {
+							newAwards |= 0x100000;
 						}
-						if (q(0) - q(1) >= 25 && (aw & 0x80000) == 0) {
-							az |= 0x80000;
+						if (scoreAtRank(0) - scoreAtRank(1) >= 25 && (earnedAwards & 0x80000) == 0) {
+							newAwards |= 0x80000;
 						}
 					}
-					if (!P_2 && y_3 >= 10 && (aw & 0x2000000) == 0) {
-						az |= 0x2000000;
+					if (!onlyComputerPlayers && gamesPlayed >= 10 && (earnedAwards & 0x2000000) == 0) {
+						newAwards |= 0x2000000;
 					}
-					aw |= az;
-					if (!P_2) {
-						// Thresholds on y_3 are 5, 12 and 20, mapping to bits 2, 4 and 8 of av.
-						if (y_3 >= 5 && (av & 2) == 0) {
-							B_3 |= 2;
+					earnedAwards |= newAwards;
+					if (!onlyComputerPlayers) {
+						// Thresholds on gamesPlayed are 5, 12 and 20, mapping to bits 2, 4 and 8 of unlockedModes.
+						if (gamesPlayed >= 5 && (unlockedModes & 2) == 0) {
+							newlyUnlockedModes |= 2;
 						}
-						if (y_3 >= 12 && (av & 4) == 0) {
-							B_3 |= 4;
+						if (gamesPlayed >= 12 && (unlockedModes & 4) == 0) {
+							newlyUnlockedModes |= 4;
 						}
-						if (y_3 >= 20 && (av & 8) == 0) {
-							B_3 |= 8;
+						if (gamesPlayed >= 20 && (unlockedModes & 8) == 0) {
+							newlyUnlockedModes |= 8;
 						}
-						av |= B_3;
+						unlockedModes |= newlyUnlockedModes;
 					}
 				}
-				as = s_3[0];
-				// When h_6[0] is 0, the value taken from s_3[0] is doubled.
-				if (h_6[0] == 0) {
+				as = playerScores[0];
+				// When rankingOrder[0] is 0, the value taken from playerScores[0] is doubled.
+				if (rankingOrder[0] == 0) {
 					as <<= 1;
 				}
 				return;
 			case 26:
-				b_11(4, 100, 1000);
+				shakePhone(4, 100, 1000);
 				V = 4;
 				return;
 			case 27:
-				e();
+				stopSoundAndClearQueue();
 				y();
 				return;
 			case 28:
-				// Pending bits in az are consumed one per call before any bit in B_3, so each call
+				// Pending bits in newAwards are consumed one per call before any bit in newlyUnlockedModes, so each call
 				// reports a single unlock.
-				if (az != 0) {
-					int bit = a(az, 0, 26, 26, true);
-					az = (int) a((long) az, (long) bit, false);
-				} else if (B_3 != 0) {
-					int bit = a(B_3, 0, 4, 4, true);
-					B_3 = (byte) a((long) B_3, (long) bit, false);
+				if (newAwards != 0) {
+					int bit = findBit(newAwards, 0, 26, 26, true);
+					newAwards = (int) withBit((long) newAwards, (long) bit, false);
+				} else if (newlyUnlockedModes != 0) {
+					int bit = findBit(newlyUnlockedModes, 0, 4, 4, true);
+					newlyUnlockedModes = (byte) withBit((long) newlyUnlockedModes, (long) bit, false);
 				}
-				u();
+				restartMusic();
 				return;
 			case 29:
-				b((byte) 9, M);
+				requestHint((byte) 9, currentScreen);
 				return;
 			case 30:
-				v_2();
+				openWaitingHint();
 				return;
 			case 31:
-				A_3 = 0;
-				z_3 = 0;
-				ax = 4;
+				shownPickerCharacter = 0;
+				pickerCharacter = 0;
+				pickerPictureDelay = 4;
 				return;
 			case 32:
-				a_34(0, 22, true);
+				updateCharacterPicker(0, 22, true);
 				return;
 			case 33:
-				v();
+				playMenuMusic();
 				return;
 			case 34:
 				w_2 = false;
 				return;
 			case 35:
-				i_2(0);
+				setSelection(0);
 				return;
 			case 36:
-				// C_3 == -1 marks no pending choice; it is reset here so the entry is applied only
+				// pendingHint == -1 marks no pending choice; it is reset here so the entry is applied only
 				// once.
-				if (v_2 && C_3 != -1) {
-					// Packs C_3 and aA as C_3 * 3 + aA; for example C_3 = 2 and aA = 1 give 7.
-					i_7 = a(i_7, C_3 * 3 + aA, true);
-					C_3 = -1;
+				if (hintsOn && pendingHint != -1) {
+					// Packs pendingHint and aA as pendingHint * 3 + aA; for example pendingHint = 2 and aA = 1 give 7.
+					readHintBits = withBit(readHintBits, pendingHint * 3 + aA, true);
+					pendingHint = -1;
 					aA = 0;
-					aB = -1;
-					b_9 = 0L;
-					o();
+					pendingHintScreen = -1;
+					heldActionBits = 0L;
+					clearKeyState();
 				}
 				return;
 			case 37:
@@ -5186,46 +5186,46 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 41:
 				return;
 			case 42:
-				b_12 = null;
+				splashImages = null;
 				return;
 			case 43:
-				k_2(2);
+				startWorkerThread(2);
 				return;
 			case 44:
-				Z = c_2[1];
-				x_2 = v_2;
+				Z = groupVolumes[1];
+				x_2 = hintsOn;
 				return;
 			case 45:
-				if (d_10(i, 16)) {
-					v();
+				if (loadResources(loadMask, 16)) {
+					playMenuMusic();
 				}
 				return;
 			case 46:
-				if (d_10(i, 1)) {
-					v();
+				if (loadResources(loadMask, 1)) {
+					playMenuMusic();
 				}
 				return;
 			case 47:
-				v_2 = !v_2;
-				a(true);
+				hintsOn = !hintsOn;
+				requestRepaint(true);
 				return;
 			case 48: {
-				aQ = 0;
-				aR = 0;
+				pageTurnOffset = 0;
+				previousPageTurnOffset = 0;
 				aS = 0;
 				aT = 0;
-				E_3 = 0;
+				pageTurnDirection = 0;
 				F_3 = 0;
 				G_3 = 0;
 				i_8 = null;
 				j_8 = null;
 				H_3 = -2;
-				aU = 0;
-				m_6 = new byte[]{0, -2, -3, -2, 0, 1, 0};
+				selectionChangeTick = 0;
+				bounceOffsets = new byte[]{0, -2, -3, -2, 0, 1, 0};
 				// Reads JAD or manifest properties; flags become true only for the exact text TRUE
 				// after trimming, and a missing property counts as false.
-				String cheats = a_4.getAppProperty("Enable-Cheats");
-				y_2 = cheats != null && "TRUE".equals(cheats.trim());
+				String cheats = instance.getAppProperty("Enable-Cheats");
+				cheatsEnabled = cheats != null && "TRUE".equals(cheats.trim());
 				A_2 = false;
 				a_30 = -1;
 				B_2 = false;
@@ -5233,74 +5233,74 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				D_2 = false;
 				E_2 = false;
 				F_2 = false;
-				G_2 = false;
+				forceMedal = false;
 				H_2 = false;
 				I_2 = false;
 				b_13 = -1;
-				String demo = a_4.getAppProperty("Demo-Mode");
+				String demo = instance.getAppProperty("Demo-Mode");
 				s_2 = demo != null && "TRUE".equals(demo.trim());
-				e_7 = a_4.getAppProperty("Demo-URL");
-				af();
-				N();
-				j(true);
+				e_7 = instance.getAppProperty("Demo-URL");
+				readGameLinkSettings();
+				resetUnlockProgress();
+				resetStory(true);
 				V = -1;
-				P();
-				Q();
-				a_31 = new int[2][2];
-				b_14 = new int[2][2];
+				setUpNewTable();
+				showStoryStatsAtOnce();
+				pigTrailX = new int[2][2];
+				pigTrailY = new int[2][2];
 				c_10 = new int[2][2];
 				return;
 			}
 			case 49:
-				if (d_10(64, 0)) {
+				if (loadResources(64, 0)) {
 					System.gc();
 				}
 				return;
 			case 50:
-				d_10(6, 1);
+				loadResources(6, 1);
 				return;
 			case 51:
 				bd = -1;
-				if (M == 69) {
+				if (currentScreen == 69) {
 					if (W != -1) {
 						bd = W;
 					}
-				} else if (M == 105) {
-					// W keeps r(0) only while r(9) is below 7; otherwise -1 marks it unset, and
+				} else if (currentScreen == 105) {
+					// W keeps storyValue(0) only while storyValue(9) is below 7; otherwise -1 marks it unset, and
 					// case 69 then leaves bd at -1.
-					if (r(9) < 7) {
-						W = r(0);
+					if (storyValue(9) < 7) {
+						W = storyValue(0);
 					} else {
 						W = -1;
 					}
 				}
-				if (M == 88) {
-					if (!r_2() && !t_2() && s_2()) {
-						T_2 = false;
-						b_13((byte) 1);
-						b_13((byte) 2);
-						b_13((byte) 3);
+				if (currentScreen == 88) {
+					if (!r_2() && !isLifeGraded() && s_2()) {
+						canContinueGame = false;
+						applyChoiceToStat((byte) 1);
+						applyChoiceToStat((byte) 2);
+						applyChoiceToStat((byte) 3);
 						// Integer.MAX_VALUE is passed as the third argument to d, as it is at
 						// every other d call here.
-						d(13, 1, Integer.MAX_VALUE);
-						if (r(13) == 1) {
-							if (!a(au, 2L)) {
-								b(5, true);
+						addToStoryValue(13, 1, Integer.MAX_VALUE);
+						if (storyValue(13) == 1) {
+							if (!isBitSet(au, 2L)) {
+								setStoryFlag(5, true);
 							}
 							au |= 4;
-						} else if (r(13) == 3) {
-							if (!a(au, 1L)) {
-								b(6, true);
+						} else if (storyValue(13) == 3) {
+							if (!isBitSet(au, 1L)) {
+								setStoryFlag(6, true);
 							}
 							au |= 2;
 						}
-						b(7, X < 5);
-						a_31(4, a_10(X, 5));
-						int grade = g(r(19), 5);
-						a_31(8, grade);
-						int score1 = r(1);
-						int score2 = r(2);
-						int score3 = r(3);
+						setStoryFlag(7, X < 5);
+						setStoryValue(4, min(X, 5));
+						int grade = levelChoiceValue(storyValue(19), 5);
+						setStoryValue(8, grade);
+						int score1 = storyValue(1);
+						int score2 = storyValue(2);
+						int score3 = storyValue(3);
 						// Ranks 0 to 3 are tried in order; if no rank has all three limits beaten,
 						// slot 10 is not written by this loop.
 						int rank = 0;
@@ -5310,97 +5310,97 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 							int limit2 = e(grade, rank, 2);
 							int limit3 = e(grade, rank, 3);
 							if (score1 > limit1 && score2 > limit2 && score3 > limit3) {
-								a_31(10, e(grade, rank, 0));
+								setStoryValue(10, e(grade, rank, 0));
 								break;
 							}
 						} while (++rank <= 3);
 						// When b_13 is set, it overrides the rank just written to slot 10, and is
 						// then cleared to -1.
 						if (b_13 != -1) {
-							a_31(10, b_13);
+							setStoryValue(10, b_13);
 							b_13 = -1;
 						}
-						int bonus = 4 + r(10);
+						int bonus = 4 + storyValue(10);
 						// The first time, the bonus is always recorded. After that it is recorded
 						// again only when E_2 is set, and E_2 is consumed here.
-						if (o_4(bonus)) {
+						if (isCharacterUnlocked(bonus)) {
 							boolean forced = E_2;
 							E_2 = false;
 							if (forced) {
-								b(4, true);
-								aw |= 1 << bonus;
+								setStoryFlag(4, true);
+								earnedAwards |= 1 << bonus;
 							}
 						} else {
-							b(4, true);
-							aw |= 1 << bonus;
+							setStoryFlag(4, true);
+							earnedAwards |= 1 << bonus;
 						}
-						a((byte) 12, score1);
-						a((byte) 13, score2);
-						a((byte) 14, score3);
+						updateStatMaximum((byte) 12, score1);
+						updateStatMaximum((byte) 13, score2);
+						updateStatMaximum((byte) 14, score3);
 						as = score1 + score2 + score3;
-						as = as * c(1, r(16) + 1);
-						as = as * k_6[4 + r(10)];
+						as = as * max(1, storyValue(16) + 1);
+						as = as * scoreMultipliers[4 + storyValue(10)];
 						az_2 = true;
 					}
-				} else if (M == 67) {
+				} else if (currentScreen == 67) {
 					az_2 = false;
-					j(false);
+					resetStory(false);
 				}
-				z();
+				queueStopSound();
 				return;
 			case 52:
-				if (f_6() > 3000) {
-					N = 54;
+				if (screenElapsedTime() > 3000) {
+					pendingKey = 54;
 				}
 				return;
 			case 53:
-				a(!b(), 1);
-				if (b() && M == 18) {
-					v();
+				setSoundGroupEnabled(!isSoundOn(), 1);
+				if (isSoundOn() && currentScreen == 18) {
+					playMenuMusic();
 				}
-				a(false);
+				requestRepaint(false);
 				return;
 			case 54:
-				a_4.g_2(y);
+				instance.changeLanguage(languageIndex);
 				return;
 			case 55: {
-				int offset = f_3(a_14());
+				int offset = directionStep(directionKeyBits());
 				if (offset != 0) {
-					h_2(y + offset);
-					o();
-					b_9 = 0L;
-					a(true);
+					selectLanguage(languageIndex + offset);
+					clearKeyState();
+					heldActionBits = 0L;
+					requestRepaint(true);
 				}
 				return;
 			}
 			case 56:
-				aj_2 = true;
+				pendingSelectionReset = true;
 				return;
 			case 57:
 				T();
 				return;
 			case 58:
 				r_4 = 1;
-				z();
-				aj_2 = true;
-				if (M == 86 || M == 78) {
+				queueStopSound();
+				pendingSelectionReset = true;
+				if (currentScreen == 86 || currentScreen == 78) {
 					W_2 = true;
 				}
 				return;
 			case 59:
 				r_4 = 0;
-				M();
+				playStoryMusic();
 				return;
 			case 60:
 				T();
 				return;
 			case 61:
-				b(true, 1);
+				setUpMatch(true, 1);
 				return;
 			case 62: {
 				ao_2 = false;
-				int state = M;
-				boolean first = r(19) == 0;
+				int state = currentScreen;
+				boolean first = storyValue(19) == 0;
 				j_8 = null;
 				i_8 = null;
 				H_3 = -2;
@@ -5411,71 +5411,71 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				} else if (state == 79) {
 					G_3 = 0;
 					F_3 = 1;
-					i_8 = b_15((byte) 1);
+					i_8 = storyTextPart((byte) 1);
 					H_3 = 2;
 				} else if (state == 81) {
 					G_3 = 1;
 					F_3 = 2;
-					j_8 = b_15((byte) 1);
+					j_8 = storyTextPart((byte) 1);
 				} else if (state == 83) {
 					G_3 = 2;
 					F_3 = 1;
-					i_8 = b_15((byte) 4);
+					i_8 = storyTextPart((byte) 4);
 				} else if (state == 85) {
 					G_3 = 1;
 					F_3 = 0;
-					j_8 = b_15((byte) 4);
+					j_8 = storyTextPart((byte) 4);
 					H_3 = 1;
 				} else if (state == 87) {
 					G_3 = 0;
 					F_3 = 0;
 					H_3 = 2;
 				}
-				E_3 = first ? (byte) 1 : (byte) -1;
+				pageTurnDirection = first ? (byte) 1 : (byte) -1;
 				return;
 			}
 			case 63:
-				a(true);
-				if (f_6() > 2500) {
-					N = 54;
+				requestRepaint(true);
+				if (screenElapsedTime() > 2500) {
+					pendingKey = 54;
 				}
 				return;
 			case 64:
-				if (f_6() > 600) {
-					b((byte) 5, M);
-					v_2();
+				if (screenElapsedTime() > 600) {
+					requestHint((byte) 5, currentScreen);
+					openWaitingHint();
 				}
 				return;
 			case 65:
 				if (!k_4()) {
-					b((byte) 2, M);
-					if (!v_2()) {
-						D_3 = a(D_3, 0, 1);
+					requestHint((byte) 2, currentScreen);
+					if (!openWaitingHint()) {
+						D_3 = stepTwoWayChoice(D_3, 0, 1);
 					}
 				}
 				return;
 			case 66:
 				return;
 			case 67:
-				N = 54;
+				pendingKey = 54;
 				return;
 			case 68:
 				if (!k_4()) {
-					b((byte) 3, M);
-					v_2();
+					requestHint((byte) 3, currentScreen);
+					openWaitingHint();
 				}
 				return;
 			case 69:
 				if (!k_4()) {
-					b((byte) 4, M);
-					if (!v_2()) {
-						a_31(19, a((byte) r(19), 0, 1));
+					requestHint((byte) 4, currentScreen);
+					if (!openWaitingHint()) {
+						setStoryValue(19, stepTwoWayChoice((byte) storyValue(19), 0, 1));
 					}
 				}
 				return;
 			case 70:
 				if (!k_4()) {
-					v_2();
+					openWaitingHint();
 				}
 				return;
 			case 71:
@@ -5483,116 +5483,116 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return;
 			case 72: {
 				V_2 = true;
-				d(1, g(r(19), 0), Integer.MAX_VALUE);
-				d(2, g(r(19), 1), Integer.MAX_VALUE);
+				addToStoryValue(1, levelChoiceValue(storyValue(19), 0), Integer.MAX_VALUE);
+				addToStoryValue(2, levelChoiceValue(storyValue(19), 1), Integer.MAX_VALUE);
 				V_2 = false;
 				if (!r_2() && !s_2()) {
-					b_13((byte) 1);
-					b_13((byte) 2);
-					b_13((byte) 3);
+					applyChoiceToStat((byte) 1);
+					applyChoiceToStat((byte) 2);
+					applyChoiceToStat((byte) 3);
 					if (!s_2) {
-						// If any score is at or below its limit, the medal is skipped unless G_2
-						// is set; G_2 is consumed either way.
-						if (r(1) <= u(0) || r(2) <= u(1) || r(3) <= u(2)) {
-							boolean forced = G_2;
-							G_2 = false;
+						// If any score is at or below its limit, the medal is skipped unless forceMedal
+						// is set; forceMedal is consumed either way.
+						if (storyValue(1) <= u(0) || storyValue(2) <= u(1) || storyValue(3) <= u(2)) {
+							boolean forced = forceMedal;
+							forceMedal = false;
 							if (!forced) {
 								return;
 							}
 						}
-						byte medal = a_32();
-						b(2, true);
+						byte medal = stageMedalId();
+						setStoryFlag(2, true);
 						boolean show;
-						if (o_4(medal)) {
+						if (isCharacterUnlocked(medal)) {
 							show = H_2;
 							H_2 = false;
 						} else {
 							show = true;
 						}
-						b(3, show);
-						aw |= 1 << medal;
-						d(16, k_6[medal], Integer.MAX_VALUE);
-						d(1, u(3), Integer.MAX_VALUE);
-						d(2, u(4), Integer.MAX_VALUE);
-						d(3, u(5), Integer.MAX_VALUE);
+						setStoryFlag(3, show);
+						earnedAwards |= 1 << medal;
+						addToStoryValue(16, scoreMultipliers[medal], Integer.MAX_VALUE);
+						addToStoryValue(1, u(3), Integer.MAX_VALUE);
+						addToStoryValue(2, u(4), Integer.MAX_VALUE);
+						addToStoryValue(3, u(5), Integer.MAX_VALUE);
 					}
 				}
 				return;
 			}
 			case 73:
-				T_2 = true;
-				a_31(0, 0);
-				d_10(2 | c_13(true), 5);
+				canContinueGame = true;
+				setStoryValue(0, 0);
+				loadResources(2 | c_13(true), 5);
 				return;
 			case 74:
-				d_10(2 | c_13(false), 8);
+				loadResources(2 | c_13(false), 8);
 				return;
 			case 75:
-				if (d_10(2 | c_13(true), 0)) {
+				if (loadResources(2 | c_13(true), 0)) {
 					int slot = D_3 == 0 ? 1 : 2;
-					a_31(18, 0);
-					if (l_4()) {
-						int value = r(slot);
+					setStoryValue(18, 0);
+					if (throwLosesTotal()) {
+						int value = storyValue(slot);
 						int kept;
 						int lost;
 						if (value < 0) {
-							// A negative value is doubled, and the difference passed to c_3. A
+							// A negative value is doubled, and the difference passed to abs. A
 							// non-negative value is halved; for example 7 keeps 3 and loses 4.
 							kept = value << 1;
-							lost = c_3(kept - value);
+							lost = abs(kept - value);
 						} else {
 							kept = value / 2;
 							lost = value - kept;
 						}
-						a_31(slot, kept);
-						a_31(18, lost);
-						a_31(17, 0);
-					} else if (!m_4()) {
-						d(slot, s_3[0], Integer.MAX_VALUE);
-						a_31(17, s_3[0]);
+						setStoryValue(slot, kept);
+						setStoryValue(18, lost);
+						setStoryValue(17, 0);
+					} else if (!throwLosesTurn()) {
+						addToStoryValue(slot, playerScores[0], Integer.MAX_VALUE);
+						setStoryValue(17, playerScores[0]);
 					} else {
-						a_31(17, 0);
+						setStoryValue(17, 0);
 					}
-					a(null, null, null);
-					M();
+					setMessageTexts(null, null, null);
+					playStoryMusic();
 				}
 				return;
 			case 76:
-				if (d_10(2 | c_13(false), 5)) {
-					M();
+				if (loadResources(2 | c_13(false), 5)) {
+					playStoryMusic();
 				}
 				return;
 			case 77:
-				M();
+				playStoryMusic();
 				return;
 			case 78:
-				M();
+				playStoryMusic();
 				return;
 			case 79:
-				b(1, false);
-				b((byte) 1, M);
+				setStoryFlag(1, false);
+				requestHint((byte) 1, currentScreen);
 				return;
 			case 80: {
-				int state = M;
+				int state = currentScreen;
 				int screen = 0;
 				if (state == 72) {
 					screen = 0;
-					Q();
-					if (r(0) > 0) {
-						ap = K;
+					showStoryStatsAtOnce();
+					if (storyValue(0) > 0) {
+						ap = frameNumber;
 					}
-					if (r(0) == 0) {
-						a((byte) 0, 104, 161, 999);
+					if (storyValue(0) == 0) {
+						startDustPuffs((byte) 0, 104, 161, 999);
 					}
 				} else if (state == 78) {
 					screen = 2;
 				} else if (state == 75) {
-					aa();
+					restartFocusAnimation();
 					screen = 1;
 				} else if (state == 80) {
 					screen = 3;
 				} else if (state == 82) {
-					aa();
+					restartFocusAnimation();
 					screen = 4;
 				} else if (state == 84) {
 					screen = 5;
@@ -5605,161 +5605,161 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				} else if (state == 96) {
 					screen = 9;
 				}
-				a_31(9, screen);
+				setStoryValue(9, screen);
 				return;
 			}
 			case 81:
-				e();
+				stopSoundAndClearQueue();
 				y();
 				aq = 0;
 				return;
 			case 82:
-				aq = f_6();
+				aq = screenElapsedTime();
 				return;
 			case 83:
 				if (r_4 != 1) {
-					u();
+					restartMusic();
 				}
 				aq = 0;
 				return;
 			case 84:
-				b(2, false);
+				setStoryFlag(2, false);
 				return;
 			case 85:
-				b(3, false);
+				setStoryFlag(3, false);
 				return;
 			case 86:
-				L();
+				applyChoiceEffects();
 				return;
 			case 87:
-				a_31(8, g(r(19), 5));
+				setStoryValue(8, levelChoiceValue(storyValue(19), 5));
 				return;
 			case 88:
 				k_4();
 				return;
 			case 89:
-				if (f_6() > 1200) {
-					N = 54;
+				if (screenElapsedTime() > 1200) {
+					pendingKey = 54;
 				}
 				return;
 			case 90:
-				a_31(7, 0);
-				a_31(6, d_2(2));
-				d(0, 1, 3);
-				a_31(5, t(r(t(2) == 0 ? 1 : 2) > t(3) ? 1 : 0));
+				setStoryValue(7, 0);
+				setStoryValue(6, randomBelow(2));
+				addToStoryValue(0, 1, 3);
+				setStoryValue(5, t(storyValue(t(2) == 0 ? 1 : 2) > t(3) ? 1 : 0));
 				return;
 			case 91:
-				b((byte) 6, M);
-				v_2();
+				requestHint((byte) 6, currentScreen);
+				openWaitingHint();
 				return;
 			case 92:
 				aq = 0;
 				return;
 			case 93:
-				aq = f_6();
+				aq = screenElapsedTime();
 				return;
 			case 94:
 				aq = 0;
 				return;
 			case 95:
-				e();
+				stopSoundAndClearQueue();
 				x();
 				return;
 			case 96:
-				if (n_4(4)) {
-					b(4, false);
-				} else if (n_4(5)) {
-					b(5, false);
-				} else if (n_4(6)) {
-					b(6, false);
+				if (hasStoryFlag(4)) {
+					setStoryFlag(4, false);
+				} else if (hasStoryFlag(5)) {
+					setStoryFlag(5, false);
+				} else if (hasStoryFlag(6)) {
+					setStoryFlag(6, false);
 				}
-				a(true);
+				requestRepaint(true);
 				return;
 			case 97:
-				T_2 = !t_2() && !az_2;
-				d_10(6, 5);
+				canContinueGame = !isLifeGraded() && !az_2;
+				loadResources(6, 5);
 				return;
 			case 98: {
-				TextBox current = a_20();
+				TextBox current = getScreenTextBox();
 				if (current != null) {
-					aE = TextBox.a_4;
-					ac_2 = TextBox.b();
-					ad_2 = TextBox.a_2();
+					savedBoxFirstLine = TextBox.firstLine;
+					savedBoxTextAbove = TextBox.hasTextAbove();
+					savedBoxTextBelow = TextBox.hasTextBelow();
 				}
 				return;
 			}
 			case 99:
-				aE = 0;
-				ac_2 = false;
-				ad_2 = false;
+				savedBoxFirstLine = 0;
+				savedBoxTextAbove = false;
+				savedBoxTextBelow = false;
 				return;
 			case 100:
 				s_4 = 0;
 				t_4 = 0;
 				return;
 			case 101:
-				b((byte) 19, M);
-				if (!v_2()) {
-					t_4 = s_4 = a(s_4, 0, 1);
+				requestHint((byte) 19, currentScreen);
+				if (!openWaitingHint()) {
+					t_4 = s_4 = stepTwoWayChoice(s_4, 0, 1);
 				}
 				return;
 			case 102:
-				d(4, -1, Integer.MAX_VALUE);
-				ad = ak;
-				s_3[d_8] = al;
-				i(true);
+				addToStoryValue(4, -1, Integer.MAX_VALUE);
+				currentTurnScore = turnScoreBeforeLoss;
+				playerScores[currentPlayer] = bankedScoreBeforeLoss;
+				prepareNextThrow(true);
 				return;
 			case 103:
-				N = s_4 == 0 ? 59 : 58;
+				pendingKey = s_4 == 0 ? 59 : 58;
 				return;
 			case 104:
 				U_2 = false;
-				C_3 = -1;
+				pendingHint = -1;
 				return;
 			case 105:
-				if (a_33(false) && !U_2 && f_6() > 800) {
-					ad();
+				if (isPersonLeading(false) && !U_2 && screenElapsedTime() > 800) {
+					startPortraitDustPuffs();
 					U_2 = true;
 				}
 				return;
 			case 106:
-				T_2 = false;
+				canContinueGame = false;
 				return;
 			case 107:
-				ar = a_27.a();
+				ar = gameClock.getGameTime();
 				W_2 = false;
 				return;
 			case 108:
 				az_2 = true;
 				return;
 			case 109:
-				if (d_10(34, 0)) {
-					w();
+				if (loadResources(34, 0)) {
+					playClassicMusic();
 				}
 				return;
 			case 110:
 				aj = 0;
 				return;
 			case 111: {
-				int step = g_5();
+				int step = horizontalKeyStep();
 				if (step != 0) {
-					aj = b_12(0, 12, aj, step);
-					b_9 = 0L;
-					o();
-					a(true);
+					aj = wrapStep(0, 12, aj, step);
+					heldActionBits = 0L;
+					clearKeyState();
+					requestRepaint(true);
 				}
 				return;
 			}
 			case 112:
-				b((byte) 10, 111);
+				requestHint((byte) 10, 111);
 				return;
 			case 113:
 				return;
 			case 114:
-				// && binds tighter than ||, so this reads as M_2 or (c(d_8) and more than 2000 ms
+				// && binds tighter than ||, so this reads as M_2 or (isComputerPlayer(currentPlayer) and more than 2000 ms
 				// elapsed).
-				if (!v_2() && (M_2 || c(d_8) && f_6() > 2000)) {
-					N = 60;
+				if (!openWaitingHint() && (M_2 || isComputerPlayer(currentPlayer) && screenElapsedTime() > 2000)) {
+					pendingKey = 60;
 				}
 				return;
 			case 115:
@@ -5767,16 +5767,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return;
 			case 116:
 				r_4 = 1;
-				z();
-				aj_2 = true;
+				queueStopSound();
+				pendingSelectionReset = true;
 				Q_2 = false;
-				if (M == 122) {
+				if (currentScreen == 122) {
 					Q_2 = true;
 				}
 				return;
 			case 117:
 				r_4 = 0;
-				w();
+				playClassicMusic();
 				Q_2 = false;
 				return;
 			case 118:
@@ -5784,327 +5784,327 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return;
 			case 119:
 				r_4 = 0;
-				a(null, null, null);
+				setMessageTexts(null, null, null);
 				Q_2 = false;
 				return;
 			case 120:
-				l_4 = 3;
+				turnDecision = 3;
 				N_2 = true;
-				d(false);
-				d_6();
+				landPigs(false);
+				playMenuClick();
 				return;
 			case 121:
-				g(true);
+				startTurn(true);
 				return;
 			case 122:
-				i(true);
+				prepareNextThrow(true);
 				return;
 			case 123:
-				b_9 = 0L;
-				o();
-				b((byte) 11, M);
-				b((byte) 12, M);
-				b((byte) 17, M);
-				b((byte) 18, M);
-				b((byte) 20, M);
-				ao = 500 + d_2(1000);
+				heldActionBits = 0L;
+				clearKeyState();
+				requestHint((byte) 11, currentScreen);
+				requestHint((byte) 12, currentScreen);
+				requestHint((byte) 17, currentScreen);
+				requestHint((byte) 18, currentScreen);
+				requestHint((byte) 20, currentScreen);
+				computerThrowDelay = 500 + randomBelow(1000);
 				return;
 			case 124:
-				if (!v_2()) {
-					a((byte) 0);
+				if (!openWaitingHint()) {
+					animateThrowPhase((byte) 0);
 					// The extra 1200 shifts the curve. With elapsed + 1200 = 2048, the value
-					// shifted by 3 is 256, so an = 512 - c_3(e(256, 512)) before squaring.
-					int elapsed = f_6() + 1200;
-					int previous = an;
-					an = 512 - c_3(e(elapsed >> 3, 512));
-					// an * an >> 9 squares the value while keeping it in the 0..512 range; for
+					// shifted by 3 is 256, so throwStrength = 512 - abs(sine(256, 512)) before squaring.
+					int elapsed = screenElapsedTime() + 1200;
+					int previous = throwStrength;
+					throwStrength = 512 - abs(sine(elapsed >> 3, 512));
+					// throwStrength * throwStrength >> 9 squares the value while keeping it in the 0..512 range; for
 					// example 256 becomes 128.
-					an = a_10(an * an >> 9, 512);
+					throwStrength = min(throwStrength * throwStrength >> 9, 512);
 					// While the value is rising, anything above 448 snaps to 512.
-					if (previous < an && an > 448) {
-						an = 512;
+					if (previous < throwStrength && throwStrength > 448) {
+						throwStrength = 512;
 					}
-					if (c(d_8)) {
-						if (l_4 == 3 || f_6() > ao) {
-							a(null, null, null);
-							N = 60;
+					if (isComputerPlayer(currentPlayer)) {
+						if (turnDecision == 3 || screenElapsedTime() > computerThrowDelay) {
+							setMessageTexts(null, null, null);
+							pendingKey = 60;
 						}
 					}
 				}
 				return;
 			case 125:
-				b_9 = 0L;
-				o();
-				a(null, null, null);
-				C();
-				if (!M_2 && !c(d_8) && !s_2) {
-					if (a(c_9, (byte) 4) == 2 && !b(c_9) && (aw & 0x200000) == 0) {
-						az |= 0x200000;
+				heldActionBits = 0L;
+				clearKeyState();
+				setMessageTexts(null, null, null);
+				rollPigThrow();
+				if (!M_2 && !isComputerPlayer(currentPlayer) && !s_2) {
+					if (countPigsInPosition(pigThrowCode, (byte) 4) == 2 && !pigsTouching(pigThrowCode) && (earnedAwards & 0x200000) == 0) {
+						newAwards |= 0x200000;
 					}
-					aw |= az;
+					earnedAwards |= newAwards;
 				}
 				O_2 = false;
 				return;
 			case 126:
-				if (l_4 == 3 || a((byte) 1)) {
-					d(l_4 != 3);
-					e(l_4 != 3);
-					E();
-					am = -1;
-					N = 54;
+				if (turnDecision == 3 || animateThrowPhase((byte) 1)) {
+					landPigs(turnDecision != 3);
+					scoreThrow(turnDecision != 3);
+					applyThrowResult();
+					commentTextId = -1;
+					pendingKey = 54;
 				}
 				return;
 			case 127:
-				if (!k_4() && (d((byte) 1) || c(d_8) && l_4 == 3 || f_6() > 900 && ai == ad)) {
-					N = 54;
+				if (!k_4() && (isGameMode((byte) 1) || isComputerPlayer(currentPlayer) && turnDecision == 3 || screenElapsedTime() > 900 && shownTurnScore == currentTurnScore)) {
+					pendingKey = 54;
 				}
 				return;
 			case 128:
 				return;
 			case 129:
-				b((byte) 13, M);
-				b((byte) 14, M);
-				b((byte) 15, M);
-				b((byte) 16, M);
-				b((byte) 21, M);
+				requestHint((byte) 13, currentScreen);
+				requestHint((byte) 14, currentScreen);
+				requestHint((byte) 15, currentScreen);
+				requestHint((byte) 16, currentScreen);
+				requestHint((byte) 21, currentScreen);
 				if (t_4 != 0) {
-					h(true);
+					pickRandomHint(true);
 				}
-				b_9 = 0L;
-				o();
+				heldActionBits = 0L;
+				clearKeyState();
 				return;
 			case 130:
-				if (!v_2()) {
-					int elapsed = f_6();
-					if (!n_3()) {
-						if (!c(d_8)) {
+				if (!openWaitingHint()) {
+					int elapsed = screenElapsedTime();
+					if (!isGameOver()) {
+						if (!isComputerPlayer(currentPlayer)) {
 							if (t_4 == 0) {
 								// t_4 is set to -1 so that the jump to state 61 happens only once.
-								N = 61;
+								pendingKey = 61;
 								t_4 = -1;
 								break;
 							}
-							int step = g_5();
-							// q_4 moves only within 0 to h_5()-1; a step that would leave that
+							int step = horizontalKeyStep();
+							// selectedAction moves only within 0 to turnActionCount()-1; a step that would leave that
 							// range is ignored.
-							if (step != 0 && (step < 0 && q_4 > 0 || step > 0 && q_4 < h_5() - 1)) {
-								q_4 += step;
-								aa();
+							if (step != 0 && (step < 0 && selectedAction > 0 || step > 0 && selectedAction < turnActionCount() - 1)) {
+								selectedAction += step;
+								restartFocusAnimation();
 							}
-						} else if (o_3()) {
+						} else if (turnMustEnd()) {
 							if (elapsed > 500) {
-								N = 54;
+								pendingKey = 54;
 							}
-						} else if (l_4 == 0) {
-							H();
-							q_4 = (byte) (l_4 == 1 ? 0 : 1);
-							aa();
-						} else if (l_4 != 3) {
+						} else if (turnDecision == 0) {
+							decideComputerMove();
+							selectedAction = (byte) (turnDecision == 1 ? 0 : 1);
+							restartFocusAnimation();
+						} else if (turnDecision != 3) {
 							if (elapsed > 400) {
-								K();
+								queueChosenAction();
 							}
 						} else {
-							I();
-							N = 54;
+							playComputerThrows();
+							pendingKey = 54;
 						}
 					} else {
-						N = 54;
+						pendingKey = 54;
 					}
-					if (d((byte) 1)) {
-						a(true);
+					if (isGameMode((byte) 1)) {
+						requestRepaint(true);
 					}
 				}
 				return;
 			case 131:
-				K();
+				queueChosenAction();
 				return;
 			case 132: {
-				int elapsed = f_6();
-				if (!m_4() && !l_4()) {
+				int elapsed = screenElapsedTime();
+				if (!throwLosesTurn() && !throwLosesTotal()) {
 					// The three strings are cleared in turn at 100, 400 and 700 ms, each with a
 					// redraw, and the state moves on after 1200 ms.
-					if (elapsed > 100 && f_9 != null) {
-						f_9 = null;
-						a(true);
+					if (elapsed > 100 && hudTitleText != null) {
+						hudTitleText = null;
+						requestRepaint(true);
 					}
-					if (elapsed > 400 && g_8 != null) {
-						g_8 = null;
-						a(true);
+					if (elapsed > 400 && hudSubtitleText != null) {
+						hudSubtitleText = null;
+						requestRepaint(true);
 					}
-					if (elapsed > 700 && h_7 != null) {
-						h_7 = null;
-						a(true);
+					if (elapsed > 700 && hudFooterText != null) {
+						hudFooterText = null;
+						requestRepaint(true);
 					}
 					if (elapsed > 1200) {
-						N = 54;
+						pendingKey = 54;
 					}
 					return;
 				}
 				if (elapsed > 100) {
-					a(null, null, null);
-					N = 54;
+					setMessageTexts(null, null, null);
+					pendingKey = 54;
 				}
 				break;
 			}
 			case 133:
-				am = -1;
-				if (!d((byte) 1)) {
-					if (!M_2 && l_4()) {
-						a(a_25(19, 0, ad).toString(), null, a_25(21, 0, 0).toString());
+				commentTextId = -1;
+				if (!isGameMode((byte) 1)) {
+					if (!M_2 && throwLosesTotal()) {
+						setMessageTexts(formatTextWithNumber(19, 0, currentTurnScore).toString(), null, formatTextWithNumber(21, 0, 0).toString());
 						break;
 					}
-					a(null, a_25(M_2 ? 20 : 19, 0, ad).toString(), null);
+					setMessageTexts(null, formatTextWithNumber(M_2 ? 20 : 19, 0, currentTurnScore).toString(), null);
 				}
 				return;
 			case 134: {
-				int elapsed = f_6();
-				if (a((byte) 2) && (d((byte) 1) || elapsed > 1500)) {
-					a(null, null, null);
+				int elapsed = screenElapsedTime();
+				if (animateThrowPhase((byte) 2) && (isGameMode((byte) 1) || elapsed > 1500)) {
+					setMessageTexts(null, null, null);
 					if (elapsed > 1900) {
-						N = 54;
+						pendingKey = 54;
 					}
 				}
 				return;
 			}
 			case 135:
-				if (M == 116 && f_6() > 500) {
-					N = 54;
+				if (currentScreen == 116 && screenElapsedTime() > 500) {
+					pendingKey = 54;
 				}
 				return;
 			case 136:
-				G();
+				bankAndPassTurn();
 				return;
 			case 137:
-				e();
+				stopSoundAndClearQueue();
 				y();
 				return;
 			case 138:
-				e();
+				stopSoundAndClearQueue();
 				y();
 				return;
 			case 139:
-				// Repeats the sequence until n_3() reports completion; if n_3 never becomes true,
+				// Repeats the sequence until isGameOver() reports completion; if isGameOver never becomes true,
 				// this loop never ends.
 				do {
-					g(false);
-					J();
-					if (!o_3()) {
-						I();
+					startTurn(false);
+					simulateThrow();
+					if (!turnMustEnd()) {
+						playComputerThrows();
 					}
-					G();
-				} while (!n_3());
-				a(null, null, null);
+					bankAndPassTurn();
+				} while (!isGameOver());
+				setMessageTexts(null, null, null);
 				break;
 			default:
 				break;
 		}
 	}
-    private static byte[] j_6;
-    private static int[] v_3;
-    private static boolean aa_2;
-    private static int[] B_4;
+    private static byte[] rankedRoundWins;
+    private static int[] eventTreeData;
+    private static boolean rainySky;
+    private static int[] shownStoryStats;
 
-    private static void e(boolean announce) {
+    private static void scoreThrow(boolean announce) {
         String heading = null;
         // scoring is false in mode 1, where results use the texts 22 and 23 and add no points.
-        boolean scoring = !d((byte) 1);
+        boolean scoring = !isGameMode((byte) 1);
         byte points = 0;
-        a_29((byte) 11);
+        incrementStat((byte) 11);
         String text;
-        if (b(c_9)) {
+        if (pigsTouching(pigThrowCode)) {
             points = -2;
-            text = a_8(scoring ? 50 : 22);
-            a_29((byte) 10);
-        } else if (j_4()) {
+            text = getText(scoring ? 50 : 22);
+            incrementStat((byte) 10);
+        } else if (pigsOnOppositeSides()) {
             points = -1;
-            text = a_8(scoring ? 51 : 22);
-            a_29((byte) 9);
-        } else if (a(c_9, (byte) 2) == 2 || a(c_9, (byte) 1) == 2) {
+            text = getText(scoring ? 51 : 22);
+            incrementStat((byte) 9);
+        } else if (countPigsInPosition(pigThrowCode, (byte) 2) == 2 || countPigsInPosition(pigThrowCode, (byte) 1) == 2) {
             if (scoring) {
                 points = 1;
             }
-            text = a_8(scoring ? 52 : 23);
-            a_29((byte) 0);
+            text = getText(scoring ? 52 : 23);
+            incrementStat((byte) 0);
         } else {
             // Both pieces read the same position table; an equal pair counts four times the single
-            // value, through a(byte, boolean).
-            byte first = a(0, c_9);
-            byte second = a(1, c_9);
+            // value, through positionPoints(byte, boolean).
+            byte first = pigPosition(0, pigThrowCode);
+            byte second = pigPosition(1, pigThrowCode);
             boolean same = first == second;
-            byte current = c_9;
-            byte firstAgain = a(0, current);
-            byte secondAgain = a(1, current);
+            byte current = pigThrowCode;
+            byte firstAgain = pigPosition(0, current);
+            byte secondAgain = pigPosition(1, current);
             if (firstAgain == secondAgain) {
-                a_29(b(firstAgain, true));
+                incrementStat(positionStatIndex(firstAgain, true));
             } else {
                 // Positions 1 and 2 have no counter of their own when the pieces differ.
                 if (firstAgain != 2 && firstAgain != 1) {
-                    a_29(b(firstAgain, false));
+                    incrementStat(positionStatIndex(firstAgain, false));
                 }
                 if (secondAgain != 2 && secondAgain != 1) {
-                    a_29(b(secondAgain, false));
+                    incrementStat(positionStatIndex(secondAgain, false));
                 }
             }
             if (scoring) {
-                points = a(first, same);
+                points = positionPoints(first, same);
                 if (!same) {
-                    points += a(second, false);
+                    points += positionPoints(second, false);
                 }
             }
             if (scoring) {
                 if (same) {
-                    heading = a_8(53);
-                    text = a_28(second);
+                    heading = getText(53);
+                    text = positionName(second);
                 } else {
-                    a_23(a_28(first));
-                    if (a(first, false) > 0 && a(second, false) > 0) {
-                        a_29.append(' ');
-                        a_29.append(a_8(35));
+                    setTextBuffer(positionName(first));
+                    if (positionPoints(first, false) > 0 && positionPoints(second, false) > 0) {
+                        textBuffer.append(' ');
+                        textBuffer.append(getText(35));
                     }
-                    if (a(second, false) > 0) {
-                        heading = a_29.toString();
-                        text = a_28(second);
+                    if (positionPoints(second, false) > 0) {
+                        heading = textBuffer.toString();
+                        text = positionName(second);
                     } else {
-                        text = a_29.toString();
+                        text = textBuffer.toString();
                     }
                 }
             } else {
-                text = a_8(23);
+                text = getText(23);
             }
         }
-        // The points for this throw are kept in g_6; E later treats -2 as losing the whole banked
+        // The points for this throw are kept in throwScore; E later treats -2 as losing the whole banked
         // score and -1 as losing the turn.
-        g_6 += points;
+        throwScore += points;
         if (announce) {
-            if (g_6 > 0) {
-                if (g_6 == 1) {
-                    a_23(a_8(17));
+            if (throwScore > 0) {
+                if (throwScore == 1) {
+                    setTextBuffer(getText(17));
                 } else {
-                    a_25(18, 0, g_6);
+                    formatTextWithNumber(18, 0, throwScore);
                 }
             } else {
-                a_23(null);
+                setTextBuffer(null);
             }
-            a(heading, text, a_29.toString());
+            setMessageTexts(heading, text, textBuffer.toString());
             return;
         }
         if (!scoring) {
-            a(null, text, null);
+            setMessageTexts(null, text, null);
         }
     }
 
-    private static String a_28(byte position) {
+    private static String positionName(byte position) {
         if (position != 1 && position != 2) {
-            return a_8(position + 55);
+            return getText(position + 55);
         }
         return "";
     }
 
-    private static byte a(byte position, boolean doubled) {
-        return (byte) (e_8[position] * (doubled ? 4 : 1));
+    private static byte positionPoints(byte position, boolean doubled) {
+        return (byte) (pigPositionPoints[position] * (doubled ? 4 : 1));
     }
 
-    private static byte b(byte position, boolean doubled) {
+    private static byte positionStatIndex(byte position, boolean doubled) {
         // The counter index is 1..4 for a single piece and 5..8 for a doubled one. Example:
         // position 4 doubled gives 5 + 2 = 7.
         int counter = doubled ? 5 : 1;
@@ -6124,207 +6124,207 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return (byte) counter;
     }
 
-    private static void a_29(byte counter) {
-        r_3[counter]++;
+    private static void incrementStat(byte counter) {
+        statCounters[counter]++;
     }
 
-    private static void a(byte counter, int value) {
+    private static void updateStatMaximum(byte counter, int value) {
         // Keeps the running maximum for that counter; smaller values leave it unchanged.
-        if (value > r_3[counter]) {
-            r_3[counter] = value;
+        if (value > statCounters[counter]) {
+            statCounters[counter] = value;
         }
     }
 
-    private static void b(boolean flag, int players) {
+    private static void setUpMatch(boolean flag, int players) {
         M_2 = flag;
-        d_8 = 0;
-        f_8 = 0;
-        i_5 = 0;
-        j_5 = (byte) players;
+        currentPlayer = 0;
+        previousPlayer = 0;
+        roundNumber = 0;
+        playerCount = (byte) players;
         byte computerCount = 0;
-        ah = 0;
+        playersInGameBits = 0;
         for (int index = 0; index < 4; index++) {
-            s_3[index] = 0;
+            playerScores[index] = 0;
         }
         int player = 0;
         do {
             if (!flag) {
                 boolean computer;
-                if (computer = a_35(g_7[player], (byte) 4)) {
+                if (computer = isComputerCharacter(playerCharacters[player], (byte) 4)) {
                     computerCount++;
                 }
-                k_5 = (byte) (int) a((long) k_5, (long) player, computer);
+                computerPlayerBits = (byte) (int) withBit((long) computerPlayerBits, (long) player, computer);
             }
-            // The player's bit is set in both ah and m_4, so every seated player starts as still
+            // The player's bit is set in both playersInGameBits and m_4, so every seated player starts as still
             // in the game.
-            m_4 = (byte) (int) a((long) (ah = (byte) (int) a((long) ah, (long) player, true)), (long) player, true);
-            i_6[player] = 0;
+            m_4 = (byte) (int) withBit((long) (playersInGameBits = (byte) (int) withBit((long) playersInGameBits, (long) player, true)), (long) player, true);
+            roundWins[player] = 0;
             player++;
-        } while (player < j_5);
-        n_4 = -2;
-        o_4 = 127;
-        p_4 = -1;
-        P_2 = false;
+        } while (player < playerCount);
+        roundWinner = -2;
+        round100Reached = 127;
+        firstPlayerAt100 = -1;
+        onlyComputerPlayers = false;
         if (flag) {
-            k_5 = 0;
+            computerPlayerBits = 0;
         } else {
-            P();
-            if (j_5 == computerCount) {
-                P_2 = true;
+            setUpNewTable();
+            if (playerCount == computerCount) {
+                onlyComputerPlayers = true;
             }
         }
         r_4 = 0;
-        am = -1;
+        commentTextId = -1;
         t_4 = -1;
         Q_2 = false;
     }
 
-    private static boolean c(byte player) {
-        if (!M_2 && a((long) k_5, (long) player)) {
+    private static boolean isComputerPlayer(byte player) {
+        if (!M_2 && isBitSet((long) computerPlayerBits, (long) player)) {
             return true;
         }
         return false;
     }
 
-    private static int q(int rank) {
-        return s_3[h_6[rank]];
+    private static int scoreAtRank(int rank) {
+        return playerScores[rankingOrder[rank]];
     }
 
-    // Sorts the players into ranking order in h_6, t_3 and j_6.
-    private static final void f(boolean scoreOnly) {
+    // Sorts the players into ranking order in rankingOrder, rankedScores and rankedRoundWins.
+    private static final void rankPlayers(boolean scoreOnly) {
         // Outside the M_2 mode the arrays are rebuilt from scratch on every call; slot 0..3 start
-        // as the identity order, so players beyond j_5 keep their own index and are never moved by
+        // as the identity order, so players beyond playerCount keep their own index and are never moved by
         // the bubble sort below.
         if (!M_2) {
             byte slot = 0;
             do {
-                h_6[slot] = slot;
-                t_3[slot] = s_3[slot];
-                j_6[slot] = i_6[slot];
+                rankingOrder[slot] = slot;
+                rankedScores[slot] = playerScores[slot];
+                rankedRoundWins[slot] = roundWins[slot];
             } while (++slot < 4);
-            int alive = ah;
-            // Bubble sort over the first j_5 entries: each pass carries the preferred player
-            // toward index 0, so h_6[0] ends up as the leader and q(0) reads the leader's score.
-            for (byte pass = 0; pass < j_5; pass++) {
-                for (int index = j_5 - 1; index > pass; index--) {
+            int alive = playersInGameBits;
+            // Bubble sort over the first playerCount entries: each pass carries the preferred player
+            // toward index 0, so rankingOrder[0] ends up as the leader and scoreAtRank(0) reads the leader's score.
+            for (byte pass = 0; pass < playerCount; pass++) {
+                for (int index = playerCount - 1; index > pass; index--) {
                     // Default ordering is by score, higher first; equal scores never swap, so ties
                     // keep the lower player index in front.
-                    boolean swap = t_3[index - 1] < t_3[index];
+                    boolean swap = rankedScores[index - 1] < rankedScores[index];
                     if (!scoreOnly) {
-                        if (d((byte) 1)) {
+                        if (isGameMode((byte) 1)) {
                             // In mode 1 the order ignores score: a player whose bit is set in
                             // alive moves ahead of one whose bit is clear.
-                            swap = !a((long) alive, (long) (index - 1)) && a((long) alive, (long) index);
-                        } else if (d((byte) 2)) {
-                            // In mode 2 the order is by the count in j_6, higher first.
-                            swap = j_6[index - 1] < j_6[index];
-                        } else if (d((byte) 3) && o_4 != 127 && t_3[index - 1] == t_3[index]) {
+                            swap = !isBitSet((long) alive, (long) (index - 1)) && isBitSet((long) alive, (long) index);
+                        } else if (isGameMode((byte) 2)) {
+                            // In mode 2 the order is by the count in rankedRoundWins, higher first.
+                            swap = rankedRoundWins[index - 1] < rankedRoundWins[index];
+                        } else if (isGameMode((byte) 3) && round100Reached != 127 && rankedScores[index - 1] == rankedScores[index]) {
                             int previousTurn = 0;
                             int currentTurn = 0;
-                            int player = p_4;
-                            // Walks the seating order starting at p_4, recording at which step
+                            int player = firstPlayerAt100;
+                            // Walks the seating order starting at firstPlayerAt100, recording at which step
                             // each of the two compared players comes up.
-                            for (int turn = 0; turn < j_5; turn++) {
-                                if (player == h_6[index - 1]) {
+                            for (int turn = 0; turn < playerCount; turn++) {
+                                if (player == rankingOrder[index - 1]) {
                                     previousTurn = turn;
-                                } else if (player == h_6[index]) {
+                                } else if (player == rankingOrder[index]) {
                                     currentTurn = turn;
                                 }
-                                player = (player + 1) % j_5;
+                                player = (player + 1) % playerCount;
                             }
-                            // The player who comes up earlier in that walk after p_4 ends up in
+                            // The player who comes up earlier in that walk after firstPlayerAt100 ends up in
                             // front.
                             swap = previousTurn > currentTurn;
                         }
                     }
                     if (swap) {
-                        byte player = h_6[index - 1];
-                        h_6[index - 1] = h_6[index];
-                        h_6[index] = (byte) player;
-                        int score = t_3[index - 1];
-                        t_3[index - 1] = t_3[index];
-                        t_3[index] = score;
-                        byte wins = j_6[index - 1];
-                        j_6[index - 1] = j_6[index];
-                        j_6[index] = (byte) wins;
+                        byte player = rankingOrder[index - 1];
+                        rankingOrder[index - 1] = rankingOrder[index];
+                        rankingOrder[index] = (byte) player;
+                        int score = rankedScores[index - 1];
+                        rankedScores[index - 1] = rankedScores[index];
+                        rankedScores[index] = score;
+                        byte wins = rankedRoundWins[index - 1];
+                        rankedRoundWins[index - 1] = rankedRoundWins[index];
+                        rankedRoundWins[index] = (byte) wins;
                         // The alive bits are tied to ranking slots, not to players, so they must
-                        // be swapped alongside h_6; otherwise later comparisons in mode 1 would
+                        // be swapped alongside rankingOrder; otherwise later comparisons in mode 1 would
                         // read another player's flag.
-                        boolean previousAlive = a((long) alive, (long) (index - 1));
-                        byte moved = (byte) (int) a((long) alive, (long) (index - 1), a((long) alive, (long) index));
-                        alive = (byte) (int) a((long) moved, (long) index, previousAlive);
+                        boolean previousAlive = isBitSet((long) alive, (long) (index - 1));
+                        byte moved = (byte) (int) withBit((long) alive, (long) (index - 1), isBitSet((long) alive, (long) index));
+                        alive = (byte) (int) withBit((long) moved, (long) index, previousAlive);
                     }
                 }
             }
         }
     }
 
-    private static int h_5() {
+    private static int turnActionCount() {
         if (M_2) {
             return 2;
         }
         return 3;
     }
 
-    private static void a(String heading, String text, String detail) {
-        AppTHQpigs.f_9 = heading;
-        AppTHQpigs.g_8 = text;
-        AppTHQpigs.h_7 = detail;
+    private static void setMessageTexts(String heading, String text, String detail) {
+        AppTHQpigs.hudTitleText = heading;
+        AppTHQpigs.hudSubtitleText = text;
+        AppTHQpigs.hudFooterText = detail;
     }
 
     private static boolean k_4() {
         if (r_4 == 2) {
-            N = 63;
+            pendingKey = 63;
             return true;
         }
         return false;
     }
 
-    private static boolean l_4() {
-        if (g_6 == -2) {
+    private static boolean throwLosesTotal() {
+        if (throwScore == -2) {
             return true;
         }
         return false;
     }
 
-    private static boolean m_4() {
-        if (g_6 == -1) {
+    private static boolean throwLosesTurn() {
+        if (throwScore == -1) {
             return true;
         }
         return false;
     }
 
-    private static boolean d(byte mode) {
+    private static boolean isGameMode(byte mode) {
         if (M_2) {
             return false;
         }
-        if (x_3 == mode) {
+        if (gameMode == mode) {
             return true;
         }
         return false;
     }
 
-    private static boolean n_3() {
-        if (d((byte) 0)) {
-            if (q(0) >= 100) {
+    private static boolean isGameOver() {
+        if (isGameMode((byte) 0)) {
+            if (scoreAtRank(0) >= 100) {
                 return true;
             }
             return false;
         }
-        if (d((byte) 1)) {
-            if (m_4 == 0 && e_3(ah) <= 1) {
+        if (isGameMode((byte) 1)) {
+            if (m_4 == 0 && countBits(playersInGameBits) <= 1) {
                 return true;
             }
             return false;
         }
-        if (d((byte) 2)) {
-            if (i_6[h_6[0]] >= 6) {
+        if (isGameMode((byte) 2)) {
+            if (roundWins[rankingOrder[0]] >= 6) {
                 return true;
             }
             return false;
         }
-        if (d((byte) 3)) {
-            if (i_5 > o_4) {
+        if (isGameMode((byte) 3)) {
+            if (roundNumber > round100Reached) {
                 return true;
             }
             return false;
@@ -6335,173 +6335,173 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return false;
     }
 
-    private static void g(boolean flag) {
-        m_4 = (byte) (int) a((long) m_4, (long) d_8, false);
-        h_5 = 0;
-        ad = 0;
-        ae = 0;
-        g_6 = 0;
-        q_4 = 0;
-        l_4 = 0;
+    private static void startTurn(boolean flag) {
+        m_4 = (byte) (int) withBit((long) m_4, (long) currentPlayer, false);
+        throwsThisTurn = 0;
+        currentTurnScore = 0;
+        peakTurnScore = 0;
+        throwScore = 0;
+        selectedAction = 0;
+        turnDecision = 0;
         N_2 = false;
-        c_9 = -1;
-        c(flag);
-        O();
-        ai = 0;
-        n_4 = -2;
-        h(false);
+        pigThrowCode = -1;
+        putPigsInHand(flag);
+        resetThrow();
+        shownTurnScore = 0;
+        roundWinner = -2;
+        pickRandomHint(false);
     }
 
-    private static void h(boolean afterThrow) {
-        if (c(d_8)) {
+    private static void pickRandomHint(boolean afterThrow) {
+        if (isComputerPlayer(currentPlayer)) {
             return;
         }
-        // About one time in five it picks an entry in am: before a throw from 209..221, after a -1
+        // About one time in five it picks an entry in commentTextId: before a throw from 209..221, after a -1
         // or -2 throw from 222..227.
-        if (d_2(100) < 20) {
+        if (randomBelow(100) < 20) {
             if (afterThrow) {
-                if (!m_4() && !l_4()) {
-                    am = -1;
+                if (!throwLosesTurn() && !throwLosesTotal()) {
+                    commentTextId = -1;
                     return;
                 }
-                am = 222 + d_2(6);
+                commentTextId = 222 + randomBelow(6);
                 return;
             }
-            am = 209 + d_2(13);
+            commentTextId = 209 + randomBelow(13);
             return;
         }
-        am = -1;
+        commentTextId = -1;
     }
 
-    private static void i(boolean flag) {
-        a(null, null, null);
-        h_5++;
-        g_6 = 0;
-        l_4 = 0;
-        O();
-        c(flag);
-        ai = ad;
-        h(false);
+    private static void prepareNextThrow(boolean flag) {
+        setMessageTexts(null, null, null);
+        throwsThisTurn++;
+        throwScore = 0;
+        turnDecision = 0;
+        resetThrow();
+        putPigsInHand(flag);
+        shownTurnScore = currentTurnScore;
+        pickRandomHint(false);
     }
 
-    private static void E() {
-        // A -2 result also clears the banked score. The values before the loss go into ak and al,
-        // and in mode 1 the player's bit in ah is cleared.
-        af = a_27.a();
-        if (l_4()) {
-            ak = ad;
-            al = s_3[d_8];
-            ad = 0;
-            s_3[d_8] = 0;
-            F();
+    private static void applyThrowResult() {
+        // A -2 result also clears the banked score. The values before the loss go into turnScoreBeforeLoss and bankedScoreBeforeLoss,
+        // and in mode 1 the player's bit in playersInGameBits is cleared.
+        throwResultTime = gameClock.getGameTime();
+        if (throwLosesTotal()) {
+            turnScoreBeforeLoss = currentTurnScore;
+            bankedScoreBeforeLoss = playerScores[currentPlayer];
+            currentTurnScore = 0;
+            playerScores[currentPlayer] = 0;
+            applyEliminationRule();
             return;
         }
-        if (m_4()) {
-            ak = ad;
-            al = s_3[d_8];
-            ad = 0;
-            F();
+        if (throwLosesTurn()) {
+            turnScoreBeforeLoss = currentTurnScore;
+            bankedScoreBeforeLoss = playerScores[currentPlayer];
+            currentTurnScore = 0;
+            applyEliminationRule();
             return;
         }
-        // ae mirrors the running turn score after a throw that scores.
-        ae = ad += g_6;
+        // peakTurnScore mirrors the running turn score after a throw that scores.
+        peakTurnScore = currentTurnScore += throwScore;
     }
 
-    private static void F() {
-        if (d((byte) 1)) {
-            ah = (byte) (int) a((long) ah, (long) d_8, false);
+    private static void applyEliminationRule() {
+        if (isGameMode((byte) 1)) {
+            playersInGameBits = (byte) (int) withBit((long) playersInGameBits, (long) currentPlayer, false);
         }
     }
 
     // Banks the turn score and passes the turn to the next player still in the game.
-    private static void G() {
-        // The bank check in this branch runs only outside M_2, when s_2 is clear and d_8 is not
-        // excluded by c().
-        if (!M_2 && !c(d_8) && !s_2) {
-            // A turn score of 50 or more sets bit 0x400000 in az once; the aw test stops it from
+    private static void bankAndPassTurn() {
+        // The bank check in this branch runs only outside M_2, when s_2 is clear and currentPlayer is not
+        // excluded by isComputerPlayer(byte).
+        if (!M_2 && !isComputerPlayer(currentPlayer) && !s_2) {
+            // A turn score of 50 or more sets bit 0x400000 in newAwards once; the earnedAwards test stops it from
             // being set again after it has already been merged.
-            if (ad >= 50 && (aw & 0x400000) == 0) {
-                az |= 0x400000;
+            if (currentTurnScore >= 50 && (earnedAwards & 0x400000) == 0) {
+                newAwards |= 0x400000;
             }
-            aw |= az;
-            w();
+            earnedAwards |= newAwards;
+            playClassicMusic();
         }
         // The turn score is added to the player's total before the turn moves on, so the ranking
         // refresh below sees the new total.
-        s_3[d_8] += ad;
-        ad = 0;
+        playerScores[currentPlayer] += currentTurnScore;
+        currentTurnScore = 0;
         // In mode 2 the refresh ranks by score alone; in the other modes it uses the mode's own
         // rule.
-        f(d((byte) 2));
-        // The first player to reach 100 in mode 3 fixes p_4 and the round number o_4; o_4 == 127
+        rankPlayers(isGameMode((byte) 2));
+        // The first player to reach 100 in mode 3 fixes firstPlayerAt100 and the round number round100Reached; round100Reached == 127
         // marks that this has not happened yet.
-        if (d((byte) 3) && s_3[d_8] >= 100 && o_4 == 127) {
-            p_4 = d_8;
-            o_4 = i_5;
+        if (isGameMode((byte) 3) && playerScores[currentPlayer] >= 100 && round100Reached == 127) {
+            firstPlayerAt100 = currentPlayer;
+            round100Reached = roundNumber;
         }
-        f_8 = d_8;
+        previousPlayer = currentPlayer;
         int step = 0;
-        // Moves to the next seat, wrapping to 0. In mode 1 seats with a clear bit in ah are
-        // skipped; the step counter stops after j_5 moves, so if no seat qualifies, d_8 ends one
+        // Moves to the next seat, wrapping to 0. In mode 1 seats with a clear bit in playersInGameBits are
+        // skipped; the step counter stops after playerCount moves, so if no seat qualifies, currentPlayer ends one
         // seat further on.
         do {
-            if (++d_8 >= j_5) {
-                d_8 = 0;
+            if (++currentPlayer >= playerCount) {
+                currentPlayer = 0;
             }
-            if (!d((byte) 1) || a((long) ah, (long) d_8)) {
+            if (!isGameMode((byte) 1) || isBitSet((long) playersInGameBits, (long) currentPlayer)) {
                 break;
             }
             step++;
-        } while (step < j_5);
-        // A round ends when play comes back to the starting seat: e_9 normally, or in mode 3 the
-        // seat p_4 once it has been set.
-        boolean roundOver = d((byte) 3) ? d_8 == (p_4 == -1 ? e_9 : p_4) : d_8 == e_9;
+        } while (step < playerCount);
+        // A round ends when play comes back to the starting seat: startingPlayer normally, or in mode 3 the
+        // seat firstPlayerAt100 once it has been set.
+        boolean roundOver = isGameMode((byte) 3) ? currentPlayer == (firstPlayerAt100 == -1 ? startingPlayer : firstPlayerAt100) : currentPlayer == startingPlayer;
         if (roundOver) {
-            if (d((byte) 2)) {
+            if (isGameMode((byte) 2)) {
                 // In mode 2 a strictly higher top score takes the round and adds one to that
-                // player's count in i_6; a tie for first sets n_4 to -1 and awards nothing.
-                if (q(0) > q(1)) {
-                    n_4 = h_6[0];
-                    i_6[h_6[0]]++;
+                // player's count in roundWins; a tie for first sets roundWinner to -1 and awards nothing.
+                if (scoreAtRank(0) > scoreAtRank(1)) {
+                    roundWinner = rankingOrder[0];
+                    roundWins[rankingOrder[0]]++;
                 } else {
-                    n_4 = -1;
+                    roundWinner = -1;
                 }
-                // Ranks by the count first, so h_6[0] is the overall leader, who starts the next
+                // Ranks by the count first, so rankingOrder[0] is the overall leader, who starts the next
                 // round; it then re-ranks by score before the scores are cleared.
-                f(false);
-                d_8 = e_9 = h_6[0];
-                f(true);
+                rankPlayers(false);
+                currentPlayer = startingPlayer = rankingOrder[0];
+                rankPlayers(true);
                 int index = 0;
                 do {
-                    s_3[index] = 0;
+                    playerScores[index] = 0;
                     index++;
-                } while (index < j_5);
+                } while (index < playerCount);
             }
-            i_5++;
+            roundNumber++;
         }
-        ai = ad;
+        shownTurnScore = currentTurnScore;
     }
 
-    private static boolean o_3() {
-        if (!l_4() && !m_4() && !d((byte) 1) && !(d((byte) 0) && s_3[d_8] + ad >= 100)) {
+    private static boolean turnMustEnd() {
+        if (!throwLosesTotal() && !throwLosesTurn() && !isGameMode((byte) 1) && !(isGameMode((byte) 0) && playerScores[currentPlayer] + currentTurnScore >= 100)) {
             return false;
         }
         return true;
     }
 
-    // Computer decision: l_4 becomes 1 to throw again or 2 to bank.
-    private static void H() {
-        // Decides for the computer player at d_8. total is the banked score plus the turn score,
+    // Computer decision: turnDecision becomes 1 to throw again or 2 to bank.
+    private static void decideComputerMove() {
+        // Decides for the computer player at currentPlayer. total is the banked score plus the turn score,
         // kept as a byte. Example: banked 30 and turn 14 give total 44.
-        l_4 = 0;
-        int leaderScore = q(0);
-        int turnScore = ad;
-        byte total = (byte) (s_3[d_8] + turnScore);
-        byte throwCount = (byte) (h_5 + 1);
+        turnDecision = 0;
+        int leaderScore = scoreAtRank(0);
+        int turnScore = currentTurnScore;
+        byte total = (byte) (playerScores[currentPlayer] + turnScore);
+        byte throwCount = (byte) (throwsThisTurn + 1);
         int style;
-        // Values 23 and 25 in g_7 pick styles 0 and 1; any other value falls back to style 2, the
+        // Values 23 and 25 in playerCharacters pick styles 0 and 1; any other value falls back to style 2, the
         // most demanding thresholds.
-        switch (g_7[d_8]) {
+        switch (playerCharacters[currentPlayer]) {
             case 23:
                 style = 0;
                 break;
@@ -6514,33 +6514,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         // Banking is always allowed outside mode 2. In mode 2 it is allowed only when the total
         // passes the leader's score, as each style sets up below.
-        boolean canBank = !d((byte) 2);
+        boolean canBank = !isGameMode((byte) 2);
         if (!canBank) {
-            int next = (d_8 + 1) % j_5;
-            // In mode 2, a player who is the last to act before the round returns to e_9 and
+            int next = (currentPlayer + 1) % playerCount;
+            // In mode 2, a player who is the last to act before the round returns to startingPlayer and
             // already leads banks at once, except in style 0.
-            if (total > leaderScore && next == e_9 && style > 0) {
-                l_4 = 2;
+            if (total > leaderScore && next == startingPlayer && style > 0) {
+                turnDecision = 2;
             }
         }
-        boolean chase = d((byte) 3);
+        boolean chase = isGameMode((byte) 3);
         boolean beatsRival = false;
         int rivalScore = 0;
         if (chase) {
-            byte current = d_8;
+            byte current = currentPlayer;
             int index = 0;
             // rivalScore is the score of the best-ranked player other than the current one; if no
             // other player exists, MIN_VALUE lets any total beat it.
-            while (index < j_5 && h_6[index] == current) {
+            while (index < playerCount && rankingOrder[index] == current) {
                 index++;
             }
-            rivalScore = index < j_5 ? s_3[h_6[index]] : Integer.MIN_VALUE;
+            rivalScore = index < playerCount ? playerScores[rankingOrder[index]] : Integer.MIN_VALUE;
         }
-        if (l_4 == 0) {
-            // o_3 forces a bank after a -1 or -2 result, in mode 1, or in mode 0 once the total
+        if (turnDecision == 0) {
+            // turnMustEnd forces a bank after a -1 or -2 result, in mode 1, or in mode 0 once the total
             // would reach 100.
-            if (o_3()) {
-                l_4 = 2;
+            if (turnMustEnd()) {
+                turnDecision = 2;
             } else {
                 switch (style) {
                     case 0:
@@ -6548,10 +6548,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             canBank = total > leaderScore;
                         }
                         if (canBank && (turnScore >= 10 || throwCount >= 3)) {
-                            l_4 = 2;
+                            turnDecision = 2;
                             break;
                         }
-                        l_4 = 1;
+                        turnDecision = 1;
                         break;
                     case 1:
                         if (!canBank) {
@@ -6564,20 +6564,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             beatsRival = total > 100 && total > rivalScore + 12;
                         }
                         if (beatsRival) {
-                            l_4 = 2;
+                            turnDecision = 2;
                             break;
                         }
                         // Banks if it would draw level with or pass a leader who is still at or
                         // below 85, and at least 10 points are at stake.
                         if (canBank && leaderScore <= 85 && total >= leaderScore && turnScore >= 10) {
-                            l_4 = 2;
+                            turnDecision = 2;
                             break;
                         }
                         if (canBank && turnScore >= 15 && total <= 90) {
-                            l_4 = 2;
+                            turnDecision = 2;
                             break;
                         }
-                        l_4 = 1;
+                        turnDecision = 1;
                         break;
                     case 2:
                         if (!canBank) {
@@ -6587,7 +6587,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             beatsRival = total > 100 && total > rivalScore + 16;
                         }
                         if (beatsRival) {
-                            l_4 = 2;
+                            turnDecision = 2;
                             break;
                         }
                         // Style 2 banks only while both the leader and the total are under the 85
@@ -6595,233 +6595,233 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // beatsRival already caused a bank.
                         if (leaderScore < 85 && total < 90) {
                             if (canBank && turnScore >= 15 && throwCount == 1) {
-                                l_4 = 2;
+                                turnDecision = 2;
                                 break;
                             }
                             if (canBank && turnScore >= 20) {
-                                l_4 = 2;
+                                turnDecision = 2;
                                 break;
                             }
-                            l_4 = 1;
+                            turnDecision = 1;
                             break;
                         }
-                        l_4 = 1;
+                        turnDecision = 1;
                         break;
                     default:
                         break;
                 }
             }
         }
-        // Any value other than 1 or 2 falls back to banking, so a caller never sees l_4 == 0 after
+        // Any value other than 1 or 2 falls back to banking, so a caller never sees turnDecision == 0 after
         // this.
-        if (l_4 != 2 && l_4 != 1) {
-            l_4 = 2;
+        if (turnDecision != 2 && turnDecision != 1) {
+            turnDecision = 2;
         }
     }
 
-    private static void I() {
-        // Keeps throwing while H asks for another throw; each loop resets the throw, runs J, and
+    private static void playComputerThrows() {
+        // Keeps throwing while decideComputerMove asks for another throw; each loop resets the throw, runs simulateThrow, and
         // adds or loses the turn score.
         while (true) {
-            H();
-            if (l_4 != 1) {
+            decideComputerMove();
+            if (turnDecision != 1) {
                 break;
             }
-            i(false);
-            J();
+            prepareNextThrow(false);
+            simulateThrow();
         }
-        ai = ad;
+        shownTurnScore = currentTurnScore;
     }
 
-    private static void J() {
-        an = d_2(513);
-        C();
-        e(false);
-        E();
+    private static void simulateThrow() {
+        throwStrength = randomBelow(513);
+        rollPigThrow();
+        scoreThrow(false);
+        applyThrowResult();
     }
 
-    private static void K() {
-        switch (q_4) {
+    private static void queueChosenAction() {
+        switch (selectedAction) {
             case 0:
-                N = 60;
+                pendingKey = 60;
                 return;
             case 1:
-                N = 61;
+                pendingKey = 61;
                 return;
             case 2:
-                N = 62;
+                pendingKey = 62;
                 break;
             default:
                 break;
         }
     }
 
-    private static int a_30(boolean animated) {
+    private static int displayedScore(boolean animated) {
         if (animated) {
             int target;
-            // The displayed value ai moves a quarter of the way toward the target per frame, by at
+            // The displayed value shownTurnScore moves a quarter of the way toward the target per frame, by at
             // least one, and never past the target.
-            if ((target = c(ad, 0)) != ai && M == 48 && f_6() > 900) {
+            if ((target = max(currentTurnScore, 0)) != shownTurnScore && currentScreen == 48 && screenElapsedTime() > 900) {
                 int difference;
                 int step;
-                if ((difference = target - ai) < 0) {
-                    // Example: with ai at 40 and the target at 20, difference is -20 and step is
-                    // a_10(-5, -1).
-                    step = a_10(difference / 4, -1);
+                if ((difference = target - shownTurnScore) < 0) {
+                    // Example: with shownTurnScore at 40 and the target at 20, difference is -20 and step is
+                    // min(-5, -1).
+                    step = min(difference / 4, -1);
                 } else {
-                    step = c(difference >> 2, 1);
+                    step = max(difference >> 2, 1);
                 }
-                ai = a_11(ai + step, 0, c(ai, target));
-                a(true);
+                shownTurnScore = clamp(shownTurnScore + step, 0, max(shownTurnScore, target));
+                requestRepaint(true);
             }
-            return ai;
+            return shownTurnScore;
         }
-        return c(q(0), 0);
+        return max(scoreAtRank(0), 0);
     }
 
     private static boolean p_2() {
-        if (c(d_8) && l_4 != 3) {
+        if (isComputerPlayer(currentPlayer) && turnDecision != 3) {
             return true;
         }
         return false;
     }
 
-    private static boolean q_2() {
-        if (P_2) {
+    private static boolean onlyComputersRemain() {
+        if (onlyComputerPlayers) {
             return false;
         }
         byte player = 0;
         do {
-            if (!c(player) && a((long) ah, (long) player)) {
+            if (!isComputerPlayer(player) && isBitSet((long) playersInGameBits, (long) player)) {
                 return false;
             }
-        } while (++player < j_5);
+        } while (++player < playerCount);
         return true;
     }
 
-    private static void j(boolean keepChoice) {
-        if (u_3 == null) {
-            u_3 = new int[20];
+    private static void resetStory(boolean keepChoice) {
+        if (storyValues == null) {
+            storyValues = new int[20];
         }
-        b(1, true);
-        b(2, false);
-        b(3, false);
-        b(4, false);
-        b(5, false);
-        b(6, false);
-        b(7, false);
-        a_31(0, 0);
-        a_31(1, 0);
-        a_31(2, 0);
-        a_31(3, 0);
-        a_31(4, a_10(r(13), 5));
+        setStoryFlag(1, true);
+        setStoryFlag(2, false);
+        setStoryFlag(3, false);
+        setStoryFlag(4, false);
+        setStoryFlag(5, false);
+        setStoryFlag(6, false);
+        setStoryFlag(7, false);
+        setStoryValue(0, 0);
+        setStoryValue(1, 0);
+        setStoryValue(2, 0);
+        setStoryValue(3, 0);
+        setStoryValue(4, min(storyValue(13), 5));
         int choice = 0;
         int pair = 0;
         if (!keepChoice) {
-            choice = r(15);
+            choice = storyValue(15);
             // The chosen index also fixes slot 15 as (choice + 1) mod 4 and slot 5 as choice / 2.
             // Example: choice 5 gives slot 15 = 2 and pair 2.
-            a_31(15, (choice + 1) % 4);
+            setStoryValue(15, (choice + 1) % 4);
             pair = choice / 2;
-            a_31(5, pair);
-            a_31(1, v_3[pair << 1]);
-            a_31(2, v_3[(pair << 1) + 1]);
+            setStoryValue(5, pair);
+            setStoryValue(1, eventTreeData[pair << 1]);
+            setStoryValue(2, eventTreeData[(pair << 1) + 1]);
         }
-        a_31(6, choice % 2);
-        a_31(7, 0);
-        a_31(8, 0);
-        a_31(9, 0);
-        a_31(10, -1);
-        a_31(11, 0);
-        a_31(12, 0);
-        a_31(14, 0);
-        a_31(16, 0);
-        a_31(17, 0);
-        a_31(18, 0);
-        aQ = 0;
-        aR = 0;
+        setStoryValue(6, choice % 2);
+        setStoryValue(7, 0);
+        setStoryValue(8, 0);
+        setStoryValue(9, 0);
+        setStoryValue(10, -1);
+        setStoryValue(11, 0);
+        setStoryValue(12, 0);
+        setStoryValue(14, 0);
+        setStoryValue(16, 0);
+        setStoryValue(17, 0);
+        setStoryValue(18, 0);
+        pageTurnOffset = 0;
+        previousPageTurnOffset = 0;
         aS = 0;
         aT = 0;
-        E_3 = 0;
+        pageTurnDirection = 0;
         H_3 = -2;
-        Q();
-        aa_2 = false;
+        showStoryStatsAtOnce();
+        rainySky = false;
         int index = 0;
         do {
-            B_4[index] = 0;
+            shownStoryStats[index] = 0;
         } while (++index < 3);
-        P();
+        setUpNewTable();
         D_3 = 0;
-        a_31(19, (byte) pair);
+        setStoryValue(19, (byte) pair);
     }
 
-    private static boolean n_4(int bit) {
-        return a(h_8, (long) bit);
+    private static boolean hasStoryFlag(int bit) {
+        return isBitSet(storyFlags, (long) bit);
     }
 
-    private static void b(int bit, boolean set) {
-        h_8 = a(h_8, bit, set);
+    private static void setStoryFlag(int bit, boolean set) {
+        storyFlags = withBit(storyFlags, bit, set);
     }
 
-    private static boolean c_8(int index, int value) {
-        if (u_3[index] == value) {
+    private static boolean storyValueEquals(int index, int value) {
+        if (storyValues[index] == value) {
             return true;
         }
         return false;
     }
 
-    private static int r(int index) {
+    private static int storyValue(int index) {
         if (index == 15) {
             return Y;
         }
         if (index == 13) {
             return X;
         }
-        return u_3[index];
+        return storyValues[index];
     }
 
-    private static void a_31(int index, int value) {
+    private static void setStoryValue(int index, int value) {
         if (index == 5) {
             // Writing slot 5 first copies its old value into slot 14. Slots 13 and 15 are also
-            // mirrored in X and Y, which r() reads in place of the array.
-            u_3[14] = u_3[5];
+            // mirrored in X and Y, which storyValue(int) reads in place of the array.
+            storyValues[14] = storyValues[5];
         } else if (index == 15) {
             Y = value;
         } else if (index == 13) {
             X = value;
         }
-        u_3[index] = value;
+        storyValues[index] = value;
     }
 
-    private static int d(int index, int delta, int limit) {
+    private static int addToStoryValue(int index, int delta, int limit) {
         if (index != 13) {
-            u_3[index] = a_10(u_3[index] + delta, limit);
+            storyValues[index] = min(storyValues[index] + delta, limit);
         } else {
-            u_3[index] = a_10(X + delta, limit);
+            storyValues[index] = min(X + delta, limit);
         }
         int value = V_2 ? 84 : -1;
         if (index == 1) {
-            b((byte) 7, value);
+            requestHint((byte) 7, value);
         } else if (index == 2) {
-            b((byte) 8, value);
+            requestHint((byte) 8, value);
         } else if (index == 15) {
-            Y = u_3[index];
+            Y = storyValues[index];
         } else if (index == 13) {
-            X = u_3[index];
+            X = storyValues[index];
         }
-        return u_3[index];
+        return storyValues[index];
     }
 
-    private static void L() {
-        b_13((byte) 1);
-        b_13((byte) 2);
-        b_13((byte) 3);
-        a_31(6, g(r(19), 5));
-        d(7, 1, 2);
+    private static void applyChoiceEffects() {
+        applyChoiceToStat((byte) 1);
+        applyChoiceToStat((byte) 2);
+        applyChoiceToStat((byte) 3);
+        setStoryValue(6, levelChoiceValue(storyValue(19), 5));
+        addToStoryValue(7, 1, 2);
     }
 
-    // Offset of a level's block in v_3.
-    private static int s(int level) {
+    // Offset of a level's block in eventTreeData.
+    private static int levelDataOffset(int level) {
         int offset;
         if (level < 7) {
             // Levels 0..6 take 106 ints each, starting at 4; from level 7 on each level takes 132,
@@ -6833,36 +6833,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return offset;
     }
 
-    private static void b_13(byte index) {
-        d(index, g(r(19), 2 + (index - 1)), Integer.MAX_VALUE);
+    private static void applyChoiceToStat(byte index) {
+        addToStoryValue(index, levelChoiceValue(storyValue(19), 2 + (index - 1)), Integer.MAX_VALUE);
     }
 
     private static int t(int index) {
         // The rows of 4 ints start at offset 84 in the level's block, picked by slot 8.
-        return v_3[s(r(5)) + 84 + (r(8) << 2) + index];
+        return eventTreeData[levelDataOffset(storyValue(5)) + 84 + (storyValue(8) << 2) + index];
     }
 
     private static int e(int group, int row, int column) {
-        return v_3[s(r(5)) + 84 + group * 12 + (row << 2) + column];
+        return eventTreeData[levelDataOffset(storyValue(5)) + 84 + group * 12 + (row << 2) + column];
     }
 
     private static int u(int index) {
-        return v_3[s(r(5)) + 100 + index];
+        return eventTreeData[levelDataOffset(storyValue(5)) + 100 + index];
     }
 
-    private static int g(int row, int column) {
-        int level = r(5);
-        int side = r(6);
+    private static int levelChoiceValue(int row, int column) {
+        int level = storyValue(5);
+        int side = storyValue(6);
         // The first 24 ints of a level's block hold two sides of 2 rows by 6 columns, picked by
         // slot 6.
-        return v_3[s(level) + side * 12 + row * 6 + column];
+        return eventTreeData[levelDataOffset(level) + side * 12 + row * 6 + column];
     }
 
     private static boolean r_2() {
         if (A_2) {
             return F_2;
         }
-        if (r(7) < 2) {
+        if (storyValue(7) < 2) {
             return true;
         }
         return false;
@@ -6872,20 +6872,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (A_2) {
             return C_2;
         }
-        return c_8(0, 3);
+        return storyValueEquals(0, 3);
     }
 
-    private static byte a_32() {
-        return (byte) (12 + r(5));
+    private static byte stageMedalId() {
+        return (byte) (12 + storyValue(5));
     }
-    private static int[] p_3;
-    private static int[] q_3;
-    private static boolean K_2;
-    private static int aC;
-    private static boolean ab_2;
-    private static int aD;
-    private static boolean ai_2;
-    private static boolean am_2;
+    private static int[] pigX;
+    private static int[] pigY;
+    private static boolean pigsInFlight;
+    private static int randomSeed;
+    private static boolean skyFadeActive;
+    private static int skyFadeStartTime;
+    private static boolean textBoxNeedsRebuild;
+    private static boolean softKeysDeferred;
     private static int aX;
 
     /**
@@ -6894,94 +6894,94 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static int a(boolean leftSide, int value, int y, int frame) {
         Graphics gfx;
-        c(gfx = AppTHQpigs.a_7, leftSide ? 0 : c - 1, a_10(value, y - 1), y);
-        a(gfx, 47, leftSide ? 0 : c - 10, y, frame + (leftSide ? 0 : 4));
+        drawVerticalLine(gfx = AppTHQpigs.paintGraphics, leftSide ? 0 : areaWidth - 1, min(value, y - 1), y);
+        drawSpriteFrame(gfx, 47, leftSide ? 0 : areaWidth - 10, y, frame + (leftSide ? 0 : 4));
         return y + 8;
     }
 
     private static String e_7(int index) {
-        return a_8(index + 231);
+        return getText(index + 231);
     }
 
     private static String e_8() {
-        return a_8(169 + E);
+        return getText(169 + E);
     }
 
     /**
-     * Checks the flags in a fixed order, so when several bits of az are set the earliest one wins;
+     * Checks the flags in a fixed order, so when several bits of newAwards are set the earliest one wins;
      * -1 means none is set.
      */
-    private static byte c_11() {
-        if ((az & 0x80000) != 0) {
+    private static byte firstNewAwardId() {
+        if ((newAwards & 0x80000) != 0) {
             return 19;
         }
-        if ((az & 0x100000) != 0) {
+        if ((newAwards & 0x100000) != 0) {
             return 20;
         }
-        if ((az & 0x2000000) != 0) {
+        if ((newAwards & 0x2000000) != 0) {
             return 25;
         }
         return -1;
     }
 
-    private static String f_7(int index) {
+    private static String awardText(int index) {
         int textId = 162;
-        a_23(a_8(textId));
-        a(a_29, 0, a_8(index + 237));
-        a(a_29, 1, a_8(206 + index % 3));
-        return a_29.toString();
+        setTextBuffer(getText(textId));
+        replacePlaceholder(textBuffer, 0, getText(index + 237));
+        replacePlaceholder(textBuffer, 1, getText(206 + index % 3));
+        return textBuffer.toString();
     }
 
     private static String a_36(String s, int index) {
         int textId = 161;
-        a_23(a_8(textId));
+        setTextBuffer(getText(textId));
         // The text is filled in only when aq exceeds 2000; otherwise both slots are blanked and
-        // ai_2 is set.
+        // textBoxNeedsRebuild is set.
         if (aq > 2000) {
-            a(a_29, 0, s);
-            a(a_29, 1, a_8(206 + index % 3));
+            replacePlaceholder(textBuffer, 0, s);
+            replacePlaceholder(textBuffer, 1, getText(206 + index % 3));
         } else {
-            a(a_29, 0, "");
-            a(a_29, 1, "");
-            a(true);
-            ai_2 = true;
+            replacePlaceholder(textBuffer, 0, "");
+            replacePlaceholder(textBuffer, 1, "");
+            requestRepaint(true);
+            textBoxNeedsRebuild = true;
         }
-        return a_29.toString();
+        return textBuffer.toString();
     }
 
     private static String g_6(int index) {
-        return a(204, 0, a_8(index + 91)).toString();
+        return formatTextWithValue(204, 0, getText(index + 91)).toString();
     }
 
     private static String f_8() {
-        if (n_4(4)) {
-            return f_7(b_14());
+        if (hasStoryFlag(4)) {
+            return awardText(awardedCharacter());
         }
-        if (n_4(5)) {
+        if (hasStoryFlag(5)) {
             return g_6(2);
         }
-        if (n_4(6)) {
+        if (hasStoryFlag(6)) {
             return g_6(1);
         }
         return null;
     }
 
     private static void T() {
-        if (aj_2) {
-            i_2(0);
+        if (pendingSelectionReset) {
+            setSelection(0);
         }
-        aj_2 = false;
+        pendingSelectionReset = false;
     }
 
     private static final void k(boolean z) {
-        a(a_7, 15, 0, 0, z ? 0 : 1);
+        drawSpriteFrame(paintGraphics, 15, 0, 0, z ? 0 : 1);
     }
 
     /**
      * Channel 0 is the middle byte, 1 the high byte and 2 the low byte of the colour; any other
      * channel gives 0.
      */
-    private static int h(int color, int channel) {
+    private static int unpackRangeField(int color, int channel) {
         switch (channel) {
             case 0:
                 return color >> 8 & 0xff;
@@ -6994,64 +6994,64 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void d(String s) {
-        Graphics gfx = AppTHQpigs.a_7;
-        int first = a_37(1, false);
-        int second = a_37(2, false);
+    private static void drawStoryScene(String s) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        int first = easeShownStat(1, false);
+        int second = easeShownStat(2, false);
         boolean alternate = false;
         if (first < 0 || second < 0) {
             alternate = true;
         }
         // start a cross-fade of the sky colours whenever the mode flips
-        if (alternate != aa_2) {
-            aD = a_27.a();
-            ab_2 = true;
-            aa_2 = alternate;
+        if (alternate != rainySky) {
+            skyFadeStartTime = gameClock.getGameTime();
+            skyFadeActive = true;
+            rainySky = alternate;
         }
         // The two colour pairs must match the literals used in the cross-fade below, or the fade
         // would start from the wrong sky.
         int top = alternate ? 5334931 : 2384865;
         int bottom = alternate ? 8099235 : 5748199;
-        if (ab_2) {
+        if (skyFadeActive) {
             int blend;
             // blend is elapsed milliseconds scaled to 0..256 over a 2000 ms fade, e.g. 1000 ms
-            // gives (1000 << 8) / 2000 = 128; once it reaches 256 the fade ends and ab_2 is
+            // gives (1000 << 8) / 2000 = 128; once it reaches 256 the fade ends and skyFadeActive is
             // cleared.
-            if ((blend = (a_27.a() - aD << 8) / 2000) < 256) {
-                // aa_2 already holds the new mode, so the old pair of colours is the starting
+            if ((blend = (gameClock.getGameTime() - skyFadeStartTime << 8) / 2000) < 256) {
+                // rainySky already holds the new mode, so the old pair of colours is the starting
                 // point and the new pair is the target.
-                if (aa_2) {
-                    top = c(2384865, top, blend);
-                    bottom = c(5748199, bottom, blend);
+                if (rainySky) {
+                    top = blendColors(2384865, top, blend);
+                    bottom = blendColors(5748199, bottom, blend);
                 } else {
-                    top = c(5334931, top, blend);
-                    bottom = c(8099235, bottom, blend);
+                    top = blendColors(5334931, top, blend);
+                    bottom = blendColors(8099235, bottom, blend);
                 }
             } else {
-                ab_2 = false;
+                skyFadeActive = false;
             }
         }
-        e(AppTHQpigs.a_7, top, bottom, 0, 169);
+        drawVerticalGradient(AppTHQpigs.paintGraphics, top, bottom, 0, 169);
         int elapsed;
         int offset;
         // During the first 18 ticks after ap the strip slides into place; the offset shrinks from
         // 15 toward 0 as elapsed goes from 0 to 18.
-        if ((elapsed = K - ap) <= 18) {
-            a(true);
-            offset = 15 - d((elapsed << 9) / 18, 15);
+        if ((elapsed = frameNumber - ap) <= 18) {
+            requestRepaint(true);
+            offset = 15 - cosine((elapsed << 9) / 18, 15);
         } else {
             offset = 0;
         }
-        a(558359379999L, 0, 2 + offset);
+        pushPackedArea(558359379999L, 0, 2 + offset);
         int x = AppTHQpigs.aS;
-        int frame = r(5);
+        int frame = storyValue(5);
         int sinceStart;
-        if ((sinceStart = K - ap) <= 9) {
-            frame = r(14);
+        if ((sinceStart = frameNumber - ap) <= 9) {
+            frame = storyValue(14);
             // The call is made only on the last tick of the opening window, so it happens once per
             // start.
-            if (sinceStart == 9 && r(0) > 0) {
-                a((byte) 0, 104, 161, 999);
+            if (sinceStart == 9 && storyValue(0) > 0) {
+                startDustPuffs((byte) 0, 104, 161, 999);
             }
         }
         // Pulling a positive start back by one full 181-pixel pair makes sure the left edge is
@@ -7062,175 +7062,175 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // Images 53 and 54 alternate, 90 and 91 pixels wide, so each pair advances x by 181 until
         // the screen width c is covered.
         do {
-            a(gfx, 53, x, 0, frame);
+            drawSpriteFrame(gfx, 53, x, 0, frame);
             x += 90;
-            a(gfx, 54, x, 0, frame);
+            drawSpriteFrame(gfx, 54, x, 0, frame);
             x += 91;
-        } while (x < c);
-        a();
-        a(0, 156, 208, 16);
-        c(55, 0, aT, 0);
-        a();
-        a(0, 172, 208, 36);
-        d(7192671);
-        a();
-        if (u_2() && aB != 70) {
-            X();
+        } while (x < areaWidth);
+        popArea();
+        pushArea(0, 156, 208, 16);
+        tileSpriteOverArea(55, 0, aT, 0);
+        popArea();
+        pushArea(0, 172, 208, 36);
+        fillArea(7192671);
+        popArea();
+        if (isOnHintScreen() && pendingHintScreen != 70) {
+            drawStatsBar();
         }
-        if (av_2 && !u_2()) {
-            a(AppTHQpigs.a_7);
-            av_2 = false;
+        if (dimBackgroundRequested && !isOnHintScreen()) {
+            darkenArea(AppTHQpigs.paintGraphics);
+            dimBackgroundRequested = false;
         }
         // Rain is drawn while the alternate sky is active and also during either fade, so it can
         // ramp in and out.
-        if (alternate || ab_2) {
-            Graphics rainGfx = AppTHQpigs.a_7;
+        if (alternate || skyFadeActive) {
+            Graphics rainGfx = AppTHQpigs.paintGraphics;
             if (r_4 != 1) {
                 int drops = 30;
-                if (ab_2) {
+                if (skyFadeActive) {
                     // fade runs 0..1024 over the same 2000 ms window; when fading back to the
                     // plain sky it is inverted so the rain thins out rather than thickening.
-                    int fade = (a_27.a() - aD << 10) / 2000;
-                    if (!aa_2) {
+                    int fade = (gameClock.getGameTime() - skyFadeStartTime << 10) / 2000;
+                    if (!rainySky) {
                         fade = 1024 - fade;
                     }
                     // The fade is clamped to 0..1023 before scaling, so drops stays between 0 and
                     // 29 during a fade, e.g. fade 512 gives 512 * 30 >> 10 = 15.
-                    drops = a_11(fade, 0, 1023) * 30 >> 10;
+                    drops = clamp(fade, 0, 1023) * 30 >> 10;
                 }
-                aC = 23666;
+                randomSeed = 23666;
                 rainGfx.setColor(8099235);
                 for (int drop = 0; drop < drops; drop++) {
                     // Each drop gets its own phase from its index shifted by 4, and the % 512
                     // keeps the argument for e within one cycle.
-                    int dropX = v(c) + e(((drop << 4) + K << 3) % 512, 16);
-                    // The modulo wraps drops back to the top so they fall continuously as K grows.
-                    int dropY = (v(d) + (K << 4)) % (d - v(32));
-                    c(rainGfx, dropX, dropY, dropY + v(16));
+                    int dropX = nextSeededRandom(areaWidth) + sine(((drop << 4) + frameNumber << 3) % 512, 16);
+                    // The modulo wraps drops back to the top so they fall continuously as frameNumber grows.
+                    int dropY = (nextSeededRandom(areaHeight) + (frameNumber << 4)) % (areaHeight - nextSeededRandom(32));
+                    drawVerticalLine(rainGfx, dropX, dropY, dropY + nextSeededRandom(16));
                 }
-                a(true);
+                requestRepaint(true);
             }
         }
-        a(s, false);
-        if (!am_2) {
-            W();
+        drawMessageBox(s, false);
+        if (!softKeysDeferred) {
+            drawSoftKeys();
         }
     }
 
     /**
-     * Returns a value that rises over each 1000 ms cycle, e.g. time 500 gives d(128, size / 2)
+     * Returns a value that rises over each 1000 ms cycle, e.g. time 500 gives cosine(128, size / 2)
      * subtracted from size / 2.
      */
     private static int f(int time, int unused, int size) {
-        return (size >> 1) - d(256 * (time % 1000) / 1000, size >> 1);
+        return (size >> 1) - cosine(256 * (time % 1000) / 1000, size >> 1);
     }
 
-    private static void U() {
-        p_3(0);
-        p_3(1);
-        q_3(0);
-        q_3(1);
+    private static void drawPigs() {
+        drawPigShadow(0);
+        drawPigShadow(1);
+        drawPig(0);
+        drawPig(1);
     }
 
-    private static void p_3(int index) {
-        Graphics gfx = AppTHQpigs.a_7;
-        a(p_3[index] + 6, 130 + (aX >> 10), 52, 28);
-        // The arc scales with q_3 relative to 95, so a q_3 of 95 fills the whole clip width and
+    private static void drawPigShadow(int index) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        pushArea(pigX[index] + 6, 130 + (aX >> 10), 52, 28);
+        // The arc scales with pigY relative to 95, so a pigY of 95 fills the whole clip width and
         // height.
-        int arcW = q_3[index] * c / 95;
-        int arcH = q_3[index] * d / 95;
+        int arcW = pigY[index] * areaWidth / 95;
+        int arcH = pigY[index] * areaHeight / 95;
         gfx.setColor(1080381);
-        gfx.fillArc(c - arcW >> 1, 0, arcW, arcH, 0, 360);
-        a();
+        gfx.fillArc(areaWidth - arcW >> 1, 0, arcW, arcH, 0, 360);
+        popArea();
     }
 
-    private static void q_3(int index) {
-        Graphics gfx = AppTHQpigs.a_7;
-        if (K_2) {
-            a(gfx, 38, a_31[index][0], b_14[index][0], c_10[index][0]);
-            a(gfx, 39, a_31[index][1], b_14[index][1], c_10[index][1]);
+    private static void drawPig(int index) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        if (pigsInFlight) {
+            drawSpriteFrame(gfx, 38, pigTrailX[index][0], pigTrailY[index][0], c_10[index][0]);
+            drawSpriteFrame(gfx, 39, pigTrailX[index][1], pigTrailY[index][1], c_10[index][1]);
         }
-        a(gfx, 37, p_3[index], q_3[index], f_7[index]);
+        drawSpriteFrame(gfx, 37, pigX[index], pigY[index], pigFrames[index]);
     }
 
-    private static void l(boolean z) {
+    private static void drawGameHud(boolean z) {
         int state;
-        if ((state = M) != 47 && (state != 48 || f_6() > 700)) {
-            if (d((byte) 1)) {
+        if ((state = currentScreen) != 47 && (state != 48 || screenElapsedTime() > 700)) {
+            if (isGameMode((byte) 1)) {
                 return;
             }
-            Graphics gfx = AppTHQpigs.a_7;
+            Graphics gfx = AppTHQpigs.paintGraphics;
             long clip = 34363211792L;
-            a(clip, 0, 0);
-            a(gfx, 59, 0, 0, ai != ad && f_6() > 1000 ? 2 : 0);
-            a();
+            pushPackedArea(clip, 0, 0);
+            drawSpriteFrame(gfx, 59, 0, 0, shownTurnScore != currentTurnScore && screenElapsedTime() > 1000 ? 2 : 0);
+            popArea();
             if (!M_2) {
                 long headerClip = 43628655753363472L;
-                a(headerClip, 0, 0);
-                a(gfx, 59, 0, 0, 1);
+                pushPackedArea(headerClip, 0, 0);
+                drawSpriteFrame(gfx, 59, 0, 0, 1);
             } else {
                 long iconClip = 34902931477102607L;
-                a(iconClip, 0, 0);
-                int icons = r(4);
+                pushPackedArea(iconClip, 0, 0);
+                int icons = storyValue(4);
                 for (int idx = 0; idx < icons; idx++) {
-                    a(gfx, 64, c - (idx << 4), 0);
+                    drawSprite(gfx, 64, areaWidth - (idx << 4), 0);
                 }
             }
-            a();
-            a(1407374888927245L, 0, 0);
+            popArea();
+            pushPackedArea(1407374888927245L, 0, 0);
             if (M_2) {
                 int textId = D_3 == 0 ? 45 : 46;
-                a_23(a_8(textId));
+                setTextBuffer(getText(textId));
             } else {
-                a_25(w(d_8), 0, d_8 + 1);
+                formatTextWithNumber(playerLabelTextId(currentPlayer), 0, currentPlayer + 1);
             }
-            a(5, a_29.toString(), 6);
-            a();
+            drawAnchoredLine(5, textBuffer.toString(), 6);
+            popArea();
             long scoreClip = 2251838473568277L;
-            a(scoreClip, 0, 0);
-            int textX = 0 + a(2, gfx, a_24(a_30(true)).toString(), 0, 0, 20);
-            if (!d((byte) 2) && !M_2) {
+            pushPackedArea(scoreClip, 0, 0);
+            int textX = 0 + drawTextOn(2, gfx, formatGroupedNumber(displayedScore(true)).toString(), 0, 0, 20);
+            if (!isGameMode((byte) 2) && !M_2) {
                 int textId = 33;
-                a_23(a_8(textId)).append(s_3[d_8] + ad).append(a_8(34));
-                a(4, gfx, a_29.toString(), textX, d >> 2, 20);
+                setTextBuffer(getText(textId)).append(playerScores[currentPlayer] + currentTurnScore).append(getText(34));
+                drawTextOn(4, gfx, textBuffer.toString(), textX, areaHeight >> 2, 20);
             }
-            a();
+            popArea();
             if (!M_2) {
-                a(34058472187363341L, 0, 0);
-                a(5, a_8(32), 10);
-                a();
-                a(34058510841872405L, 0, 0);
-                a(2, a_24(a_30(false)).toString(), 10);
-                a();
+                pushPackedArea(34058472187363341L, 0, 0);
+                drawAnchoredLine(5, getText(32), 10);
+                popArea();
+                pushPackedArea(34058510841872405L, 0, 0);
+                drawAnchoredLine(2, formatGroupedNumber(displayedScore(false)).toString(), 10);
+                popArea();
             }
             boolean held = z;
             // Without z the slot row is drawn only in state 112, and only when neither of these
             // conditions holds.
-            if (!z && (M != 112 || o_3() || c(d_8) && N_2)) {
+            if (!z && (currentScreen != 112 || turnMustEnd() || isComputerPlayer(currentPlayer) && N_2)) {
                 return;
             }
-            int count = h_5();
+            int count = turnActionCount();
             // Centres count slots of 39 pixels, less the 3-pixel gap after the last one, around x
             // 57; e.g. 3 slots start at 57 - 57 = 0.
             int slotX = 57 - (count * 39 - 3 >> 1);
             // In this mode only the selected slot is drawn, at a fixed x, and slotX does not
             // advance.
-            if (c(d_8)) {
+            if (isComputerPlayer(currentPlayer)) {
                 slotX = 39;
             }
             for (byte slot = 0; slot < count; slot++) {
-                if (!c(d_8) || slot == q_4) {
-                    a(slotX + 47, 142, 36, 36);
-                    b(slot + 11, a(slot == q_4 && !held && !u_2(), true, K - aU >> 1, g(slot + 11) - 1),
-                            !c(d_8) && slot == q_4 && !u_2());
-                    a();
-                    if (slot == q_4) {
-                        a(slotX + 26, 178, 78, 13);
-                        a(5, a_8(slot + 36), 33);
-                        a();
+                if (!isComputerPlayer(currentPlayer) || slot == selectedAction) {
+                    pushArea(slotX + 47, 142, 36, 36);
+                    drawIconBox(slot + 11, animationFrame(slot == selectedAction && !held && !isOnHintScreen(), true, frameNumber - selectionChangeTick >> 1, spriteLayerCount(slot + 11) - 1),
+                            !isComputerPlayer(currentPlayer) && slot == selectedAction && !isOnHintScreen());
+                    popArea();
+                    if (slot == selectedAction) {
+                        pushArea(slotX + 26, 178, 78, 13);
+                        drawAnchoredLine(5, getText(slot + 36), 33);
+                        popArea();
                     }
                 }
-                if (!c(d_8)) {
+                if (!isComputerPlayer(currentPlayer)) {
                     slotX += 39;
                 }
             }
@@ -7240,21 +7240,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void m(boolean z) {
         boolean firstSelected = D_3 == 0;
-        a(46, 57, 1, b_18(7, !firstSelected && z), !firstSelected, z, 0);
-        a(45, 56, 0, b_18(3, firstSelected && z), firstSelected, z, 0);
+        drawOptionButton(46, 57, 1, focusAnimationFrame(7, !firstSelected && z), !firstSelected, z, 0);
+        drawOptionButton(45, 56, 0, focusAnimationFrame(3, firstSelected && z), firstSelected, z, 0);
     }
 
-    private static void n(boolean z) {
-        boolean firstSelected = r(19) == 0;
-        a(47, 10, 0, b_18(7, firstSelected && z), firstSelected, z, 0);
-        a(48, 10, 1, 8 + b_18(7, !firstSelected), !firstSelected, z, 0);
+    private static void drawStoryChoice(boolean z) {
+        boolean firstSelected = storyValue(19) == 0;
+        drawOptionButton(47, 10, 0, focusAnimationFrame(7, firstSelected && z), firstSelected, z, 0);
+        drawOptionButton(48, 10, 1, 8 + focusAnimationFrame(7, !firstSelected), !firstSelected, z, 0);
     }
 
-    private static boolean a(int textId, int icon, int column, int frame, boolean selected, boolean focused, int extra) {
-        a(13631696L, 0, 6);
-        a(66 + column * 41, 155, 36, 36);
-        b(icon, frame, selected && focused);
-        a();
+    private static boolean drawOptionButton(int textId, int icon, int column, int frame, boolean selected, boolean focused, int extra) {
+        pushPackedArea(13631696L, 0, 6);
+        pushArea(66 + column * 41, 155, 36, 36);
+        drawIconBox(icon, frame, selected && focused);
+        popArea();
         if (selected && focused) {
             int left;
             int right;
@@ -7267,11 +7267,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 left = 66 + (column + 1) * 41;
                 right = 200;
             }
-            a(left, 159, right - left, 26);
-            a(a_8(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
-            a();
+            pushArea(left, 159, right - left, 26);
+            drawWrappedText(getText(textId), 5, 5, 0, (column == 0 ? 8 : 4) | 2);
+            popArea();
         }
-        a();
+        popArea();
         return false;
     }
 
@@ -7279,75 +7279,75 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int option = 0;
         int slotX = 20;
         do {
-            a(slotX + 47, 142, 36, 36);
-            b(option == 0 ? 12 : 11, a(option == s_4, true, K - aU >> 1, g(option == 0 ? 12 : 11) - 1), option == s_4 && z);
-            a();
+            pushArea(slotX + 47, 142, 36, 36);
+            drawIconBox(option == 0 ? 12 : 11, animationFrame(option == s_4, true, frameNumber - selectionChangeTick >> 1, spriteLayerCount(option == 0 ? 12 : 11) - 1), option == s_4 && z);
+            popArea();
             if (option == s_4 && z) {
-                a(slotX + 26, 178, 78, 13);
-                a(5, a_8(option == 0 ? 114 : 113), 33);
-                a();
+                pushArea(slotX + 26, 178, 78, 13);
+                drawAnchoredLine(5, getText(option == 0 ? 114 : 113), 33);
+                popArea();
             }
             slotX += 39;
         } while (++option < 2);
     }
 
-    private static int i_5() {
+    private static int openingBounceOffset() {
         int result = 0;
-        if (f_6() <= 500 && M != 116) {
-            result = 0 + i(f_6(), 71);
-            a(true);
+        if (screenElapsedTime() <= 500 && currentScreen != 116) {
+            result = 0 + bounceOffset(screenElapsedTime(), 71);
+            requestRepaint(true);
         }
         return result;
     }
 
-    private static int w(int index) {
-        if (c((byte) index)) {
+    private static int playerLabelTextId(int index) {
+        if (isComputerPlayer((byte) index)) {
             return 14;
         }
         return 13;
     }
 
-    private static void r_3(int textId) {
-        Graphics gfx = AppTHQpigs.a_7;
-        a(0, 12, c, d - 24);
-        e(gfx, 3679524, 4928049, 0, d);
-        int barH = d >> 2;
+    private static void drawTitledPanel(int textId) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        pushArea(0, 12, areaWidth, areaHeight - 24);
+        drawVerticalGradient(gfx, 3679524, 4928049, 0, areaHeight);
+        int barH = areaHeight >> 2;
         gfx.setColor(14465554);
-        c(gfx, 3, 0, 2, d >> 1);
-        c(gfx, c - 3 - 2 - 1, 0, 2, d >> 1);
+        fillRectangle(gfx, 3, 0, 2, areaHeight >> 1);
+        fillRectangle(gfx, areaWidth - 3 - 2 - 1, 0, 2, areaHeight >> 1);
         gfx.setColor(16776126);
-        c(gfx, 3, (d >> 1) - (barH >> 1), 2, barH);
-        c(gfx, c - 3 - 2 - 1, (d >> 1) - (barH >> 1), 2, barH);
+        fillRectangle(gfx, 3, (areaHeight >> 1) - (barH >> 1), 2, barH);
+        fillRectangle(gfx, areaWidth - 3 - 2 - 1, (areaHeight >> 1) - (barH >> 1), 2, barH);
         gfx.setColor(16773120);
-        c(gfx, 3, d >> 1, 2, (d >> 1) + 1);
-        c(gfx, c - 3 - 2 - 1, d >> 1, 2, (d >> 1) + 1);
-        a();
-        c(9, 12, 16777215, 3153180, 0);
-        d(9, 27, 1, 4);
-        a(27, 0, 2, 3, 5);
-        a(10696109253197845L, a_8(textId), 2, 3);
+        fillRectangle(gfx, 3, areaHeight >> 1, 2, (areaHeight >> 1) + 1);
+        fillRectangle(gfx, areaWidth - 3 - 2 - 1, areaHeight >> 1, 2, (areaHeight >> 1) + 1);
+        popArea();
+        drawShadowedFrame(9, 12, 16777215, 3153180, 0);
+        tileTopAndBottomEdges(9, 27, 1, 4);
+        drawCornerTiles(27, 0, 2, 3, 5);
+        drawLineInRect(10696109253197845L, getText(textId), 2, 3);
     }
 
-    private static int i(int time, int step) {
-        // The index is clamped to 0..6, so m_6 needs at least seven entries and large times hold
+    private static int bounceOffset(int time, int step) {
+        // The index is clamped to 0..6, so bounceOffsets needs at least seven entries and large times hold
         // on the last one.
-        return m_6[a_11(time / step, 0, 6)];
+        return bounceOffsets[clamp(time / step, 0, 6)];
     }
 
     private static void V() {
         if (r_4 == 2) {
-            a(0, a_8(2), 3);
+            drawAnchoredLine(0, getText(2), 3);
         }
     }
 
-    private static void c_12(int x, int width, int color) {
-        Graphics gfx = AppTHQpigs.a_7;
+    private static void drawLightBeam(int x, int width, int color) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
         int half = width >> 1;
         gfx.setColor(color);
-        int apexX = c >> 1;
-        // The apex sits below the clip height, at d * 10 / 8, so the triangle narrows off the
+        int apexX = areaWidth >> 1;
+        // The apex sits below the clip height, at areaHeight * 10 / 8, so the triangle narrows off the
         // bottom edge.
-        int apexY = d * 10 >> 3;
+        int apexY = areaHeight * 10 >> 3;
         int argb;
         // a colour equal to w takes w's alpha as well
         if (((argb = gfx.getColor() | 0xff000000) & 0xffffff) == (w & 0xffffff)) {
@@ -7356,163 +7356,163 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         DirectUtils.getDirectGraphics(gfx).fillTriangle(apexX, apexY, x - half, 0, x + half, 0, argb);
     }
 
-    private static void a(String s, boolean z) {
-        Graphics gfx = AppTHQpigs.a_7;
+    private static void drawMessageBox(String s, boolean z) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
         if (s != null) {
             if (z) {
                 long fillClip = 13631501L;
-                a(fillClip, 0, 0);
-                d(681008);
-                a();
+                pushPackedArea(fillClip, 0, 0);
+                fillArea(681008);
+                popArea();
                 long patternClip = 55848206365L;
-                a(patternClip, 0, 0);
-                c(24, 0, 0, 0);
-                a();
+                pushPackedArea(patternClip, 0, 0);
+                tileSpriteOverArea(24, 0, 0, 0);
+                popArea();
             }
             long boxClip = 6192458088316977L;
-            a(boxClip, 0, 0);
+            pushPackedArea(boxClip, 0, 0);
             if (z) {
-                a(gfx, 23, 0, 0, 0);
-                a(6, 0, c - 12, d);
-                c(22, 0, 0, 0);
-                a();
-                a(gfx, 23, c - 6, 0, 1);
+                drawSpriteFrame(gfx, 23, 0, 0, 0);
+                pushArea(6, 0, areaWidth - 12, areaHeight);
+                tileSpriteOverArea(22, 0, 0, 0);
+                popArea();
+                drawSpriteFrame(gfx, 23, areaWidth - 6, 0, 1);
             }
             long textClip = 8162795809275946L;
-            a(textClip, 0, 0);
-            boolean showHint = AppTHQpigs.ax_2;
-            boolean prompt = s_2 && M == 1;
+            pushPackedArea(textClip, 0, 0);
+            boolean showHint = AppTHQpigs.showHintRow;
+            boolean prompt = s_2 && currentScreen == 1;
             // An empty string draws only image 36, raised above the hint row when the prompt
             // shows.
             if (s.equals("")) {
                 if (prompt) {
-                    a(gfx, 36, c >> 1, d - b_3(5) - 10);
+                    drawSprite(gfx, 36, areaWidth >> 1, areaHeight - fontLineHeight(5) - 10);
                 } else {
-                    a(gfx, 36, c >> 1, d >> 1);
+                    drawSprite(gfx, 36, areaWidth >> 1, areaHeight >> 1);
                 }
             } else if (showHint) {
-                a(gfx, 0, 0, c, d - b_3(5), s, 2, 2, 33);
+                drawWrappedText(gfx, 0, 0, areaWidth, areaHeight - fontLineHeight(5), s, 2, 2, 33);
             } else {
-                a(gfx, 0, 0, c, d, s, 2, 2, 3);
+                drawWrappedText(gfx, 0, 0, areaWidth, areaHeight, s, 2, 2, 3);
             }
             if (showHint) {
                 int textId = 12;
-                a_23(a_8(textId));
-                a_26(0, b_16(false));
-                a_26(1, b_16(true));
-                a(gfx, 0, 0, c, d, a_29.toString(), 5, 5, 33);
+                setTextBuffer(getText(textId));
+                insertNumberInText(0, awardCount(false));
+                insertNumberInText(1, awardCount(true));
+                drawWrappedText(gfx, 0, 0, areaWidth, areaHeight, textBuffer.toString(), 5, 5, 33);
             } else if (prompt) {
-                a(5, a_8(263), 33);
+                drawAnchoredLine(5, getText(263), 33);
             }
-            a();
-            a();
+            popArea();
+            popArea();
         }
     }
 
-    private static int b_16(boolean z) {
+    private static int awardCount(boolean z) {
         if (z) {
             return 23;
         }
         // Index 25 takes one extra unit off the value.
-        return e_3(aw) - (o_4(25) ? 3 : 2);
+        return countBits(earnedAwards) - (isCharacterUnlocked(25) ? 3 : 2);
     }
 
-    private static void W() {
+    private static void drawSoftKeys() {
         long clip = 820352385041L;
-        a(clip, 0, 0);
-        int inset = M == 16 ? 5 : 0;
+        pushPackedArea(clip, 0, 0);
+        int inset = currentScreen == 16 ? 5 : 0;
         long leftClip = 845245274456081L;
-        a(leftClip, 0, 0);
+        pushPackedArea(leftClip, 0, 0);
         int leftLabel;
         // -128 marks an empty label; the left soft key falls back to entry 5 and the right to
         // entry 3, and a key stays blank if both are -128.
-        if ((leftLabel = l_2[0]) == -128) {
-            leftLabel = l_2[5];
+        if ((leftLabel = boundKeys[0]) == -128) {
+            leftLabel = boundKeys[5];
         }
-        String s = leftLabel == -128 ? null : b_2(leftLabel);
-        // w_2 overrides the left label whatever l_2 holds.
+        String s = leftLabel == -128 ? null : getLabelText(leftLabel);
+        // w_2 overrides the left label whatever boundKeys holds.
         if (w_2) {
-            s = a_8(129);
+            s = getText(129);
         }
-        a(inset, s, 6);
-        a();
+        drawAnchoredLine(inset, s, 6);
+        popArea();
         long rightClip = 33777817549602833L;
-        a(rightClip, 0, 0);
+        pushPackedArea(rightClip, 0, 0);
         int rightLabel;
-        if ((rightLabel = l_2[1]) == -128) {
-            rightLabel = l_2[3];
+        if ((rightLabel = boundKeys[1]) == -128) {
+            rightLabel = boundKeys[3];
         }
-        a(inset, rightLabel == -128 ? null : b_2(rightLabel), 10);
-        a();
-        a();
+        drawAnchoredLine(inset, rightLabel == -128 ? null : getLabelText(rightLabel), 10);
+        popArea();
+        popArea();
     }
 
-    private static void s_3(int textId) {
-        boolean framed = M != 15 && M != 59;
+    private static void drawProgressBar(int textId) {
+        boolean framed = currentScreen != 15 && currentScreen != 59;
         if (framed && textId != -1) {
-            a(0, 81, c, 13);
-            a(5, a_8(textId), 3);
-            a();
+            pushArea(0, 81, areaWidth, 13);
+            drawAnchoredLine(5, getText(textId), 3);
+            popArea();
         }
         long clip = 9570557239296009L;
-        a(clip, 0, 0);
-        int value = h_2[1];
+        pushPackedArea(clip, 0, 0);
+        int value = loadProgress[1];
         int max;
         // A zero maximum is treated as a full bar, which also avoids dividing by zero.
-        if ((max = h_2[0]) == 0) {
+        if ((max = loadProgress[0]) == 0) {
             value = 1;
             max = 1;
         }
         boolean full = value == max;
         // A partial bar starts at one eighth of the width and covers the other seven eighths in
         // proportion, capped at c; e.g. c 80, value 1, max 2 gives 10 + (80 * 7 / 2 >> 3) = 45.
-        int fillW = full ? c : a_10(c, (c >> 3) + (c * value * 7 / max >> 3));
+        int fillW = full ? areaWidth : min(areaWidth, (areaWidth >> 3) + (areaWidth * value * 7 / max >> 3));
         if (framed) {
-            Graphics gfx = AppTHQpigs.a_7;
-            int left = c(0, fillW - 4);
-            int right = c - 4;
-            a(gfx, 29, 0, 0, 0);
-            a(2, 0, left, d);
-            c(28, 0, 0, 0);
-            a();
-            a(left + 2, 0, right - left, d);
-            c(28, 1, 0, 0);
-            a();
-            a(gfx, 29, c - 2, 0, full ? 1 : 3);
+            Graphics gfx = AppTHQpigs.paintGraphics;
+            int left = max(0, fillW - 4);
+            int right = areaWidth - 4;
+            drawSpriteFrame(gfx, 29, 0, 0, 0);
+            pushArea(2, 0, left, areaHeight);
+            tileSpriteOverArea(28, 0, 0, 0);
+            popArea();
+            pushArea(left + 2, 0, right - left, areaHeight);
+            tileSpriteOverArea(28, 1, 0, 0);
+            popArea();
+            drawSpriteFrame(gfx, 29, areaWidth - 2, 0, full ? 1 : 3);
         } else {
             Graphics gfx;
-            a(gfx = AppTHQpigs.a_7, 1, 1, c - 1, d - 1, 0);
-            a(gfx, 0, 0, fillW - 1, d - 1, 16777215);
-            if (fillW == c) {
-                a(true);
+            fillColouredRect(gfx = AppTHQpigs.paintGraphics, 1, 1, areaWidth - 1, areaHeight - 1, 0);
+            fillColouredRect(gfx, 0, 0, fillW - 1, areaHeight - 1, 16777215);
+            if (fillW == areaWidth) {
+                requestRepaint(true);
             }
         }
-        a();
+        popArea();
     }
 
-    private static void a(boolean z, byte icon, int frame, int frameOffset, int iconOffset) {
-        Graphics gfx = AppTHQpigs.a_7;
+    private static void drawAwardIcon(boolean z, byte icon, int frame, int frameOffset, int iconOffset) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
         if (frame >= 0) {
-            a(z ? 18014785061191739L : 18577657705201723L, 0, frameOffset);
-            a(gfx, 21, 0, 0, frame);
-            a();
+            pushPackedArea(z ? 18014785061191739L : 18577657705201723L, 0, frameOffset);
+            drawSpriteFrame(gfx, 21, 0, 0, frame);
+            popArea();
         }
-        // 127 is treated like a negative icon and nothing is drawn; an icon that fails the o_4
+        // 127 is treated like a negative icon and nothing is drawn; an icon that fails the isCharacterUnlocked
         // check falls back to frame 26.
         if (icon >= 0 && icon != 127) {
-            a(z ? 16325845007859796L : 16888717651869780L, 0, iconOffset);
-            a(AppTHQpigs.a_7, 14, 0, 0, o_4(icon) ? icon : 26);
-            a();
+            pushPackedArea(z ? 16325845007859796L : 16888717651869780L, 0, iconOffset);
+            drawSpriteFrame(AppTHQpigs.paintGraphics, 14, 0, 0, isCharacterUnlocked(icon) ? icon : 26);
+            popArea();
         }
     }
 
-    private static void b(int image, int frame, boolean z) {
-        Graphics gfx = AppTHQpigs.a_7;
-        p(z);
-        a(gfx, image, c >> 1, d >> 1, frame);
+    private static void drawIconBox(int image, int frame, boolean z) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        drawSelectableBox(z);
+        drawSpriteFrame(gfx, image, areaWidth >> 1, areaHeight >> 1, frame);
     }
 
-    private static void p(boolean z) {
+    private static void drawSelectableBox(boolean z) {
         int corner = 19;
         int pattern = 33;
         int color = -1;
@@ -7522,171 +7522,171 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pattern = -1;
             color = 12529193;
         }
-        a(0, 6, c, d - 12);
+        pushArea(0, 6, areaWidth, areaHeight - 12);
         if (pattern == -1) {
-            d(color);
+            fillArea(color);
         } else {
-            c(pattern, 0, 0, 0);
+            tileSpriteOverArea(pattern, 0, 0, 0);
         }
-        a();
-        c(5, 6, 16777215, -1, 0);
-        d(5, corner, 1, 4);
-        a(corner, 0, 2, 3, 5);
+        popArea();
+        drawShadowedFrame(5, 6, 16777215, -1, 0);
+        tileTopAndBottomEdges(5, corner, 1, 4);
+        drawCornerTiles(corner, 0, 2, 3, 5);
     }
 
-    private static void d_8(int unused, int topColor, int bottomColor) {
-        a(0, 5, c, d - 10);
-        e(a_7, topColor, bottomColor, 0, d);
-        a();
+    private static void fillGradientPanel(int unused, int topColor, int bottomColor) {
+        pushArea(0, 5, areaWidth, areaHeight - 10);
+        drawVerticalGradient(paintGraphics, topColor, bottomColor, 0, areaHeight);
+        popArea();
     }
 
-    private static void d(int inset, int tile, int topFrame, int bottomFrame) {
-        Graphics gfx = AppTHQpigs.a_7;
-        int tileH = i(tile);
-        int tileW = h(tile);
-        a(inset, 0, c - (inset << 1), d);
+    private static void tileTopAndBottomEdges(int inset, int tile, int topFrame, int bottomFrame) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        int tileH = spriteCellHeight(tile);
+        int tileW = spriteCellWidth(tile);
+        pushArea(inset, 0, areaWidth - (inset << 1), areaHeight);
         int x = 0;
         // Tiles along the top and bottom edges until x passes the clip width, so at least one tile
         // is always drawn.
         do {
-            a(gfx, tile, x, 0, topFrame);
-            a(gfx, tile, x, d - tileH, bottomFrame);
-        } while ((x += tileW) <= c);
-        a();
+            drawSpriteFrame(gfx, tile, x, 0, topFrame);
+            drawSpriteFrame(gfx, tile, x, areaHeight - tileH, bottomFrame);
+        } while ((x += tileW) <= areaWidth);
+        popArea();
     }
 
     /**
      * Draws one tile in each corner, aligned by the tile's own width and height.
      */
-    private static void a(int tile, int topLeft, int topRight, int bottomLeft, int bottomRight) {
-        Graphics gfx = AppTHQpigs.a_7;
-        int tileW = h(tile);
-        int tileH = i(tile);
-        a(gfx, tile, 0, 0, topLeft);
-        a(gfx, tile, c - tileW, 0, topRight);
-        a(gfx, tile, 0, d - tileH, bottomLeft);
-        a(gfx, tile, c - tileW, d - tileH, bottomRight);
+    private static void drawCornerTiles(int tile, int topLeft, int topRight, int bottomLeft, int bottomRight) {
+        Graphics gfx = AppTHQpigs.paintGraphics;
+        int tileW = spriteCellWidth(tile);
+        int tileH = spriteCellHeight(tile);
+        drawSpriteFrame(gfx, tile, 0, 0, topLeft);
+        drawSpriteFrame(gfx, tile, areaWidth - tileW, 0, topRight);
+        drawSpriteFrame(gfx, tile, 0, areaHeight - tileH, bottomLeft);
+        drawSpriteFrame(gfx, tile, areaWidth - tileW, areaHeight - tileH, bottomRight);
     }
-    private static boolean R_2;
-    private static boolean S_2;
-    private static boolean Y_2;
-    private static int aP;
-    private static boolean ak_2;
-    private static boolean al_2;
+    private static boolean statsRising;
+    private static boolean statsFalling;
+    private static boolean pickerSteppedLeft;
+    private static int menuScrollTop;
+    private static boolean scrollUpArrowShown;
+    private static boolean scrollDownArrowShown;
     private static int aV;
     private static boolean an_2;
-    private static int aY;
-    private static boolean ap_2;
-    private static boolean aq_2;
-    private static int aZ;
-    private static String k_8;
+    private static int drawnMenuSelection;
+    private static boolean drawnScrollUpArrow;
+    private static boolean drawnScrollDownArrow;
+    private static int drawnMenuScrollTop;
+    private static String gameLinkName;
 
     // Draws a rounded border in up to three nested colours; -1 skips a ring.
-    private static void b(int x, int y, int edgeColor, int innerColor, int deepColor)
+    private static void drawRoundedBorder(int x, int y, int edgeColor, int innerColor, int deepColor)
     {
-        Graphics gfx = a_7;
+        Graphics gfx = paintGraphics;
         if (innerColor != -1)
         {
             gfx.setColor(innerColor);
-            b(gfx, 5, 1, c - 5 - 1);
-            b(gfx, 5, d - 2, c - 5 - 1);
-            c(gfx, 1, 5, d - 5);
-            c(gfx, c - 2, 5, d - 5);
+            drawHorizontalLine(gfx, 5, 1, areaWidth - 5 - 1);
+            drawHorizontalLine(gfx, 5, areaHeight - 2, areaWidth - 5 - 1);
+            drawVerticalLine(gfx, 1, 5, areaHeight - 5);
+            drawVerticalLine(gfx, areaWidth - 2, 5, areaHeight - 5);
         }
         if (deepColor != -1)
         {
             gfx.setColor(deepColor);
-            b(gfx, 5, 2, c - 5 - 1);
-            b(gfx, 5, d - 3, c - 5 - 1);
-            c(gfx, 2, 5, d - 5);
-            c(gfx, c - 3, 5, d - 5);
+            drawHorizontalLine(gfx, 5, 2, areaWidth - 5 - 1);
+            drawHorizontalLine(gfx, 5, areaHeight - 3, areaWidth - 5 - 1);
+            drawVerticalLine(gfx, 2, 5, areaHeight - 5);
+            drawVerticalLine(gfx, areaWidth - 3, 5, areaHeight - 5);
         }
         gfx.setColor(edgeColor);
-        b(gfx, 5, 0, c - 5 - 1);
-        b(gfx, 5, d - 1, c - 5 - 1);
-        c(gfx, 0, 5, d - 5);
-        c(gfx, c - 1, 5, d - 5);
+        drawHorizontalLine(gfx, 5, 0, areaWidth - 5 - 1);
+        drawHorizontalLine(gfx, 5, areaHeight - 1, areaWidth - 5 - 1);
+        drawVerticalLine(gfx, 0, 5, areaHeight - 5);
+        drawVerticalLine(gfx, areaWidth - 1, 5, areaHeight - 5);
     }
 
     // Draws a frame inset by the given corner sizes, with a black shadow on the right and bottom.
-    private static void c(int insetX, int insetY, int borderColor, int shadowColor, int unused)
+    private static void drawShadowedFrame(int insetX, int insetY, int borderColor, int shadowColor, int unused)
     {
-        Graphics gfx = a_7;
+        Graphics gfx = paintGraphics;
         if (shadowColor != -1)
         {
             gfx.setColor(shadowColor);
-            b(gfx, insetX, 1, c - insetX - 1);
-            b(gfx, insetX, d - 3, c - insetX - 1);
-            c(gfx, 1, insetY, d - insetY);
-            c(gfx, c - 3, insetY, d - insetY);
+            drawHorizontalLine(gfx, insetX, 1, areaWidth - insetX - 1);
+            drawHorizontalLine(gfx, insetX, areaHeight - 3, areaWidth - insetX - 1);
+            drawVerticalLine(gfx, 1, insetY, areaHeight - insetY);
+            drawVerticalLine(gfx, areaWidth - 3, insetY, areaHeight - insetY);
         }
         gfx.setColor(borderColor);
-        b(gfx, insetX, 0, c - insetX - 1);
-        b(gfx, insetX, d - 2, c - insetX - 1);
-        c(gfx, 0, insetY, d - insetY);
-        c(gfx, c - 2, insetY, d - insetY);
+        drawHorizontalLine(gfx, insetX, 0, areaWidth - insetX - 1);
+        drawHorizontalLine(gfx, insetX, areaHeight - 2, areaWidth - insetX - 1);
+        drawVerticalLine(gfx, 0, insetY, areaHeight - insetY);
+        drawVerticalLine(gfx, areaWidth - 2, insetY, areaHeight - insetY);
         gfx.setColor(0);
-        c(gfx, c - 1, insetY, d - insetY);
-        b(gfx, insetX, d - 1, c - insetX - 1);
+        drawVerticalLine(gfx, areaWidth - 1, insetY, areaHeight - insetY);
+        drawHorizontalLine(gfx, insetX, areaHeight - 1, areaWidth - insetX - 1);
     }
 
-    private static void X()
+    private static void drawStatsBar()
     {
-        Graphics gfx = a_7;
-        a(13631501L, 0, 0);
-        c(42, 0, 0, 0);
-        a(gfx, 42, 26, 0, 1);
-        a(gfx, 42, 176, 0, 2);
-        a();
-        a(9007199264178195L, 0, 0);
-        a(6, 0, c - 12, d);
-        c(43, 1, 0, 0);
-        a();
-        a(gfx, 43, 0, 0, 0);
-        a(gfx, 43, c - 6, 0, 2);
+        Graphics gfx = paintGraphics;
+        pushPackedArea(13631501L, 0, 0);
+        tileSpriteOverArea(42, 0, 0, 0);
+        drawSpriteFrame(gfx, 42, 26, 0, 1);
+        drawSpriteFrame(gfx, 42, 176, 0, 2);
+        popArea();
+        pushPackedArea(9007199264178195L, 0, 0);
+        pushArea(6, 0, areaWidth - 12, areaHeight);
+        tileSpriteOverArea(43, 1, 0, 0);
+        popArea();
+        drawSpriteFrame(gfx, 43, 0, 0, 0);
+        drawSpriteFrame(gfx, 43, areaWidth - 6, 0, 2);
         // The slot row is skipped for one call only; an_2 is cleared below whichever branch ran.
         if (!an_2)
         {
-            a(12384916163002379L, 0, 0);
+            pushPackedArea(12384916163002379L, 0, 0);
             int slot = 0;
             do
             {
                 // Each of the three slots is offset 40 pixels further across the same base layout.
-                a(12384916157759499L, slot * 40, 0);
-                int value = a_37(slot + 1, true);
+                pushPackedArea(12384916157759499L, slot * 40, 0);
+                int value = easeShownStat(slot + 1, true);
                 // A negative value selects icon 32 and text style 3; zero or positive selects icon
                 // 31 and style 4.
                 int icon = value < 0 ? 32 : 31;
-                int iconWidth = h(icon);
-                a_24(value);
-                int textWidth = a(3, a_29.toString());
-                // Centres icon, a 3-pixel gap and text as one group: for c = 176, iconWidth = 10
+                int iconWidth = spriteCellWidth(icon);
+                formatGroupedNumber(value);
+                int textWidth = stringWidth(3, textBuffer.toString());
+                // Centres icon, a 3-pixel gap and text as one group: for areaWidth = 176, iconWidth = 10
                 // and textWidth = 40, left = 88 - 26 = 62.
-                int left = (c >> 1) - (iconWidth + textWidth + 3 >> 1);
-                a(gfx, icon, left, 0, slot);
-                b(value < 0 ? 3 : 4, a_29.toString(), left + (iconWidth + 3), 0, 20);
-                a();
+                int left = (areaWidth >> 1) - (iconWidth + textWidth + 3 >> 1);
+                drawSpriteFrame(gfx, icon, left, 0, slot);
+                drawText(value < 0 ? 3 : 4, textBuffer.toString(), left + (iconWidth + 3), 0, 20);
+                popArea();
             } while (++slot < 3);
-            a();
+            popArea();
         }
         an_2 = false;
-        a();
+        popArea();
     }
 
     // Moves the shown value a quarter of the way toward its current target on each call.
-    private static int a_37(int slot, boolean remember)
+    private static int easeShownStat(int slot, boolean remember)
     {
-        int value = u_3[slot];
-        // B_4 is indexed by slot - 1, so slot must be 1 or more; X passes slots 1 to 3.
-        int step = g(r(19), 2 + (slot - 1));
+        int value = storyValues[slot];
+        // shownStoryStats is indexed by slot - 1, so slot must be 1 or more; drawStatsBar passes slots 1 to 3.
+        int step = levelChoiceValue(storyValue(19), 2 + (slot - 1));
         boolean idle = !r_2() && !s_2();
-        // The condition is worked out on every call, but R_2 is only overwritten when remember is
+        // The condition is worked out on every call, but statsRising is only overwritten when remember is
         // true, so other callers can read the same value without changing it.
-        boolean raise = !idle && M == 86 || !idle && M == 88 || M == 89
-                || !idle && M == 87 || M == 93 || R_2 && M == 104;
+        boolean raise = !idle && currentScreen == 86 || !idle && currentScreen == 88 || currentScreen == 89
+                || !idle && currentScreen == 87 || currentScreen == 93 || statsRising && currentScreen == 104;
         if (remember)
         {
-            R_2 = raise;
+            statsRising = raise;
         }
         if (raise)
         {
@@ -7694,13 +7694,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         else
         {
-            // Only checked when the value is not being raised, so S_2 keeps its old value on calls
+            // Only checked when the value is not being raised, so statsFalling keeps its old value on calls
             // that raise.
             boolean lower = !r_2() && !s_2()
-                    && (M == 84 || M == 83 || M == 85 || S_2 && M == 104 || M == 103 && (C_3 == 7 || C_3 == 8));
+                    && (currentScreen == 84 || currentScreen == 83 || currentScreen == 85 || statsFalling && currentScreen == 104 || currentScreen == 103 && (pendingHint == 7 || pendingHint == 8));
             if (remember)
             {
-                S_2 = lower;
+                statsFalling = lower;
             }
             if (lower)
             {
@@ -7708,17 +7708,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
         // This drain is applied on top of any raise or lower for the same state codes.
-        if (n_4(2) && (M == 83 || M == 84 || M == 85))
+        if (hasStoryFlag(2) && (currentScreen == 83 || currentScreen == 84 || currentScreen == 85))
         {
             value -= u(3 + (slot - 1));
         }
-        int shown = B_4[slot - 1];
+        int shown = shownStoryStats[slot - 1];
         // While W_2 is set the shown value jumps straight to the target instead of easing toward
         // it.
         if (W_2)
         {
             shown = value;
-            B_4[slot - 1] = value;
+            shownStoryStats[slot - 1] = value;
         }
         int diff = value - shown;
         if (diff != 0)
@@ -7728,32 +7728,32 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
                 // Rounds toward zero but forces at least one step, so the shown value never stalls
                 // short of the target: diff = -3 gives -3 / 4 = 0, raised to -1.
-                delta = a_10(diff / 4, -1);
+                delta = min(diff / 4, -1);
             }
             else
             {
                 // The shift rounds down but the step is forced to at least 1: diff = 5 gives 5 >>
                 // 2 = 1, diff = 2 gives 0, raised to 1.
-                delta = c(diff >> 2, 1);
+                delta = max(diff >> 2, 1);
             }
-            B_4[slot - 1] = shown + delta;
+            shownStoryStats[slot - 1] = shown + delta;
             // Called only when the shown value moved, so a frame that is already settled does not
             // trigger this.
-            a(true);
+            requestRepaint(true);
         }
-        return B_4[slot - 1];
+        return shownStoryStats[slot - 1];
     }
 
-    private static void Y()
+    private static void drawStoryChoices()
     {
         q(false);
-        a(false, b_15((byte) 3), g(1, 0), g(1, 1));
-        a(true, b_15((byte) 2), g(0, 0), g(0, 1));
+        drawStoryChoicePanel(false, storyTextPart((byte) 3), levelChoiceValue(1, 0), levelChoiceValue(1, 1));
+        drawStoryChoicePanel(true, storyTextPart((byte) 2), levelChoiceValue(0, 0), levelChoiceValue(0, 1));
     }
 
-    private static void a(boolean left, String caption, int price1, int price2)
+    private static void drawStoryChoicePanel(boolean left, String caption, int price1, int price2)
     {
-        Graphics gfx = a_7;
+        Graphics gfx = paintGraphics;
         long titleLayout = 11822245384355895L;
         long captionLayout = 14355567417163802L;
         long priceLayout = 14637154062893069L;
@@ -7771,161 +7771,161 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             titleY = 18;
             frame = 0;
         }
-        a(titleLayout, (c >> 1) - (c(titleLayout) + (a(titleLayout) >> 1)), titleY);
-        a(left ? 12 : 0, 0, c - 12, d);
-        a(left ? 0 : 1, 8, c - 1, d - 16);
-        e(gfx, 3679523, 4928049, 0, d);
-        a();
+        pushPackedArea(titleLayout, (areaWidth >> 1) - (rectX(titleLayout) + (rectWidth(titleLayout) >> 1)), titleY);
+        pushArea(left ? 12 : 0, 0, areaWidth - 12, areaHeight);
+        pushArea(left ? 0 : 1, 8, areaWidth - 1, areaHeight - 16);
+        drawVerticalGradient(gfx, 3679523, 4928049, 0, areaHeight);
+        popArea();
         if (left)
         {
-            d(6, 51, 2, 6);
-            a(51, 2, 1, 6, 5);
+            tileTopAndBottomEdges(6, 51, 2, 6);
+            drawCornerTiles(51, 2, 1, 6, 5);
         }
         else
         {
-            d(6, 51, 3, 6);
-            a(51, 0, 3, 4, 6);
+            tileTopAndBottomEdges(6, 51, 3, 6);
+            drawCornerTiles(51, 0, 3, 4, 6);
         }
         gfx.setColor(3153180);
         if (left)
         {
-            // Each call returns the x it reached, which seeds the next segment; d << 2 >> 4 is d *
+            // Each call returns the x it reached, which seeds the next segment; areaHeight << 2 >> 4 is areaHeight *
             // 4 / 16, a quarter of the height.
-            int end = a(false, a(false, a(false, 8, d << 2 >> 4, 1), d * 7 >> 4, 0), d * 12 >> 4, 2);
-            int bottom = d - 8;
+            int end = a(false, a(false, a(false, 8, areaHeight << 2 >> 4, 1), areaHeight * 7 >> 4, 0), areaHeight * 12 >> 4, 2);
+            int bottom = areaHeight - 8;
             // The end point is capped at bottom - 1 so the closing line always spans at least one
             // pixel.
-            c(gfx, c - 1, a_10(end, bottom - 1), bottom);
+            drawVerticalLine(gfx, areaWidth - 1, min(end, bottom - 1), bottom);
         }
         else
         {
-            int end = a(true, a(true, a(true, 8, d * 6 >> 4, 3), d << 3 >> 4, 0), d * 13 >> 4, 1);
-            int bottom = d - 8;
-            c(gfx, 0, a_10(end, bottom - 1), bottom);
+            int end = a(true, a(true, a(true, 8, areaHeight * 6 >> 4, 3), areaHeight << 3 >> 4, 0), areaHeight * 13 >> 4, 1);
+            int bottom = areaHeight - 8;
+            drawVerticalLine(gfx, 0, min(end, bottom - 1), bottom);
         }
-        a();
-        a(gfx, 46, badgeX, 0, frame);
-        a(iconLayout, 0, 0);
-        a(gfx, 45, 0, 0, frame);
-        a();
-        a(captionLayout, caption, 5, 5, 3);
-        a(priceLayout, 0, 0);
-        int priceX = c >> 2;
+        popArea();
+        drawSpriteFrame(gfx, 46, badgeX, 0, frame);
+        pushPackedArea(iconLayout, 0, 0);
+        drawSpriteFrame(gfx, 45, 0, 0, frame);
+        popArea();
+        drawWrappedTextInRect(captionLayout, caption, 5, 5, 3);
+        pushPackedArea(priceLayout, 0, 0);
+        int priceX = areaWidth >> 2;
         // A zero price is not drawn; when only one price shows, it moves an extra eighth of the
         // width to the right.
         if (price1 != 0)
         {
             if (price2 == 0)
             {
-                priceX += c >> 3;
+                priceX += areaWidth >> 3;
             }
             // The next x moves past the drawn price text plus one pixel, so the icon drawn after
             // it sits just behind the digits.
-            priceX += b(5, a_24(price1).toString(), priceX, d, 36) + 1;
-            a(gfx, 44, priceX, 3, 0);
+            priceX += drawText(5, formatGroupedNumber(price1).toString(), priceX, areaHeight, 36) + 1;
+            drawSpriteFrame(gfx, 44, priceX, 3, 0);
         }
         if (price2 != 0)
         {
             int secondX;
             if (price1 == 0)
             {
-                secondX = priceX + (c >> 3);
+                secondX = priceX + (areaWidth >> 3);
             }
             else
             {
                 // With both prices shown, the second starts a quarter of the width after the end
                 // of the first.
-                secondX = priceX + (c >> 2);
+                secondX = priceX + (areaWidth >> 2);
             }
-            a(gfx, 44, secondX + b(5, a_24(price2).toString(), secondX, d, 36), 3, 1);
+            drawSpriteFrame(gfx, 44, secondX + drawText(5, formatGroupedNumber(price2).toString(), secondX, areaHeight, 36), 3, 1);
         }
-        a();
-        a();
+        popArea();
+        popArea();
     }
 
     private static void q(boolean compact)
     {
-        Graphics gfx = a_7;
-        a(gfx, 50, 94, 29, 0);
-        a(gfx, 49, 94, 41, 1);
+        Graphics gfx = paintGraphics;
+        drawSpriteFrame(gfx, 50, 94, 29, 0);
+        drawSpriteFrame(gfx, 49, 94, 41, 1);
         if (compact)
         {
-            a(94, 177, 20, -3);
-            c(49, 1, 0, 0);
-            a();
-            a(gfx, 49, 94, 172, 0);
+            pushArea(94, 177, 20, -3);
+            tileSpriteOverArea(49, 1, 0, 0);
+            popArea();
+            drawSpriteFrame(gfx, 49, 94, 172, 0);
         }
         else
         {
-            a(94, 149, 20, 25);
-            c(49, 1, 0, 0);
-            a();
-            a(gfx, 49, 94, 84, 0);
-            a(gfx, 49, 94, 89, 1);
-            a(gfx, 49, 94, 144, 0);
+            pushArea(94, 149, 20, 25);
+            tileSpriteOverArea(49, 1, 0, 0);
+            popArea();
+            drawSpriteFrame(gfx, 49, 94, 84, 0);
+            drawSpriteFrame(gfx, 49, 94, 89, 1);
+            drawSpriteFrame(gfx, 49, 94, 144, 0);
         }
-        a(gfx, 48, 38, 174, 0);
-        a(gfx, 48, 104, 174, 1);
+        drawSpriteFrame(gfx, 48, 38, 174, 0);
+        drawSpriteFrame(gfx, 48, 104, 174, 1);
     }
 
     private static void r(boolean shifted)
     {
-        int count = r(0);
+        int count = storyValue(0);
         int level = count;
         // Holds the sprite one level lower for the first 9 ticks after ap while state 72 runs, as
         // long as count is above zero.
-        if (count > 0 && M == 72 && K - ap < 9)
+        if (count > 0 && currentScreen == 72 && frameNumber - ap < 9)
         {
             level--;
         }
         // Each level owns 9 frames: 8 for the loop and index 8 for the still pose.
         int spriteFrame = level * 9;
-        if ((M == 78 && f_6() > 500 || M == 79) && r(17) <= 0)
+        if ((currentScreen == 78 && screenElapsedTime() > 500 || currentScreen == 79) && storyValue(17) <= 0)
         {
             spriteFrame += 8;
         }
-        else if (!u_2())
+        else if (!isOnHintScreen())
         {
             // Loops frames 0 to 7, moving one frame every two ticks.
-            spriteFrame += (K >> 1) % 8;
-            a(true);
+            spriteFrame += (frameNumber >> 1) % 8;
+            requestRepaint(true);
         }
         int offset = 0;
         if (shifted)
         {
             if (H_3 == 1)
             {
-                // When H_3 is 1 the sprite is offset by whole 208-pixel pages, so E_3 = 2 and aQ =
+                // When H_3 is 1 the sprite is offset by whole 208-pixel pages, so pageTurnDirection = 2 and pageTurnOffset =
                 // 10 give -406.
-                offset = -E_3 * 208 + aQ;
+                offset = -pageTurnDirection * 208 + pageTurnOffset;
             }
             else
             {
-                offset = aQ;
+                offset = pageTurnOffset;
             }
         }
-        a(a_7, 58, offset + 85, 133, spriteFrame);
+        drawSpriteFrame(paintGraphics, 58, offset + 85, 133, spriteFrame);
     }
 
     private static void Z()
     {
-        a(13631696L, 0, aV);
-        c(33, 0, 0, 0);
-        a();
+        pushPackedArea(13631696L, 0, aV);
+        tileSpriteOverArea(33, 0, 0, 0);
+        popArea();
         aV = 0;
     }
 
-    private static void aa()
+    private static void restartFocusAnimation()
     {
-        // Restarts the tick count that a(boolean, boolean, int, int) reads through K - aU.
-        aU = K;
-        a(true);
-        b_9 = 0L;
-        o();
+        // Restarts the tick count that animationFrame(boolean, boolean, int, int) reads through frameNumber - selectionChangeTick.
+        selectionChangeTick = frameNumber;
+        requestRepaint(true);
+        heldActionBits = 0L;
+        clearKeyState();
     }
 
     // Animation frame for an elapsed tick count: looping or clamped to the last frame.
-    private static int a(boolean active, boolean loop, int ticks, int lastFrame)
+    private static int animationFrame(boolean active, boolean loop, int ticks, int lastFrame)
     {
         if (!active)
         {
@@ -7933,142 +7933,142 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         if (loop)
         {
-            a(true);
+            requestRepaint(true);
             // Looping wraps the count: ticks = 10 and lastFrame = 7 give frame 2.
             return ticks % (lastFrame + 1);
         }
         if (ticks <= lastFrame)
         {
-            a(true);
+            requestRepaint(true);
             return ticks;
         }
         // Once a non-looping run passes its last frame it falls back to frame 0 and no longer
-        // calls a(true).
+        // calls requestRepaint(true).
         return 0;
     }
 
-    private static long a_38(byte frame, int x, int y)
+    private static long drawArrow(byte frame, int x, int y)
     {
-        a(a_7, 20, x, y, frame);
-        return a_2(x, y, 7, 7);
+        drawSpriteFrame(paintGraphics, 20, x, y, frame);
+        return packRect(x, y, 7, 7);
     }
 
-    private static void c(int mode, boolean unused)
+    private static void drawCharacterPicker(int mode, boolean unused)
     {
-        if (h_3() || Z_2)
+        if (isFullRedraw() || Z_2)
         {
-            a((byte) 0, mode, false);
-            a(13631696L, 0, 0);
+            drawBackground((byte) 0, mode, false);
+            pushPackedArea(13631696L, 0, 0);
             int fade = 0;
-            int age = K - at;
-            // m_6 is read only for ages 0 to 6, so it needs at least 7 entries; later ages keep
+            int age = frameNumber - pickerStepTick;
+            // bounceOffsets is read only for ages 0 to 6, so it needs at least 7 entries; later ages keep
             // fade at 0.
             if (age < 7)
             {
-                fade = m_6[age];
+                fade = bounceOffsets[age];
             }
-            a(true, ax <= 0 ? z_3 : (byte) -1, 0, fade, fade);
-            a(5911408304980004L, 0, 0);
-            b(10, a(Y_2, false, K - aU, 7), true);
-            a();
-            a(41940205323943972L, 0, 0);
-            // The second animation is offset to frames 8 to 15 and runs when Y_2 is false, the
+            drawAwardIcon(true, pickerPictureDelay <= 0 ? pickerCharacter : (byte) -1, 0, fade, fade);
+            pushPackedArea(5911408304980004L, 0, 0);
+            drawIconBox(10, animationFrame(pickerSteppedLeft, false, frameNumber - selectionChangeTick, 7), true);
+            popArea();
+            pushPackedArea(41940205323943972L, 0, 0);
+            // The second animation is offset to frames 8 to 15 and runs when pickerSteppedLeft is false, the
             // first when it is true, so only one of them advances.
-            b(10, 8 + a(!Y_2, false, K - aU, 7), true);
-            a();
-            a();
+            drawIconBox(10, 8 + animationFrame(!pickerSteppedLeft, false, frameNumber - selectionChangeTick, 7), true);
+            popArea();
+            popArea();
             boolean hasTitle = false;
-            a(2533914752909350L, 0, 0);
-            String title = M == 26 ? a_8(11) : null;
+            pushPackedArea(2533914752909350L, 0, 0);
+            String title = currentScreen == 26 ? getText(11) : null;
             if (title != null)
             {
-                a(title, 5, 5, 0, 17);
+                drawWrappedText(title, 5, 5, 0, 17);
                 hasTitle = true;
-                b_3(5);
+                fontLineHeight(5);
             }
-            byte type = A_3;
+            byte type = shownPickerCharacter;
             String name;
-            if (o_4(type))
+            if (isCharacterUnlocked(type))
             {
-                name = a_8(type + 237);
+                name = getText(type + 237);
             }
             else
             {
                 // Unknown names are shown masked, keeping their spaces.
-                String full = a_8(type + 237);
+                String full = getText(type + 237);
                 // At most 13 characters are masked, whatever the length of the full name.
-                int length = a_10(full.length(), 13);
-                a_23(null);
+                int length = min(full.length(), 13);
+                setTextBuffer(null);
                 for (int pos = 0; pos < length; pos++)
                 {
-                    a_29.append(full.charAt(pos) == ' ' ? ' ' : '?');
+                    textBuffer.append(full.charAt(pos) == ' ' ? ' ' : '?');
                 }
-                name = a_29.toString();
+                name = textBuffer.toString();
             }
             if (name != null)
             {
                 // The alignment flag changes when a title was drawn above, so the name goes in a
                 // different spot.
-                a(name, 2, 2, 0, 1 | (hasTitle ? 32 : 16));
+                drawWrappedText(name, 2, 2, 0, 1 | (hasTitle ? 32 : 16));
             }
-            a();
-            R();
+            popArea();
+            drawDustPuffs();
         }
     }
 
     // Draws the scrolling menu list, four rows at a time, with scroll arrows.
-    private static void a(int mode, boolean tall, byte style)
+    private static void drawMenuList(int mode, boolean tall, byte style)
     {
-        boolean selectionChanged = aY != d_5();
-        boolean scrollChanged = aP != aZ;
+        boolean selectionChanged = drawnMenuSelection != getSelection();
+        boolean scrollChanged = menuScrollTop != drawnMenuScrollTop;
         // Redraws the background when the list changes, or when a scroll arrow appears that was
         // not showing last time.
-        if (h_3() || selectionChanged || !al_2 && aq_2 || !ak_2 && ap_2 || scrollChanged)
+        if (isFullRedraw() || selectionChanged || !scrollDownArrowShown && drawnScrollDownArrow || !scrollUpArrowShown && drawnScrollUpArrow || scrollChanged)
         {
-            a(style, mode, false);
-            ap_2 = ak_2;
-            aq_2 = al_2;
-            aZ = aP;
+            drawBackground(style, mode, false);
+            drawnScrollUpArrow = scrollUpArrowShown;
+            drawnScrollDownArrow = scrollDownArrowShown;
+            drawnMenuScrollTop = menuScrollTop;
         }
-        if (h_3() || selectionChanged || scrollChanged)
+        if (isFullRedraw() || selectionChanged || scrollChanged)
         {
-            a(9570372555702407L, 0, 0);
-            int selected = d_5();
-            int count = e_6();
+            pushPackedArea(9570372555702407L, 0, 0);
+            int selected = getSelection();
+            int count = getItemCount();
             // Moves the window so the selection stays among the four visible rows: selected = 6
-            // with aP = 0 gives aP = 3.
-            if (selected < aP)
+            // with menuScrollTop = 0 gives menuScrollTop = 3.
+            if (selected < menuScrollTop)
             {
-                aP = selected;
+                menuScrollTop = selected;
             }
-            if (selected >= aP + 4)
+            if (selected >= menuScrollTop + 4)
             {
-                aP = selected - 4 + 1;
+                menuScrollTop = selected - 4 + 1;
             }
             // Near the end the window backs up to show the last four rows, but never goes below 0
             // for lists shorter than four.
-            if (aP + 4 > count)
+            if (menuScrollTop + 4 > count)
             {
-                aP = c(0, count - 4);
+                menuScrollTop = max(0, count - 4);
             }
             // Shows fewer than four rows when the list is shorter.
-            int visible = a_10(4, e_6());
+            int visible = min(4, getItemCount());
             for (int row = 0; row < visible; row++)
             {
-                int index = row + aP;
-                Graphics gfx = a_7;
+                int index = row + menuScrollTop;
+                Graphics gfx = paintGraphics;
                 if (tall)
                 {
-                    a(9570372555702305L, 0, row * 33 + 1);
+                    pushPackedArea(9570372555702305L, 0, row * 33 + 1);
                 }
                 else
                 {
-                    a(9570372555702300L, 0, row * 29 + 9);
+                    pushPackedArea(9570372555702300L, 0, row * 29 + 9);
                 }
-                boolean isSelected = index == d_5();
-                int flags = n(index);
+                boolean isSelected = index == getSelection();
+                int flags = getItemFlags(index);
                 String label;
-                switch (M)
+                switch (currentScreen)
                 {
                     case 4:
                         label = e_7(index);
@@ -8083,10 +8083,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     {
                         // The whole name array is rebuilt for every row drawn, and only the entry
                         // at index is used.
-                        String[] itemNames = new String[x];
-                        for (int item = 0; item < x; item++)
+                        String[] itemNames = new String[languageCount];
+                        for (int item = 0; item < languageCount; item++)
                         {
-                            itemNames[item] = d_4(item);
+                            itemNames[item] = getLanguageName(item);
                         }
                         label = itemNames[index];
                         break;
@@ -8095,16 +8095,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         switch (index)
                         {
                             case 0:
-                                label = a_8(87);
+                                label = getText(87);
                                 break;
                             case 1:
-                                label = a_25(88, 0, v_4).toString();
+                                label = formatTextWithNumber(88, 0, chosenPlayerCount).toString();
                                 break;
                             case 2:
-                                label = a(89, 0, a_8(91 + w_3)).toString();
+                                label = formatTextWithValue(89, 0, getText(91 + w_3)).toString();
                                 break;
                             case 3:
-                                label = a(90, 0, a_8(94 + x_3)).toString();
+                                label = formatTextWithValue(90, 0, getText(94 + gameMode)).toString();
                                 break;
                             default:
                                 label = null;
@@ -8112,51 +8112,51 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
                         break;
                     case 40:
-                        label = a_8(index + 155);
+                        label = getText(index + 155);
                         break;
                     default:
-                        label = b_2(m_2[index]);
+                        label = getLabelText(itemKeys[index]);
                         break;
                 }
-                p(isSelected);
+                drawSelectableBox(isSelected);
                 if (tall)
                 {
-                    a(14073985065811992L, 0, 0);
-                    a(gfx, 0, 0, c, d, label, 5, 5, 3);
-                    a();
+                    pushPackedArea(14073985065811992L, 0, 0);
+                    drawWrappedText(gfx, 0, 0, areaWidth, areaHeight, label, 5, 5, 3);
+                    popArea();
                     // The top four bits of flags give the row kind: 3 is an adjustable value with
                     // arrows, 2 is pips, 1 is a two-state marker.
                     if ((flags & 0xf0000000) == 0x30000000)
                     {
-                        boolean canDecrease = a(true, index, flags);
-                        boolean canIncrease = a(false, index, flags);
+                        boolean canDecrease = canStepSetupValue(true, index, flags);
+                        boolean canIncrease = canStepSetupValue(false, index, flags);
                         // With neither direction open, index 0 gets no arrows at all, while other
                         // rows get icon 60 on both sides.
                         if (!canDecrease && !canIncrease)
                         {
                             if (index != 0)
                             {
-                                a(10133365450407949L, 0, 0);
-                                a(gfx, 60, c - 10, 0);
-                                a();
-                                a(44754787585818637L, 0, 0);
-                                a(gfx, 60, 0, 0);
-                                a();
+                                pushPackedArea(10133365450407949L, 0, 0);
+                                drawSprite(gfx, 60, areaWidth - 10, 0);
+                                popArea();
+                                pushPackedArea(44754787585818637L, 0, 0);
+                                drawSprite(gfx, 60, 0, 0);
+                                popArea();
                             }
                         }
                         else
                         {
                             if (canDecrease)
                             {
-                                a(10133365450407949L, 0, 0);
-                                a_38((byte) 0, (c >> 1) - 3, (d >> 1) - 3);
-                                a();
+                                pushPackedArea(10133365450407949L, 0, 0);
+                                drawArrow((byte) 0, (areaWidth >> 1) - 3, (areaHeight >> 1) - 3);
+                                popArea();
                             }
                             if (canIncrease)
                             {
-                                a(44754787585818637L, 0, 0);
-                                a_38((byte) 2, (c >> 1) - 3, (d >> 1) - 3);
-                                a();
+                                pushPackedArea(44754787585818637L, 0, 0);
+                                drawArrow((byte) 2, (areaWidth >> 1) - 3, (areaHeight >> 1) - 3);
+                                popArea();
                             }
                         }
                     }
@@ -8165,8 +8165,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 {
                     // When s_2 is set on screen 1 the list starts with one extra row, so the icon
                     // lookup is shifted back one.
-                    int entry = index - (s_2 && M == 1 ? 1 : 0);
-                    int screen = M;
+                    int entry = index - (s_2 && currentScreen == 1 ? 1 : 0);
+                    int screen = currentScreen;
                     int icon;
                     if (screen == 1)
                     {
@@ -8202,7 +8202,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     {
                         icon = entry == 0 ? 9 : entry == 1 ? 2 : entry == 3 ? 1 : entry == 4 ? 3 : 5;
                     }
-                    else if (screen == 4 || screen == 5 || screen == 8 || screen == 9 || M == 12 || M == 13)
+                    else if (screen == 4 || screen == 5 || screen == 8 || screen == 9 || currentScreen == 12 || currentScreen == 13)
                     {
                         icon = entry == 0 ? 8 : entry == 1 ? 7 : entry == 2 ? 10 : 5;
                     }
@@ -8215,11 +8215,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
                         icon = entry == 0 ? M_2 ? 7 : 8 : entry == 2 ? 0 : entry == 3 ? 9 : entry == 4 ? 2 : entry == 5 ? 4 : 5;
                     }
-                    else if (M == 11 || M == 21)
+                    else if (currentScreen == 11 || currentScreen == 21)
                     {
                         icon = entry == 0 ? 7 : entry == 1 ? 9 : entry == 2 ? 2 : entry == 3 ? 4 : 5;
                     }
-                    else if (M == 65)
+                    else if (currentScreen == 65)
                     {
                         switch (entry)
                         {
@@ -8244,29 +8244,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // Each branch above sets icon to 0 or more, so the icon is always drawn.
                     if (icon >= 0)
                     {
-                        a(11822202425901070L, 0, 0);
-                        a(gfx, 17, 0, 0, icon);
-                        a();
+                        pushPackedArea(11822202425901070L, 0, 0);
+                        drawSpriteFrame(gfx, 17, 0, 0, icon);
+                        popArea();
                     }
-                    // A label equal to string 151 is shown as the value in k_8.
-                    if (label.equals(a_8(151)))
+                    // A label equal to string 151 is shown as the value in gameLinkName.
+                    if (label.equals(getText(151)))
                     {
-                        label = k_8;
+                        label = gameLinkName;
                     }
-                    a(17170226989039629L, 0, 0);
-                    int textX = b(5, label, 0, d >> 1, 6);
+                    pushPackedArea(17170226989039629L, 0, 0);
+                    int textX = drawText(5, label, 0, areaHeight >> 1, 6);
                     if ((flags & 0xf0000000) == 0x20000000)
                     {
                         // Up to four pips, filled according to the low bits of the flags.
                         textX += 4;
-                        int pipY = (d >> 1) - 4;
+                        int pipY = (areaHeight >> 1) - 4;
                         // The low 12 bits give how many of the four pips are filled; any value of
                         // 4 or more fills all of them.
                         int filled = flags & 0xfff;
                         int pipX = textX;
                         for (int pip = 0; pip < 4; pip++)
                         {
-                            a(gfx, 8, pipX, pipY, pip < filled ? 1 : 0);
+                            drawSpriteFrame(gfx, 8, pipX, pipY, pip < filled ? 1 : 0);
                             pipX += 4;
                         }
                     }
@@ -8274,56 +8274,56 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     {
                         textX += 4;
                         // The lowest flag bit picks frame 0 or 1 of icon 9.
-                        a(gfx, 9, textX, (d >> 1) - 4, flags & 1);
+                        drawSpriteFrame(gfx, 9, textX, (areaHeight >> 1) - 4, flags & 1);
                     }
-                    a();
+                    popArea();
                 }
-                a();
+                popArea();
             }
-            a();
-            // The arrows mark more rows above or below the window; ak_2 and al_2 are set anew
-            // here, and the check above compares them with ap_2 and aq_2 to trigger a background
+            popArea();
+            // The arrows mark more rows above or below the window; scrollUpArrowShown and scrollDownArrowShown are set anew
+            // here, and the check above compares them with drawnScrollUpArrow and drawnScrollDownArrow to trigger a background
             // redraw.
-            ak_2 = false;
-            al_2 = false;
-            if (aP > 0)
+            scrollUpArrowShown = false;
+            scrollDownArrowShown = false;
+            if (menuScrollTop > 0)
             {
-                ak_2 = true;
-                a(49539819240357903L, 0, tall ? 1 : 9);
+                scrollUpArrowShown = true;
+                pushPackedArea(49539819240357903L, 0, tall ? 1 : 9);
                 k(true);
-                a();
+                popArea();
             }
-            if (aP < e_6() - 4)
+            if (menuScrollTop < getItemCount() - 4)
             {
-                al_2 = true;
-                a(49540330341466127L, 0, tall ? -2 : -11);
+                scrollDownArrowShown = true;
+                pushPackedArea(49540330341466127L, 0, tall ? -2 : -11);
                 k(false);
-                a();
+                popArea();
             }
         }
         // Saving the selection here lets the next call find out whether it changed.
-        aY = d_5();
+        drawnMenuSelection = getSelection();
     }
-    private static byte[] n_5;
-    private static int[] A_4;
+    private static byte[] helpPageThrows;
+    private static int[] chipPiles;
     private static int aW;
 
-    private static void a(byte mode, int textId, boolean redraw) {
+    private static void drawBackground(byte mode, int textId, boolean redraw) {
         if (redraw) {
-            am_2 = true;
+            softKeysDeferred = true;
         }
         int bannerIndex;
         String text = null;
         switch (textId) {
             case -4:
-                if (a_35(g_7[u_4], (byte) 4)) {
+                if (isComputerCharacter(playerCharacters[pickingPlayer], (byte) 4)) {
                     bannerIndex = 14;
                 } else {
                     bannerIndex = 13;
                 }
-                // Case -4 builds the text from banner 14 or 13 depending on whether g_7[u_4]
-                // passes check 4, formatting it with level u_4 + 1.
-                text = a_25(bannerIndex, 0, a_10(u_4 + 1, v_4)).toString();
+                // Case -4 builds the text from banner 14 or 13 depending on whether playerCharacters[pickingPlayer]
+                // passes check 4, formatting it with level pickingPlayer + 1.
+                text = formatTextWithNumber(bannerIndex, 0, min(pickingPlayer + 1, chosenPlayerCount)).toString();
                 break;
             case -2:
                 // -2 forces an empty text; -1 leaves text null.
@@ -8332,36 +8332,36 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case -1:
                 break;
             default:
-                text = a_8(textId);
+                text = getText(textId);
                 break;
         }
         switch (mode) {
             case 0: {
-                d(11872);
+                fillArea(11872);
 
-                int phase = a_27.a() >> 3;
-                int leftX = -(c * 3 >> 4);
-                int radiusX = c * 3 >> 3;
-                int radiusY = c * 3 >> 4;
-                int leftY = c * 13 >> 4;
-                int x1 = leftX + e(phase, radiusX);
-                int y1 = leftY + d(phase, radiusY);
-                a(true);
-                c_12(x1, y1, 21143);
+                int phase = gameClock.getGameTime() >> 3;
+                int leftX = -(areaWidth * 3 >> 4);
+                int radiusX = areaWidth * 3 >> 3;
+                int radiusY = areaWidth * 3 >> 4;
+                int leftY = areaWidth * 13 >> 4;
+                int x1 = leftX + sine(phase, radiusX);
+                int y1 = leftY + cosine(phase, radiusY);
+                requestRepaint(true);
+                drawLightBeam(x1, y1, 21143);
                 // The second circle sits above the first. Its height shrinks with y1 >> 3, so
                 // lower positions lift less.
-                c_12(x1, y1 - ((c * 6 >> 4) - (y1 >> 3)), 1209290);
+                drawLightBeam(x1, y1 - ((areaWidth * 6 >> 4) - (y1 >> 3)), 1209290);
                 // Offsets the right-hand figure's phase so the two do not move in step.
                 phase += 3000;
-                int rightX = c * 19 >> 4;
-                int rightY = c * 13 >> 4;
-                int x2 = rightX + e(phase, radiusX);
-                int y2 = rightY + d(phase, radiusY);
-                c_12(x2, y2, 21143);
-                c_12(x2, y2 - ((c * 6 >> 4) - (y2 >> 3)), 1209290);
+                int rightX = areaWidth * 19 >> 4;
+                int rightY = areaWidth * 13 >> 4;
+                int x2 = rightX + sine(phase, radiusX);
+                int y2 = rightY + cosine(phase, radiusY);
+                drawLightBeam(x2, y2, 21143);
+                drawLightBeam(x2, y2 - ((areaWidth * 6 >> 4) - (y2 >> 3)), 1209290);
 
-                Graphics gfx = a_7;
-                int time = a_27.a();
+                Graphics gfx = paintGraphics;
+                int time = gameClock.getGameTime();
                 for (int layer = 6; layer > 0; layer--) {
                     // Offsetting by layer squared times 137 desynchronises the six layers.
                     int t = time + layer * layer * 137;
@@ -8372,93 +8372,93 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int rem = t - cycles * period;
                     // Vertical position is a linear fall from -d/8 plus a quadratic rem squared >>
                     // 14 term, giving acceleration within each period.
-                    a(gfx, 16, cycles * c * 17 / (layer * 13) % c,
-                            -(d >> 3) + ((d << 1) * rem / period + rem * rem >> 14), (layer + K) % 16);
+                    drawSpriteFrame(gfx, 16, cycles * areaWidth * 17 / (layer * 13) % areaWidth,
+                            -(areaHeight >> 3) + ((areaHeight << 1) * rem / period + rem * rem >> 14), (layer + frameNumber) % 16);
                 }
-                // av_2 is a one-shot request; it is cleared right after the extra draw.
-                if (av_2) {
-                    a(a_7);
-                    av_2 = false;
+                // dimBackgroundRequested is a one-shot request; it is cleared right after the extra draw.
+                if (dimBackgroundRequested) {
+                    darkenArea(paintGraphics);
+                    dimBackgroundRequested = false;
                 }
-                a(text, true);
-                // When redraw is requested, W() is deferred to the end of the method, after Z(),
+                drawMessageBox(text, true);
+                // When redraw is requested, drawSoftKeys() is deferred to the end of the method, after Z(),
                 // so it runs once.
-                if (!am_2) {
-                    W();
+                if (!softKeysDeferred) {
+                    drawSoftKeys();
                 }
                 break;
             }
             case 1: {
-                Graphics gfx = a_7;
+                Graphics gfx = paintGraphics;
                 // Eases aX a quarter of the way toward aW each frame, then drops 10 fractional
                 // bits to get the pixel offset; e.g. aX=0, aW=40960 gives aX=10240 and offset 10.
                 int hudYPos = (aX += (aW - aX) >> 2) >> 10;
-                a(0, 0, c, hudYPos + 10);
-                e(gfx, 205072, 273686, 0, d);
-                a();
+                pushArea(0, 0, areaWidth, hudYPos + 10);
+                drawVerticalGradient(gfx, 205072, 273686, 0, areaHeight);
+                popArea();
 
-                a(42963304500L, 0, hudYPos);
-                c(34, 0, 0, 0);
-                int centerX = (c * 6 >> 7);
-                a(gfx, 34, centerX, 0, 1);
-                a(gfx, 34, c - centerX - 7, 0, 1);
-                a();
+                pushPackedArea(42963304500L, 0, hudYPos);
+                tileSpriteOverArea(34, 0, 0, 0);
+                int centerX = (areaWidth * 6 >> 7);
+                drawSpriteFrame(gfx, 34, centerX, 0, 1);
+                drawSpriteFrame(gfx, 34, areaWidth - centerX - 7, 0, 1);
+                popArea();
 
-                a(0, hudYPos + 62, c, d - 62);
-                d(681008);
-                bannerIndex = (d * 15 >> 4);
-                int width = a_11(bannerIndex * 5 / 3, (c << 3) / 9, 99999);
-                int midX = c >> 1;
-                int midY = d >> 1;
+                pushArea(0, hudYPos + 62, areaWidth, areaHeight - 62);
+                fillArea(681008);
+                bannerIndex = (areaHeight * 15 >> 4);
+                int width = clamp(bannerIndex * 5 / 3, (areaWidth << 3) / 9, 99999);
+                int midX = areaWidth >> 1;
+                int midY = areaHeight >> 1;
                 gfx.setColor(1080381);
-                d(gfx, midX - (width >> 1), midY - (bannerIndex >> 1), width, bannerIndex);
+                fillEllipse(gfx, midX - (width >> 1), midY - (bannerIndex >> 1), width, bannerIndex);
                 int innerWidth = width * 7 >> 3;
                 int innerHeight = bannerIndex * 7 >> 3;
                 gfx.setColor(1612622);
-                d(gfx, midX - (innerWidth >> 1), midY - (innerHeight >> 1) - 4, innerWidth, innerHeight);
-                a(gfx, 35, c >> 1, d * 7 >> 4);
-                a();
+                fillEllipse(gfx, midX - (innerWidth >> 1), midY - (innerHeight >> 1) - 4, innerWidth, innerHeight);
+                drawSprite(gfx, 35, areaWidth >> 1, areaHeight * 7 >> 4);
+                popArea();
 
-                int screen = M;
+                int screen = currentScreen;
                 if (screen != 122 && screen != 116) {
                     gfx.setColor(475936);
 
-                    int now = a_27.a();
+                    int now = gameClock.getGameTime();
                     int sprite = 41;
                     if (M_2 && D_3 == 0) {
                         sprite = 40;
                     }
 
-                    int spriteHeight = i(sprite) / 7;
-                    // Bounce runs 0..1024 over 250 ms since ag and is then folded into a triangle:
+                    int spriteHeight = spriteCellHeight(sprite) / 7;
+                    // Bounce runs 0..1024 over 250 ms since chipBounceStartTime and is then folded into a triangle:
                     // 0..511 and back, doubled to 0..1022.
-                    int bounce = a_11((now - ag << 10) / 250, 0, 1024);
+                    int bounce = clamp((now - chipBounceStartTime << 10) / 250, 0, 1024);
                     if (bounce > 511) {
                         bounce = 1024 - bounce;
                     }
                     bounce <<= 1;
                     // Progress grows 1024 per 600 ms for sprite 41 and per 2000 ms for sprite 40.
-                    int progress = (now - af << 10) / (sprite == 41 ? 600 : 2000);
+                    int progress = (now - throwResultTime << 10) / (sprite == 41 ? 600 : 2000);
                     int falling = 0;
-                    // Falling starts only when ad is below ae and more than 800 ms have passed
-                    // since af.
-                    if ((ad < ae) && ((now - af) > 800)) {
+                    // Falling starts only when currentTurnScore is below peakTurnScore and more than 800 ms have passed
+                    // since throwResultTime.
+                    if ((currentTurnScore < peakTurnScore) && ((now - throwResultTime) > 800)) {
                         falling = 1;
                     }
 
-                    int enemyBudget = ae;
-                    int enemyHealthScale = ae - g_6;
+                    int enemyBudget = peakTurnScore;
+                    int enemyHealthScale = peakTurnScore - throwScore;
                     int enemyIdx = 0;
-                    // A do-while loop, so A_4 must hold at least one cell.
+                    // A do-while loop, so chipPiles must hold at least one cell.
                     do {
-                        // aC is reset to enemyIdx squared before each group of v() calls, so each
+                        // randomSeed is reset to enemyIdx squared before each group of nextSeededRandom(int) calls, so each
                         // cell reproduces the same pseudo-random offsets every frame.
-                        aC = enemyIdx * enemyIdx;
+                        randomSeed = enemyIdx * enemyIdx;
                         // Fade falls from 1024 to 0 as progress rises, and the per-cell random
-                        // term v(512) varies how fast each cell fades.
-                        int fade = a_11(1024 - ((progress * (1024 + v(512))) >> 10), 0, 1024);
+                        // term nextSeededRandom(512) varies how fast each cell fades.
+                        int fade = clamp(1024 - ((progress * (1024 + nextSeededRandom(512))) >> 10), 0, 1024);
                         // Each cell packs x (bits 0-9), y (bits 10-19) and type (bits 20-22)
-                        int cell = A_4[enemyIdx];
+                        int cell = chipPiles[enemyIdx];
                         // Scales the 10-bit x field by 208/256, so a raw 1023 becomes 831.
                         int baseX = (cell & 0x3ff) * 208 >> 8;
                         // Scales the 10-bit y field by 146/256 and places it below the 62-pixel
@@ -8467,33 +8467,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // The 3-bit type field times 5 gives a base of 0 to 35, which is then
                         // scaled by a percentage below.
                         int enemyType = ((cell & 0x700000) >> 20) * 5;
-                        // While fade is still positive the stack height uses ae - g_6; once fade
-                        // reaches 0 it uses the full ae.
+                        // While fade is still positive the stack height uses peakTurnScore - throwScore; once fade
+                        // reaches 0 it uses the full peakTurnScore.
                         int currentHp = fade > 0 ? enemyType * enemyHealthScale / 100 : enemyType * enemyBudget / 100;
-                        aC = enemyIdx * enemyIdx;
+                        randomSeed = enemyIdx * enemyIdx;
                         int enemyX = 0;
                         int dropY = 0;
                         int spread = 0;
                         if (screen == 114 && falling == 0) {
-                            int run = (f_6() << 10) / (300 + v(300));
-                            enemyX = c * run >> 10;
-                            spread = a_11(2, 1, 99);
-                            if ((K % 3 == enemyIdx % 3) && currentHp > 0 && run < 1024) {
-                                a((byte) 0, baseX + enemyX, enemyTop, 1);
+                            int run = (screenElapsedTime() << 10) / (300 + nextSeededRandom(300));
+                            enemyX = areaWidth * run >> 10;
+                            spread = clamp(2, 1, 99);
+                            if ((frameNumber % 3 == enemyIdx % 3) && currentHp > 0 && run < 1024) {
+                                startDustPuffs((byte) 0, baseX + enemyX, enemyTop, 1);
                             }
                         }
                         if (falling != 0) {
-                            // Drop counts from af + 800, the moment falling began, so dropY starts
+                            // Drop counts from throwResultTime + 800, the moment falling began, so dropY starts
                             // at 0.
-                            int drop = (now - (af + 800) << 10) / (300 + v(800));
-                            dropY = d * drop >> 10;
+                            int drop = (now - (throwResultTime + 800) << 10) / (300 + nextSeededRandom(800));
+                            dropY = areaHeight * drop >> 10;
                         }
 
                         if (currentHp > 0 && falling == 0) {
-                            d(gfx, baseX - 8 + 9 + enemyX, enemyTop - 4 - (spriteHeight >> 1) - 2, 16, 8);
+                            fillEllipse(gfx, baseX - 8 + 9 + enemyX, enemyTop - 4 - (spriteHeight >> 1) - 2, 16, 8);
                         }
 
-                        aC = enemyIdx * enemyIdx;
+                        randomSeed = enemyIdx * enemyIdx;
                         int stacked = 0;
                         // Stacks sprite pieces of size 4, 3, 2 or 1, taking the largest that still
                         // fits the remaining count. The loop ends once stacked reaches currentHp.
@@ -8506,8 +8506,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             // used.
                             for (int j = 4; j > 0; j--) {
                                 if (remainingHp >= j) {
-                                    a(gfx, sprite, baseX + enemyX - spread * offset,
-                                            enemyTop - accumulatedY - (((16 + v(16)) >> 3) * bounce >> 10) - dropY, j + 1);
+                                    drawSpriteFrame(gfx, sprite, baseX + enemyX - spread * offset,
+                                            enemyTop - accumulatedY - (((16 + nextSeededRandom(16)) >> 3) * bounce >> 10) - dropY, j + 1);
                                     stacked += j;
                                     break;
                                 }
@@ -8517,62 +8517,62 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                         }
 
-                        aC = enemyIdx * enemyIdx;
-                        // Rank is how many pieces the current ad count exceeds the reduced total
+                        randomSeed = enemyIdx * enemyIdx;
+                        // Rank is how many pieces the current currentTurnScore count exceeds the reduced total
                         // by; those are drawn flying upward while fade is between 0 and 1024
                         // exclusive.
-                        int currentDef = enemyType * ad / 100;
+                        int currentDef = enemyType * currentTurnScore / 100;
                         int maxDef = enemyType * enemyHealthScale / 100;
                         int rank = currentDef - maxDef;
                         if (rank > 0 && fade > 0 && fade < 1024) {
                             int topY = currentDef * spriteHeight;
                             for (int n = 0; n < rank; n++) {
-                                int jitter = -2 + v(4);
+                                int jitter = -2 + nextSeededRandom(4);
                                 if (sprite == 40) {
-                                    jitter += e(((K << 4) + v(512)) % 512, 4);
+                                    jitter += sine(((frameNumber << 4) + nextSeededRandom(512)) % 512, 4);
                                 }
-                                a(gfx, sprite, baseX + jitter,
-                                        enemyTop - topY - ((((d >> 1) + v(d >> 1)) * fade) >> 10), v(3));
+                                drawSpriteFrame(gfx, sprite, baseX + jitter,
+                                        enemyTop - topY - ((((areaHeight >> 1) + nextSeededRandom(areaHeight >> 1)) * fade) >> 10), nextSeededRandom(3));
                             }
                             // When the reduced total is zero, a flat shadow grows from 8 to 16
                             // pixels as fade drops toward 0.
                             if (maxDef == 0) {
                                 int size = 8 + ((8 * (1024 - fade)) >> 10);
-                                d(gfx, baseX - (size >> 1) + 9, enemyTop - (size >> 2) - (spriteHeight >> 1), size,
+                                fillEllipse(gfx, baseX - (size >> 1) + 9, enemyTop - (size >> 2) - (spriteHeight >> 1), size,
                                         size >> 1);
                             }
                         }
-                    } while (++enemyIdx < A_4.length);
+                    } while (++enemyIdx < chipPiles.length);
                 }
-                if (av_2) {
-                    a(a_7);
-                    av_2 = false;
+                if (dimBackgroundRequested) {
+                    darkenArea(paintGraphics);
+                    dimBackgroundRequested = false;
                 }
-                a(text, false);
-                if (!am_2) {
-                    W();
+                drawMessageBox(text, false);
+                if (!softKeysDeferred) {
+                    drawSoftKeys();
                 }
                 break;
             }
             case 2:
-                d(text);
+                drawStoryScene(text);
                 break;
             default:
                 break;
         }
         if (redraw) {
             Z();
-            W();
+            drawSoftKeys();
         }
         // Always cleared on exit, so redraw state never leaks into the next call.
-        am_2 = false;
+        softKeysDeferred = false;
     }
 
-    private static void d_9(byte mode) {
+    private static void drawStatsBarForStyle(byte mode) {
         switch (mode) {
             case 2:
-                if (!((u_2() && aB != 70) || M == 104 || M == 14)) {
-                    X();
+                if (!((isOnHintScreen() && pendingHintScreen != 70) || currentScreen == 104 || currentScreen == 14)) {
+                    drawStatsBar();
                 }
                 break;
             default:
@@ -8581,212 +8581,212 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void a_39(int textId, byte mode) {
-        if (h_3()) {
-            a(mode, textId, false);
+        if (isFullRedraw()) {
+            drawBackground(mode, textId, false);
         }
     }
 
-    private static void b(int textId, byte mode) {
-        // Full redraw is skipped for mode 2 and when u_2() is true.
-        boolean flag = mode != 2 && !u_2();
-        if (h_3() || Z_2) {
-            a(mode, textId, flag);
-            S();
-            d_9(mode);
+    private static void drawTextBoxScreen(int textId, byte mode) {
+        // Full redraw is skipped for mode 2 and when isOnHintScreen() is true.
+        boolean flag = mode != 2 && !isOnHintScreen();
+        if (isFullRedraw() || Z_2) {
+            drawBackground(mode, textId, flag);
+            drawTextBox();
+            drawStatsBarForStyle(mode);
         }
     }
 
-    private static void a(int textId, int messageId, byte mode) {
-        a(textId, a_8(messageId), mode);
+    private static void drawMessageScreen(int textId, int messageId, byte mode) {
+        drawMessageScreen(textId, getText(messageId), mode);
     }
 
-    private static void a(int textId, String message, byte mode) {
-        if (h_3()) {
-            a(mode, textId, true);
-            if (!u_2()) {
+    private static void drawMessageScreen(int textId, String message, byte mode) {
+        if (isFullRedraw()) {
+            drawBackground(mode, textId, true);
+            if (!isOnHintScreen()) {
                 String saveMessageText = message;
-                // A null message skips the dialog box and only calls S().
+                // A null message skips the dialog box and only calls drawTextBox().
                 if (message == null) {
-                    S();
+                    drawTextBox();
                 } else {
                     // Box height is the wrapped text height in a 150-wide area plus 36 pixels of
                     // padding, centred around y = 100.
-                    int boxHeight = a(150, 177, saveMessageText, 5, 5) + 36;
-                    a(29, 100 - (boxHeight >> 1), 150, boxHeight);
-                    c_10((byte) 0);
-                    a();
+                    int boxHeight = layoutTextLines(150, 177, saveMessageText, 5, 5) + 36;
+                    pushArea(29, 100 - (boxHeight >> 1), 150, boxHeight);
+                    drawMessagePanel((byte) 0);
+                    popArea();
 
                     long packedColors = 12384989177118877L;
-                    a(12384989177118877L, 0, 0);
-                    a(a_7, 0, 0, c, d, saveMessageText, 5, 5, 3);
-                    a();
+                    pushPackedArea(12384989177118877L, 0, 0);
+                    drawWrappedText(paintGraphics, 0, 0, areaWidth, areaHeight, saveMessageText, 5, 5, 3);
+                    popArea();
                 }
             }
-            d_9(mode);
+            drawStatsBarForStyle(mode);
         }
     }
 
-    private static void t_3(int next) {
-        if (h_3()) {
-            d(21143);
-            if (M != 59 && M != 17 && M != 15) {
-                if (a_41(2, false)) {
-                    Graphics gfx = a_7;
-                    aC = 7332;
+    private static void drawProgressScreen(int next) {
+        if (isFullRedraw()) {
+            fillArea(21143);
+            if (currentScreen != 59 && currentScreen != 17 && currentScreen != 15) {
+                if (isInResourceMask(2, false)) {
+                    Graphics gfx = paintGraphics;
+                    randomSeed = 7332;
 
-                    // Equivalent to c << 2, so with v(240) the x spans up to about 0.94 of the
+                    // Equivalent to c << 2, so with nextSeededRandom(240) the x spans up to about 0.94 of the
                     // width times 4 in 10-bit fixed point.
-                    int stepX = c << 10 >> 8;
-                    int stepY = (d << 10) / 6;
+                    int stepX = areaWidth << 10 >> 8;
+                    int stepY = (areaHeight << 10) / 6;
 
                     for (int row = 0; row < 6; row++) {
-                        a(gfx, 16, (stepX * v(240) >> 10), (stepY * row >> 10), row % 16);
+                        drawSpriteFrame(gfx, 16, (stepX * nextSeededRandom(240) >> 10), (stepY * row >> 10), row % 16);
                     }
                 }
             }
         }
-        s_3(next);
+        drawProgressBar(next);
     }
 
-    private static void ab() {
-        if (h_3()) {
-            a((byte) 1, -1, false);
-            U();
-            R();
-            l(false);
-            if (((M == 46) || ((M == 47) && f_6() < 200)) && !u_2()) {
-                Graphics gfx = a_7;
+    private static void drawGameTableScreen() {
+        if (isFullRedraw()) {
+            drawBackground((byte) 1, -1, false);
+            drawPigs();
+            drawDustPuffs();
+            drawGameHud(false);
+            if (((currentScreen == 46) || ((currentScreen == 47) && screenElapsedTime() < 200)) && !isOnHintScreen()) {
+                Graphics gfx = paintGraphics;
 
                 long packedColors = 1407598222508139L;
-                a(1407598222508139L, 0, 0);
+                pushPackedArea(1407598222508139L, 0, 0);
 
-                int barHeight = d - 4;
-                // an is a 9-bit fraction of the bar: an = 256 fills half, 512 fills it completely.
-                int filled = (an * barHeight) >> 9;
+                int barHeight = areaHeight - 4;
+                // throwStrength is a 9-bit fraction of the bar: throwStrength = 256 fills half, 512 fills it completely.
+                int filled = (throwStrength * barHeight) >> 9;
                 int full = filled == barHeight ? 1 : 0;
                 // The colour blend ratio is 0..256 across the bar's fill.
                 int ratio = (filled << 8) / barHeight;
-                int fillColor = c(12529193, 16746513, ratio);
-                int edgeColor = c(16746885, 16764057, ratio);
-                int shadeColor = c(15946573, 16755302, ratio);
-                a(gfx, 29, 0, 0, filled == barHeight ? 5 : 7);
-                a(0, barHeight + 2 - filled, 9, filled);
+                int fillColor = blendColors(12529193, 16746513, ratio);
+                int edgeColor = blendColors(16746885, 16764057, ratio);
+                int shadeColor = blendColors(15946573, 16755302, ratio);
+                drawSpriteFrame(gfx, 29, 0, 0, filled == barHeight ? 5 : 7);
+                pushArea(0, barHeight + 2 - filled, 9, filled);
 
-                a(gfx, 0, 0, c, d, fillColor);
+                fillColouredRect(gfx, 0, 0, areaWidth, areaHeight, fillColor);
                 gfx.setColor(16777215);
-                c(gfx, 0, 0, d);
-                c(gfx, c - 2, 0, d);
+                drawVerticalLine(gfx, 0, 0, areaHeight);
+                drawVerticalLine(gfx, areaWidth - 2, 0, areaHeight);
                 gfx.setColor(0);
-                c(gfx, c - 1, 0, d);
+                drawVerticalLine(gfx, areaWidth - 1, 0, areaHeight);
                 gfx.setColor(edgeColor);
-                c(gfx, 2, 0, d);
+                drawVerticalLine(gfx, 2, 0, areaHeight);
                 gfx.setColor(shadeColor);
-                c(gfx, 3, 0, d);
-                a();
+                drawVerticalLine(gfx, 3, 0, areaHeight);
+                popArea();
 
-                a(0, 2, 9, barHeight - filled);
-                a(28, 3, true, 0, 0);
-                a();
+                pushArea(0, 2, 9, barHeight - filled);
+                tileSpriteOrColumn(28, 3, true, 0, 0);
+                popArea();
 
-                a(gfx, 29, 0, d - 2, 4);
+                drawSpriteFrame(gfx, 29, 0, areaHeight - 2, 4);
                 gfx.setColor(fillColor);
                 if (full != 0) {
-                    b(gfx, 1, 1, 6);
+                    drawHorizontalLine(gfx, 1, 1, 6);
                 }
-                a();
+                popArea();
             }
 
-            int screen = M;
+            int screen = currentScreen;
             if (screen != 47) {
                 int sliding = (screen == 48 || screen == 114) ? 1 : 0;
-                int elapsed = f_6();
+                int elapsed = screenElapsedTime();
                 int hudYPos = 0;
-                int hasTitle = f_9 != null ? 1 : 0;
+                int hasTitle = hudTitleText != null ? 1 : 0;
                 // Title, subtitle and footer slide in at staggered times of 0, 200 and 400 ms
                 // after entry when on screen 48 or 114.
                 if (sliding != 0 && elapsed <= 500) {
-                    hudYPos = 0 + i(elapsed, 100);
-                    a(true);
+                    hudYPos = 0 + bounceOffset(elapsed, 100);
+                    requestRepaint(true);
                 }
                 if (hasTitle != 0) {
-                    a(8444373865136170L, 0, hudYPos);
-                    a(f_9, 2, 2, 0, 17);
-                    a();
+                    pushPackedArea(8444373865136170L, 0, hudYPos);
+                    drawWrappedText(hudTitleText, 2, 2, 0, 17);
+                    popArea();
                 }
-                int hasSubtitle = g_8 != null ? 1 : 0;
+                int hasSubtitle = hudSubtitleText != null ? 1 : 0;
                 if (hasSubtitle != 0) {
                     // The subtitle stays hidden for the first 200 ms of the slide.
                     hasSubtitle = sliding != 0 && elapsed <= 200 ? 0 : 1;
                 }
                 if (sliding != 0 && elapsed <= 700) {
-                    hudYPos += i(elapsed - 200, 100);
-                    a(true);
+                    hudYPos += bounceOffset(elapsed - 200, 100);
+                    requestRepaint(true);
                 }
                 if (hasSubtitle != 0) {
-                    a(8444373865136170L, 0, b_3(2) + hudYPos);
-                    a(g_8, 2, 2, 0, 17);
-                    a();
+                    pushPackedArea(8444373865136170L, 0, fontLineHeight(2) + hudYPos);
+                    drawWrappedText(hudSubtitleText, 2, 2, 0, 17);
+                    popArea();
                 }
-                int hasFooter = h_7 != null ? 1 : 0;
+                int hasFooter = hudFooterText != null ? 1 : 0;
                 if (hasFooter != 0) {
                     // The footer stays hidden for the first 400 ms of the slide.
                     hasFooter = sliding != 0 && elapsed <= 400 ? 0 : 1;
                 }
                 if (sliding != 0) {
-                    hudYPos += i(elapsed - 400, 100);
-                    a(true);
+                    hudYPos += bounceOffset(elapsed - 400, 100);
+                    requestRepaint(true);
                 }
                 if (hasFooter != 0) {
-                    a(8444554253762577L, 0, hudYPos);
-                    a(h_7, 0, 0, 0, 3);
-                    a();
+                    pushPackedArea(8444554253762577L, 0, hudYPos);
+                    drawWrappedText(hudFooterText, 0, 0, 0, 3);
+                    popArea();
                 }
 
-                // A negative am means no hint text.
-                if (am >= 0 && !u_2()) {
+                // A negative commentTextId means no hint text.
+                if (commentTextId >= 0 && !isOnHintScreen()) {
                     long packedColors = 6193158167986202L;
-                    a(6193158167986202L, 0, 0);
-                    a(a_8(am), 5, 5, 0, 33);
-                    a();
+                    pushPackedArea(6193158167986202L, 0, 0);
+                    drawWrappedText(getText(commentTextId), 5, 5, 0, 33);
+                    popArea();
                 }
             }
 
             V();
-            if (u_2()) {
+            if (isOnHintScreen()) {
                 Z();
             }
         }
     }
 
-    private static void c(int textId, byte mode) {
-        if (h_3()) {
-            a((byte) 1, textId, true);
+    private static void drawHelpPage(int textId, byte mode) {
+        if (isFullRedraw()) {
+            drawBackground((byte) 1, textId, true);
 
-            Graphics gfx = a_7;
-            int top = i_5();
+            Graphics gfx = paintGraphics;
+            int top = openingBounceOffset();
 
-            a(5910983111803037L, 0, top);
+            pushPackedArea(5910983111803037L, 0, top);
 
-            r_3(41);
+            drawTitledPanel(41);
 
-            a(8725874611453969L, a_8(61 + aj), 0, 3);
+            drawLineInRect(8725874611453969L, getText(61 + aj), 0, 3);
             long packedColors = 10696272461955146L;
-            a(10696272461955146L, 0, 0);
+            pushPackedArea(10696272461955146L, 0, 0);
 
-            d_8(5, 3679524, 4928049);
+            fillGradientPanel(5, 3679524, 4928049);
 
-            d(5, 26, 1, 4);
+            tileTopAndBottomEdges(5, 26, 1, 4);
 
-            b(5, 5, 9068379, 3153180, -1);
+            drawRoundedBorder(5, 5, 9068379, 3153180, -1);
 
-            a(26, 0, 2, 3, 5);
+            drawCornerTiles(26, 0, 2, 3, 5);
 
-            byte type = n_5[aj];
-            byte firstIcon = a(0, type);
-            byte secondIcon = a(1, type);
-            int colorOffset = (b(type) ? 16 : 0);
+            byte type = helpPageThrows[aj];
+            byte firstIcon = pigPosition(0, type);
+            byte secondIcon = pigPosition(1, type);
+            int colorOffset = (pigsTouching(type) ? 16 : 0);
 
-            int centerX = c >> 1;
+            int centerX = areaWidth >> 1;
             // Icon value 7 means no second icon; the single icon is then centred instead of placed
             // 66 pixels left.
             if (secondIcon == 7) {
@@ -8795,33 +8795,33 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 centerX -= 66;
             }
             // Icon 4 is drawn 5 pixels lower than the others.
-            a(gfx, 37, centerX + colorOffset, (firstIcon == 4 ? 5 : 0) + 2, firstIcon);
+            drawSpriteFrame(gfx, 37, centerX + colorOffset, (firstIcon == 4 ? 5 : 0) + 2, firstIcon);
             if (secondIcon != 7) {
                 centerX += 66;
-                a(gfx, 37, centerX - colorOffset, (secondIcon == 4 ? 5 : 0) + 2, secondIcon);
+                drawSpriteFrame(gfx, 37, centerX - colorOffset, (secondIcon == 4 ? 5 : 0) + 2, secondIcon);
             }
-            a();
-            a(8726265453477914L, a_8(74 + aj), 5, 5, 3);
-            a();
-            a_38((byte) 0, 29, top + 89);
-            a_38((byte) 2, 172, top + 89);
+            popArea();
+            drawWrappedTextInRect(8726265453477914L, getText(74 + aj), 5, 5, 3);
+            popArea();
+            drawArrow((byte) 0, 29, top + 89);
+            drawArrow((byte) 2, 172, top + 89);
         }
     }
 
-    private static void b_17(int textId, int selected) {
-        if (h_3()) {
-            a((byte) 1, textId, true);
+    private static void drawPlayerScores(int textId, int selected) {
+        if (isFullRedraw()) {
+            drawBackground((byte) 1, textId, true);
             // Scores are kept as stored only on screens 122, 116 or 30 or when Q_2 is set;
-            // otherwise the selected slot shows the stored score plus ad.
-            int keepScores = M != 122 && !Q_2 && M != 116 && M != 30 ? 0 : 1;
+            // otherwise the selected slot shows the stored score plus currentTurnScore.
+            int keepScores = currentScreen != 122 && !Q_2 && currentScreen != 116 && currentScreen != 30 ? 0 : 1;
 
-            a(5910983111803037L, 0, i_5());
+            pushPackedArea(5910983111803037L, 0, openingBounceOffset());
 
-            r_3(d((byte) 2) ? 39 : 40);
+            drawTitledPanel(isGameMode((byte) 2) ? 39 : 40);
             int slot = 0;
             do {
                 // Four slots in a 2x2 grid, 71 pixels apart horizontally and 54 vertically.
-                a(9288850329763894L, (slot & 1) * 71, (slot >> 1) * 54);
+                pushPackedArea(9288850329763894L, (slot & 1) * 71, (slot >> 1) * 54);
 
                 int rectY = 26, i5 = 9068379, i6 = 3153180, i7 = -1;
                 int i11 = 3679524, i9 = 4928049;
@@ -8834,79 +8834,79 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     i11 = 207251;
                     i9 = 2384865;
                 }
-                d_8(5, i11, i9);
-                d(5, rectY, 1, 4);
-                b(5, 5, i5, i6, i7);
-                a(rectY, 0, 2, 3, 5);
-                // Z() is called for a filled slot that fails a(ah, slot) in mode 1.
-                if (d((byte) 1) && !a((long) ah, (long) slot) && slot < j_5) {
+                fillGradientPanel(5, i11, i9);
+                tileTopAndBottomEdges(5, rectY, 1, 4);
+                drawRoundedBorder(5, 5, i5, i6, i7);
+                drawCornerTiles(rectY, 0, 2, 3, 5);
+                // Z() is called for a filled slot that fails isBitSet(playersInGameBits, slot) in mode 1.
+                if (isGameMode((byte) 1) && !isBitSet((long) playersInGameBits, (long) slot) && slot < playerCount) {
                     Z();
                 }
-                // Slots at or beyond j_5 draw only the frame, with no text.
-                if (slot < j_5) {
-                    a(10696268162334733L, a_25(w(slot), 0, slot + 1).toString(), 5, 3);
+                // Slots at or beyond playerCount draw only the frame, with no text.
+                if (slot < playerCount) {
+                    drawLineInRect(10696268162334733L, formatTextWithNumber(playerLabelTextId(slot), 0, slot + 1).toString(), 5, 3);
                     long packedColors = 12103690289872917L;
-                    a(12103690289872917L, 0, 0);
+                    pushPackedArea(12103690289872917L, 0, 0);
 
-                    int score = s_3[slot] + (keepScores == 0 && slot == selected ? ad : 0);
-                    if (d((byte) 2)) {
-                        a_24(i_6[slot]);
-                    } else if (d((byte) 1)) {
-                        a_23(a_8(a((long) ah, (long) slot) ? 24 : 25));
+                    int score = playerScores[slot] + (keepScores == 0 && slot == selected ? currentTurnScore : 0);
+                    if (isGameMode((byte) 2)) {
+                        formatGroupedNumber(roundWins[slot]);
+                    } else if (isGameMode((byte) 1)) {
+                        setTextBuffer(getText(isBitSet((long) playersInGameBits, (long) slot) ? 24 : 25));
                     } else {
-                        a_24(score);
+                        formatGroupedNumber(score);
                     }
 
-                    // Arrow markers surround the score of slot h_6[0] when it is positive outside
+                    // Arrow markers surround the score of slot rankingOrder[0] when it is positive outside
                     // mode 1.
-                    if (slot == h_6[0] && !d((byte) 1) && score > 0) {
-                        Graphics hintGraphics = a_7;
-                        int textWidth = a(2, a_29.toString());
-                        a(hintGraphics, 31, (c >> 1) - (textWidth >> 1) - 8 - 2, (d >> 1) - 5, 2);
-                        a(hintGraphics, 31, (c >> 1) + (textWidth >> 1) + 2, (d >> 1) - 5, 2);
+                    if (slot == rankingOrder[0] && !isGameMode((byte) 1) && score > 0) {
+                        Graphics hintGraphics = paintGraphics;
+                        int textWidth = stringWidth(2, textBuffer.toString());
+                        drawSpriteFrame(hintGraphics, 31, (areaWidth >> 1) - (textWidth >> 1) - 8 - 2, (areaHeight >> 1) - 5, 2);
+                        drawSpriteFrame(hintGraphics, 31, (areaWidth >> 1) + (textWidth >> 1) + 2, (areaHeight >> 1) - 5, 2);
                     }
 
-                    a(2, a_29.toString(), 3);
-                    a();
+                    drawAnchoredLine(2, textBuffer.toString(), 3);
+                    popArea();
                 }
-                a();
+                popArea();
             } while (++slot < 4);
-            a();
+            popArea();
         }
     }
 
     private static void ac() {
-        if (h_3()) {
-            a((byte) 2, -1, false);
-            if ((M != 76 ? 1 : 0) != 0) {
-                S();
+        if (isFullRedraw()) {
+            drawBackground((byte) 2, -1, false);
+            if ((currentScreen != 76 ? 1 : 0) != 0) {
+                drawTextBox();
             }
 
-            m(!u_2());
-            d_9((byte) 2);
+            m(!isOnHintScreen());
+            drawStatsBarForStyle((byte) 2);
         }
     }
 
-    private static int b_18(int value, boolean z) {
-        // The phase passed on is half the frames elapsed since aU.
-        return a(z, true, K - aU >> 1, value);
+    private static int focusAnimationFrame(int value, boolean z) {
+        // The phase passed on is half the frames elapsed since selectionChangeTick.
+        return animationFrame(z, true, frameNumber - selectionChangeTick >> 1, value);
     }
 
-    private static boolean d_3;
+    private static boolean imagesLoaded;
     private static int A;
-    private static boolean as_2;
-    private static boolean at_2;
-    private static int ba;
-    private static int bb;
-    private static boolean ay_2;
-    private static int bc;
+    private static boolean drawingBookPage;
+    private static boolean gameLinkEnabled;
+    private static int pendingLoadTasks;
+    private static int currentLoadFlags;
+    private static boolean eventTreeLoaded;
+    private static int requestedResourceMask;
 
     private static void d(int screen, byte state) {
-        if (h_3()) {
-            a(state, -1, screen != 3 && screen != 4 && screen != 5 && screen != 0);
-            int elapsed = f_6();
+        if (isFullRedraw()) {
+            drawBackground(state, -1, screen != 3 && screen != 4 && screen != 5 && screen != 0);
+            int elapsed = screenElapsedTime();
             if (screen == 4 || screen == 5) {
-                elapsed = a_27.a() - ar;
+                elapsed = gameClock.getGameTime() - ar;
             }
             int first = Integer.MAX_VALUE;
             int second = Integer.MAX_VALUE;
@@ -8916,58 +8916,58 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int textY = 0;
             byte icon = 0;
             int special = 0;
-            if (screen == 0 && e_3(ah) != 0) {
-                a(13631696L, 0, 0);
+            if (screen == 0 && countBits(playersInGameBits) != 0) {
+                pushPackedArea(13631696L, 0, 0);
             } else {
-                a(0, 21, c, 137);
+                pushArea(0, 21, areaWidth, 137);
             }
             switch (screen) {
                 case 0:
-                    a(a_7);
-                    if (e_3(ah) == 0) {
-                        a_23(a_8(31));
+                    darkenArea(paintGraphics);
+                    if (countBits(playersInGameBits) == 0) {
+                        setTextBuffer(getText(31));
                     } else {
-                        icon = h_6[0];
-                        a(30, 0, a_25(w(icon), 0, icon + 1).toString());
+                        icon = rankingOrder[0];
+                        formatTextWithValue(30, 0, formatTextWithNumber(playerLabelTextId(icon), 0, icon + 1).toString());
                         drawIcon = true;
                         textY = 29;
                     }
-                    a(a_29.toString(), 2, 2, textY, 3);
+                    drawWrappedText(textBuffer.toString(), 2, 2, textY, 3);
                     break;
                 case 1: {
-                    String name = a_25(w(h_6[0]), 0, h_6[0] + 1).toString();
-                    if (n_4 == -2) {
-                        a(28, 0, name);
-                        a_26(1, q(0));
-                    } else if (n_4 == -1) {
-                        a_23(a_8(27));
+                    String name = formatTextWithNumber(playerLabelTextId(rankingOrder[0]), 0, rankingOrder[0] + 1).toString();
+                    if (roundWinner == -2) {
+                        formatTextWithValue(28, 0, name);
+                        insertNumberInText(1, scoreAtRank(0));
+                    } else if (roundWinner == -1) {
+                        setTextBuffer(getText(27));
                     } else {
-                        a(26, 0, name);
+                        formatTextWithValue(26, 0, name);
                     }
-                    a(a_29.toString(), 2, 0, 0, 3);
+                    drawWrappedText(textBuffer.toString(), 2, 0, 0, 3);
                     break;
                 }
                 case 2:
-                    a(29, 0, a_25(w(h_6[0]), 0, h_6[0] + 1).toString());
-                    a_26(1, 100);
-                    a_26(2, q(0));
-                    a(a_29.toString(), 2, 0, 0, 3);
+                    formatTextWithValue(29, 0, formatTextWithNumber(playerLabelTextId(rankingOrder[0]), 0, rankingOrder[0] + 1).toString());
+                    insertNumberInText(1, 100);
+                    insertNumberInText(2, scoreAtRank(0));
+                    drawWrappedText(textBuffer.toString(), 2, 0, 0, 3);
                     break;
                 case 3:
                     // The text bounces in over the first 500 ms of the screen.
                     if (screen == 3 && elapsed <= 500) {
-                        textY = i(elapsed, 71);
-                        a(true);
+                        textY = bounceOffset(elapsed, 71);
+                        requestRepaint(true);
                     }
                     softkeys = true;
-                    a(a_8(268 + r(0)), 2, 2, textY, 3);
+                    drawWrappedText(getText(268 + storyValue(0)), 2, 2, textY, 3);
                     break;
                 case 4:
-                    special = r(18);
+                    special = storyValue(18);
                     if (D_3 == 0) {
-                        first = special != 0 ? special : r(17);
+                        first = special != 0 ? special : storyValue(17);
                     } else {
-                        second = special != 0 ? special : r(17);
+                        second = special != 0 ? special : storyValue(17);
                     }
                     break;
                 default:
@@ -8979,10 +8979,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 boolean showZero = true;
                 if (screen == 5) {
                     showZero = false;
-                    first = g(r(19), 2);
-                    second = g(r(19), 3);
-                    third = g(r(19), 4);
-                    if (n_4(2)) {
+                    first = levelChoiceValue(storyValue(19), 2);
+                    second = levelChoiceValue(storyValue(19), 3);
+                    third = levelChoiceValue(storyValue(19), 4);
+                    if (hasStoryFlag(2)) {
                         first += u(3);
                         second += u(4);
                         third += u(5);
@@ -8993,181 +8993,181 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 boolean showFirst = (showZero || first != 0) && first != Integer.MAX_VALUE;
                 boolean showSecond = (showZero || second != 0) && second != Integer.MAX_VALUE;
                 boolean showThird = (showZero || third != 0) && third != Integer.MAX_VALUE;
-                int height = b_3(5);
+                int height = fontLineHeight(5);
                 if (showFirst) {
-                    height += b_3(2);
+                    height += fontLineHeight(2);
                 }
                 if (showSecond) {
-                    height += b_3(2);
+                    height += fontLineHeight(2);
                 }
                 if (showThird) {
-                    height += b_3(2);
+                    height += fontLineHeight(2);
                 }
                 // The block of title plus visible score lines is centred vertically: half the
                 // screen height minus half the block height.
-                int y = (d >> 1) - (height >> 1);
-                b(5, a_8(special == 0 ? 105 : 106), c >> 1, y, 17);
-                y += b_3(5);
+                int y = (areaHeight >> 1) - (height >> 1);
+                drawText(5, getText(special == 0 ? 105 : 106), areaWidth >> 1, y, 17);
+                y += fontLineHeight(5);
                 // Each score line gets its own 500 ms slide window (500–1000, 1000–1500,
                 // 1500–2000), so the lines appear one after another.
                 int start = 500;
                 int end = 1000;
                 if (elapsed <= 500) {
-                    a(true);
+                    requestRepaint(true);
                 }
                 if (showFirst) {
-                    a_25(107, 0, first);
+                    formatTextWithNumber(107, 0, first);
                     if (showSecond || showThird) {
-                        a_29.append(' ');
-                        a_29.append(a_8(35));
+                        textBuffer.append(' ');
+                        textBuffer.append(getText(35));
                     }
-                    d(start, end, elapsed, y, 2);
-                    y += b_3(2);
+                    drawSlidingTextLine(start, end, elapsed, y, 2);
+                    y += fontLineHeight(2);
                     start += 500;
                     end += 500;
                 }
                 if (showSecond) {
-                    a_25(108, 0, second);
+                    formatTextWithNumber(108, 0, second);
                     if (showThird) {
-                        a_29.append(' ');
-                        a_29.append(a_8(35));
+                        textBuffer.append(' ');
+                        textBuffer.append(getText(35));
                     }
-                    d(start, end, elapsed, y, 2);
-                    y += b_3(2);
+                    drawSlidingTextLine(start, end, elapsed, y, 2);
+                    y += fontLineHeight(2);
                     start += 500;
                     end += 500;
                 }
                 if (showThird) {
-                    a_25(109, 0, third);
-                    d(start, end, elapsed, y, 2);
+                    formatTextWithNumber(109, 0, third);
+                    drawSlidingTextLine(start, end, elapsed, y, 2);
                 }
             }
-            a();
+            popArea();
             if (softkeys) {
                 r(false);
             }
             if (drawIcon) {
                 // Half the screen height minus 131. For example, a screen 320 high gives 160 - 131
                 // = 29.
-                int pos = (d >> 1) - 59 - 72;
-                a(false, g_7[icon], 0, pos, pos);
+                int pos = (areaHeight >> 1) - 59 - 72;
+                drawAwardIcon(false, playerCharacters[icon], 0, pos, pos);
             }
-            d_9(state);
+            drawStatsBarForStyle(state);
         }
     }
 
     // Draws the current text line, sliding it in while elapsed lies between start and end
-    private static void d(int start, int end, int elapsed, int y, int font) {
+    private static void drawSlidingTextLine(int start, int end, int elapsed, int y, int font) {
         if (elapsed < start) {
             return;
         }
         if (elapsed <= end) {
             // The drop offset comes from i, using a seventh of the window length. For a 500 ms
             // window that is 500 / 7 = 71, matching the first-screen call to i.
-            y += i(elapsed - start, (end - start) / 7);
-            a(true);
+            y += bounceOffset(elapsed - start, (end - start) / 7);
+            requestRepaint(true);
         }
-        b(2, a_29.toString(), c >> 1, y, 17);
+        drawText(2, textBuffer.toString(), areaWidth >> 1, y, 17);
     }
 
-    private static void ad() {
-        a((byte) 0, 83, 86, 2);
-        a((byte) 0, 120, 86, 2);
+    private static void startPortraitDustPuffs() {
+        startDustPuffs((byte) 0, 83, 86, 2);
+        startDustPuffs((byte) 0, 120, 86, 2);
     }
 
-    private static void a_40(byte state, byte picture) {
-        if (h_3() || Z_2) {
-            if (u_2()) {
+    private static void drawCharacterScreen(byte state, byte picture) {
+        if (isFullRedraw() || Z_2) {
+            if (isOnHintScreen()) {
                 return;
             }
-            int elapsed = f_6();
-            a(state, -1, false);
+            int elapsed = screenElapsedTime();
+            drawBackground(state, -1, false);
             if (picture >= 0) {
                 int offset = 0;
-                if (!ar_2) {
+                if (!skipPictureIntro) {
                     // For the first 800 ms the picture is drawn with offset -1000 so that it stays
-                    // hidden. After that, ad runs once, guarded by O_2, and ar_2 skips this intro.
+                    // hidden. After that, startPortraitDustPuffs runs once, guarded by O_2, and skipPictureIntro skips this intro.
                     if (elapsed <= 800) {
                         offset = -1000;
                         O_2 = false;
                     } else if (!O_2) {
-                        ad();
+                        startPortraitDustPuffs();
                         O_2 = true;
                     }
                 }
                 if (elapsed <= 800) {
-                    a(true);
+                    requestRepaint(true);
                 }
-                a(false, picture, elapsed <= 400 && !ar_2 ? -1 : 0, 0, offset);
-                R();
+                drawAwardIcon(false, picture, elapsed <= 400 && !skipPictureIntro ? -1 : 0, 0, offset);
+                drawDustPuffs();
             }
             // The overlay from S is drawn once 400 ms have passed, or at once for no picture,
             // picture 127, or when the intro is skipped.
-            if (elapsed > 400 || picture == -1 || picture == 127 || ar_2) {
-                S();
+            if (elapsed > 400 || picture == -1 || picture == 127 || skipPictureIntro) {
+                drawTextBox();
             }
-            d_9(state);
+            drawStatsBarForStyle(state);
         }
-        // ar_2 skips the intro for one call only.
-        ar_2 = false;
+        // skipPictureIntro skips the intro for one call only.
+        skipPictureIntro = false;
     }
 
-    private static void ae() {
-        if (h_3()) {
-            d(null);
+    private static void drawPageTurn() {
+        if (isFullRedraw()) {
+            drawStoryScene(null);
             if (H_3 != -2) {
                 r(H_3 != 0);
             }
-            // The leaving page is drawn one page width (208) off to the side of E_3, and the
-            // arriving page is drawn at the scroll offset aQ.
-            a(F_3, true, -E_3 * 208 + aQ, i_8);
-            a(G_3, false, aQ, j_8);
+            // The leaving page is drawn one page width (208) off to the side of pageTurnDirection, and the
+            // arriving page is drawn at the scroll offset pageTurnOffset.
+            drawBookPage(F_3, true, -pageTurnDirection * 208 + pageTurnOffset, i_8);
+            drawBookPage(G_3, false, pageTurnOffset, j_8);
             V();
-            X();
-            // Scroll between pages in the direction of E_3
-            if (E_3 != 0) {
-                int elapsed = f_6();
+            drawStatsBar();
+            // Scroll between pages in the direction of pageTurnDirection
+            if (pageTurnDirection != 0) {
+                int elapsed = screenElapsedTime();
                 // The page turn lasts 1000 ms. aS and aT scroll on in the same direction, wrapping
                 // at 182 and 45.
                 if (elapsed <= 1000) {
-                    aR = aQ;
-                    int step = f(elapsed, 1000, 208) * E_3;
-                    if (E_3 < 0) {
-                        aQ = a_11(step, -208, aR);
+                    previousPageTurnOffset = pageTurnOffset;
+                    int step = f(elapsed, 1000, 208) * pageTurnDirection;
+                    if (pageTurnDirection < 0) {
+                        pageTurnOffset = clamp(step, -208, previousPageTurnOffset);
                     } else {
-                        aQ = a_11(step, aR, 208);
+                        pageTurnOffset = clamp(step, previousPageTurnOffset, 208);
                     }
-                    aS = (aS + f(elapsed, 1000, 6) * E_3) % 182;
-                    aT = (aT + f(elapsed, 1000, 13) * E_3) % 45;
-                    a(true);
+                    aS = (aS + f(elapsed, 1000, 6) * pageTurnDirection) % 182;
+                    aT = (aT + f(elapsed, 1000, 13) * pageTurnDirection) % 45;
+                    requestRepaint(true);
                     return;
                 }
                 // After the turn finishes, the offsets and direction reset and state 54 is
                 // entered.
-                aQ = 0;
-                aR = 0;
-                E_3 = 0;
-                N = 54;
+                pageTurnOffset = 0;
+                previousPageTurnOffset = 0;
+                pageTurnDirection = 0;
+                pendingKey = 54;
             }
         }
     }
 
-    private static void a(byte kind, boolean leftPage, int x, String text) {
-        as_2 = true;
-        a(13631696L, x, 0);
+    private static void drawBookPage(byte kind, boolean leftPage, int x, String text) {
+        drawingBookPage = true;
+        pushPackedArea(13631696L, x, 0);
         switch (kind) {
             case 1:
                 if (leftPage) {
-                    a((byte) 1, text, false, false, true);
+                    drawStoryTextPage((byte) 1, text, false, false, true);
                     break;
                 }
-                a((byte) 1, text, ac_2, ad_2, false);
+                drawStoryTextPage((byte) 1, text, savedBoxTextAbove, savedBoxTextBelow, false);
                 break;
             case 2:
-                Y();
+                drawStoryChoices();
                 break;
             case 3:
-                a((byte) 3, text, false, false, leftPage);
+                drawStoryTextPage((byte) 3, text, false, false, leftPage);
                 break;
             case 4:
                 m(false);
@@ -9175,48 +9175,48 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             default:
                 break;
         }
-        a();
-        as_2 = false;
+        popArea();
+        drawingBookPage = false;
     }
 
     // Reads the optional game link settings from the application properties
-    private static void af() {
-        String enabled = a_4.getAppProperty("GameLinkEnabled");
+    private static void readGameLinkSettings() {
+        String enabled = instance.getAppProperty("GameLinkEnabled");
         // The link is turned on only for the exact value "TRUE". The URL and name keys are made by
-        // appending the id stored in c_8.
+        // appending the id stored in languageCode.
         if (enabled != null && "TRUE".equals(enabled)) {
-            at_2 = true;
-            String id = c_8;
-            l_7 = a_4.getAppProperty("GameUrl-" + id);
-            String linkName = a_4.getAppProperty("GameLinkName-" + id);
+            gameLinkEnabled = true;
+            String id = languageCode;
+            gameLinkUrl = instance.getAppProperty("GameUrl-" + id);
+            String linkName = instance.getAppProperty("GameLinkName-" + id);
             if (linkName != null) {
-                k_8 = a_9(linkName);
+                gameLinkName = decodeUnicodeEscapes(linkName);
             }
             return;
         }
-        at_2 = false;
+        gameLinkEnabled = false;
     }
 
     private static void ag() {
-        c(-4, false);
-        if (u_2()) {
+        drawCharacterPicker(-4, false);
+        if (isOnHintScreen()) {
             Z();
         }
     }
 
-    // Handles the lowest pending load task in ba; returns true once none is left
-    private boolean w_2() {
+    // Handles the lowest pending load task in pendingLoadTasks; returns true once none is left
+    private boolean runNextLoadTask() {
         // Only one pending bit is handled per call, always the lowest. The method then returns,
         // which lets the caller's time budget cut in between tasks.
         int bitIndex = 0;
         while (bitIndex < 32) {
             int bit = 1 << bitIndex;
-            boolean pending = (ba & bit) != 0;
+            boolean pending = (pendingLoadTasks & bit) != 0;
             if (pending) {
                 // The bit is cleared before its task runs, so a failing task is not retried, and
                 // the progress counter advances either way.
-                ba &= ~bit;
-                h_2[1]++;
+                pendingLoadTasks &= ~bit;
+                loadProgress[1]++;
             }
             if (!pending) {
                 bitIndex++;
@@ -9224,158 +9224,158 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             switch (bit) {
                 case 1:
-                    c("gd");
+                    saveRecord("gd");
                     break;
                 case 2:
-                    b("gd");
+                    loadRecord("gd");
                     break;
                 case 4:
-                    c("pigsgf");
+                    saveRecord("pigsgf");
                     break;
                 case 8:
-                    b("pigsgf");
+                    loadRecord("pigsgf");
                     break;
-                // Task 16 resets several game tables and the 15 r_3 counters, then reloads both
+                // Task 16 resets several game tables and the 15 statCounters counters, then reloads both
                 // "pigsgf" and "gd" through c.
                 case 16: {
-                    j(true);
-                    a_31(4, 0);
-                    a_31(13, 0);
-                    a_31(15, 0);
-                    N();
-                    A();
-                    P();
+                    resetStory(true);
+                    setStoryValue(4, 0);
+                    setStoryValue(13, 0);
+                    setStoryValue(15, 0);
+                    resetUnlockProgress();
+                    resetSettings();
+                    setUpNewTable();
                     for (int index = 0; index < 15; index++) {
-                        r_3[index] = 0;
+                        statCounters[index] = 0;
                     }
-                    c("pigsgf");
-                    c("gd");
+                    saveRecord("pigsgf");
+                    saveRecord("gd");
                     break;
                 }
                 case 32:
-                    if (!ay_2) {
+                    if (!eventTreeLoaded) {
                         // The event tree table holds 4-byte entries, so a 64-byte resource gives
-                        // 16 ints. It is parsed only once per run, guarded by ay_2.
-                        int count = a_12("/eventtreedata") >> 2;
-                        v_3 = new int[count];
+                        // 16 ints. It is parsed only once per run, guarded by eventTreeLoaded.
+                        int count = readResource("/eventtreedata") >> 2;
+                        eventTreeData = new int[count];
                         for (int index = 0; index < count; index++) {
-                            v_3[index] = a_15(b_5, index << 2);
+                            eventTreeData[index] = readIntAt(sharedBuffer, index << 2);
                         }
-                        ay_2 = true;
+                        eventTreeLoaded = true;
                     }
                     break;
                 case 2048:
-                    g_2(F);
-                    af();
+                    changeLanguage(languageSelection);
+                    readGameLinkSettings();
                     break;
                 default:
                     break;
             }
             break;
         }
-        return ba == 0;
+        return pendingLoadTasks == 0;
     }
 
-    private static boolean a_41(int mask, boolean loading) {
-        return ((loading ? bc : i) & mask) != 0;
+    private static boolean isInResourceMask(int mask, boolean loading) {
+        return ((loading ? requestedResourceMask : loadMask) & mask) != 0;
     }
 
     // Loads the resources for requiredMask step by step; returns true when loading is finished
-    private static boolean d_10(int requiredMask, int loadFlags) {
+    private static boolean loadResources(int requiredMask, int loadFlags) {
         // Record the requested resource mask and load flags in statics so that other methods can
-        // read them while loading is in progress, for example a_41 when asked about loading.
-        AppTHQpigs.bc = requiredMask;
-        AppTHQpigs.bb = loadFlags;
-        // While a_11[0] reports busy, the progress counter is pinned at 1 of 1 and no loading step
+        // read them while loading is in progress, for example isInResourceMask when asked about loading.
+        AppTHQpigs.requestedResourceMask = requiredMask;
+        AppTHQpigs.currentLoadFlags = loadFlags;
+        // While soundPlayers[0] reports busy, the progress counter is pinned at 1 of 1 and no loading step
         // runs on this call.
-        boolean busy = a_11[0] != null && a_11[0].a_3(true);
+        boolean busy = soundPlayers[0] != null && soundPlayers[0].isPlaying(true);
         boolean done = false;
         if (busy) {
-            h_2[0] = 1;
-            h_2[1] = 0;
+            loadProgress[0] = 1;
+            loadProgress[1] = 0;
         } else {
-            long now = GameClock.a_2();
+            long now = GameClock.realTime();
             // The first call of a load cycle only stamps the start time and queues the low 24 bits
-            // of loadFlags as task bits in ba. The actual work starts on later calls.
-            if (!g_3) {
-                a_17 = now;
+            // of loadFlags as task bits in pendingLoadTasks. The actual work starts on later calls.
+            if (!loadCycleStarted) {
+                loadStartTime = now;
                 int taskCount = 0;
-                int tasks = AppTHQpigs.bb & 0xffffff;
+                int tasks = AppTHQpigs.currentLoadFlags & 0xffffff;
                 if (tasks != 0) {
-                    ba |= tasks;
-                    // taskCount is the value e_3 gives for the queued bits. It is added to the
-                    // progress total, and f_4 stays true only when no task was queued.
-                    taskCount = e_3(tasks);
+                    pendingLoadTasks |= tasks;
+                    // taskCount is the value countBits gives for the queued bits. It is added to the
+                    // progress total, and tasksDone stays true only when no task was queued.
+                    taskCount = countBits(tasks);
                 }
-                f_4 = taskCount == 0;
-                if (!f_4) {
-                    h_2[0] = taskCount;
-                    h_2[1] = 0;
+                tasksDone = taskCount == 0;
+                if (!tasksDone) {
+                    loadProgress[0] = taskCount;
+                    loadProgress[1] = 0;
                 }
-                g_3 = true;
-            } else if (!h_3 && requiredMask == i && i_2 == null) {
-                if (c_3 && d_3 && e_4 && f_4) {
+                loadCycleStarted = true;
+            } else if (!recomputeLoadSet && requiredMask == loadMask && i_2 == null) {
+                if (textsLoaded && imagesLoaded && soundsLoaded && tasksDone) {
                     // Keep the loading screen up for at least one second
-                    if (now - a_17 >= 1000L) {
-                        g_3 = false;
+                    if (now - loadStartTime >= 1000L) {
+                        loadCycleStarted = false;
                         done = true;
                     }
                 } else {
                     // Each call does at most a milliseconds of work (60 by default), so the caller
                     // keeps drawing frames between calls.
-                    int budget = a;
+                    int budget = frameMillis;
                     boolean progressed;
                     // The stages run in a fixed order: images, then the audio stream, then the
-                    // pending items from c_2, then the bit tasks in ba. Each stage starts only
+                    // pending items from groupVolumes, then the bit tasks in pendingLoadTasks. Each stage starts only
                     // after the earlier one reports done.
                     do {
-                        if (!d_3) {
-                            d_3 = e_4();
+                        if (!imagesLoaded) {
+                            imagesLoaded = loadNextImage();
                             progressed = true;
-                        } else if (!e_4) {
+                        } else if (!soundsLoaded) {
                             // The audio resource stream is opened once per load cycle, and its
                             // read counters k and j are reset together with it.
-                            if (a_16 == null) {
-                                a_16 = new DataInputStream(a_4.getClass().getResourceAsStream("/audio"));
-                                k = 0;
-                                j = 0;
+                            if (loadStream == null) {
+                                loadStream = new DataInputStream(instance.getClass().getResourceAsStream("/audio"));
+                                loadStreamPosition = 0;
+                                loadCursor = 0;
                             }
-                            e_4 = c();
+                            soundsLoaded = loadNextSound();
                             progressed = true;
-                        } else if (!c_3) {
-                            i();
-                            c_3 = d();
+                        } else if (!textsLoaded) {
+                            openTextStream();
+                            textsLoaded = loadNextText();
                             progressed = true;
-                        } else if (!f_4) {
-                            f_4 = a_4.w_2();
+                        } else if (!tasksDone) {
+                            tasksDone = instance.runNextLoadTask();
                             progressed = true;
                         } else {
                             progressed = false;
                         }
-                    } while (progressed && GameClock.a_2() - now < budget);
+                    } while (progressed && GameClock.realTime() - now < budget);
                 }
             } else {
                 // On a new mask, drop every extra set id in i_2 and recompute what is needed. The
                 // progress counters are reset only when no bit tasks are still queued.
-                h_3 = false;
-                i = requiredMask;
+                recomputeLoadSet = false;
+                loadMask = requiredMask;
                 i_2 = null;
-                if (f_4) {
-                    h_2[0] = 0;
-                    h_2[1] = 0;
+                if (tasksDone) {
+                    loadProgress[0] = 0;
+                    loadProgress[1] = 0;
                 }
                 int missingImages = 0;
-                for (int index = 0; index < l; index++) {
-                    c_5[index] = 0;
+                for (int index = 0; index < imageCount; index++) {
+                    imageNeeded[index] = 0;
                 }
                 // Mark every image used by a needed sprite set
                 for (int set = 0; set < 66; set++) {
                     boolean needed;
-                    if (a_18[set] != null) {
-                        // A sprite set is needed when its flag word from b(6, set, 0) shares a bit
+                    if (spriteRecords[set] != null) {
+                        // A sprite set is needed when its flag word from readTableValue(6, set, 0) shares a bit
                         // with the mask. It is also needed when it is listed in i_2, but i_2 was
                         // cleared a few lines above, so here that list is empty.
-                        if ((b(6, set, 0) & i) == 0) {
+                        if ((readTableValue(6, set, 0) & loadMask) == 0) {
                             needed = false;
                             if (i_2 != null) {
                                 for (int index = i_2.length - 1; index >= 0; index--) {
@@ -9392,61 +9392,61 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         needed = false;
                     }
                     if (needed) {
-                        int frames = k(set);
+                        int frames = spriteFrameCount(set);
                         for (int frame = 0; frame < frames; frame++) {
-                            c_5[f(set, frame)] = 1;
+                            imageNeeded[frameImageIndex(set, frame)] = 1;
                         }
                     }
                 }
                 // Images that no needed set uses are released, and each needed image that is not
                 // yet loaded counts toward the work still to do.
-                for (int index = 0; index < l; index++) {
-                    if (c_5[index] == 0) {
-                        a_19[index] = null;
-                    } else if (a_19[index] == null) {
+                for (int index = 0; index < imageCount; index++) {
+                    if (imageNeeded[index] == 0) {
+                        images[index] = null;
+                    } else if (images[index] == null) {
                         missingImages++;
                     }
                 }
                 // j is reset because the image stage reads from index 0 again.
-                j = 0;
-                i_3 = true;
-                d_3 = missingImages == 0;
+                loadCursor = 0;
+                pixelBlockUnread = true;
+                imagesLoaded = missingImages == 0;
                 int missingObjects = 0;
-                // Each of the 17 object slots that c(slot) reports as needed counts as pending.
-                // The others are cleared, and any a_11 entry whose current object sits in that
+                // Each of the 17 object slots that isSoundNeeded(slot) reports as needed counts as pending.
+                // The others are cleared, and any soundPlayers entry whose current object sits in that
                 // slot is stopped and detached.
                 for (int slot = 0; slot < 17; slot++) {
-                    boolean needed = c(slot);
+                    boolean needed = isSoundNeeded(slot);
                     if (needed) {
                         missingObjects++;
                     }
                     if (!needed) {
-                        a_9[slot] = null;
+                        soundData[slot] = null;
                         for (int index = 0; index < 1; index++) {
-                            if (a_11[index] != null && a_11[index].a_5() != null && a_11[index].a_5().a == slot) {
-                                a_11[index].d();
-                                a_11[index].a = null;
+                            if (soundPlayers[index] != null && soundPlayers[index].getEntry() != null && soundPlayers[index].getEntry().id == slot) {
+                                soundPlayers[index].release();
+                                soundPlayers[index].currentEntry = null;
                             }
                         }
                     }
                 }
-                e_4 = missingObjects == 0;
-                int pendingCount = c_2();
-                c_3 = pendingCount == 0;
-                // Add the new work to the progress total, so a bar built from h_2[1] / h_2[0]
+                soundsLoaded = missingObjects == 0;
+                int pendingCount = pruneAndCountTexts();
+                textsLoaded = pendingCount == 0;
+                // Add the new work to the progress total, so a bar built from loadProgress[1] / loadProgress[0]
                 // never runs backwards.
-                h_2[0] += missingImages + missingObjects + pendingCount;
+                loadProgress[0] += missingImages + missingObjects + pendingCount;
             }
         }
         if (done) {
-            AppTHQpigs.bb = 0;
+            AppTHQpigs.currentLoadFlags = 0;
             // When loading finishes, state 57 is chosen instead of 54 if I_2 is set and load flag
             // 1 or 4 was requested.
             if (I_2 && ((loadFlags & 4) != 0 || (loadFlags & 1) != 0)) {
-                N = 57;
+                pendingKey = 57;
                 return true;
             }
-            N = 54;
+            pendingKey = 54;
             return true;
         }
         return false;
@@ -9455,15 +9455,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int c_13(boolean current) {
         int index;
         // When the current entry is not asked for and r_2 is false, the next entry comes from bd
-        // if bd is set, or from a_10(r(0) + 1, 3) otherwise.
+        // if bd is set, or from min(storyValue(0) + 1, 3) otherwise.
         if (!current && !r_2()) {
             if (bd != -1) {
                 index = bd;
             } else {
-                index = a_10(r(0) + 1, 3);
+                index = min(storyValue(0) + 1, 3);
             }
         } else {
-            index = r(0);
+            index = storyValue(0);
         }
         // Bit 8 is always set, together with one bit from 256 upward chosen by index. For example,
         // index 2 gives 8 | 1024 = 1032.
@@ -9473,101 +9473,101 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // ---- Core: static set-up, input, drawing areas, pause ----
 
     static {
-        a_27 = new GameClock();
-        a_24 = new TextBox[6];
+        gameClock = new GameClock();
+        textBoxes = new TextBox[6];
         // One buffer for /dbmeta, /db, /eventtreedata, an RMS record and one image's pixel bytes;
-        // j_4 holds the same image as ARGB.
-        b_5 = new byte[32768];
-        j_4 = new int[32768];
-        a_26 = new Thread[4];
-        b_11 = new String[5];
-        a_29 = new StringBuffer();
-        b_10 = new short[20];
-        h_2 = new int[2];
-        // Per screen (M is 0 to 127): the back chain and the stored selection.
-        n_3 = new int[128];
-        k_4 = new int[128];
+        // argbBuffer holds the same image as ARGB.
+        sharedBuffer = new byte[32768];
+        argbBuffer = new int[32768];
+        workerThreads = new Thread[4];
+        builtInTexts = new String[5];
+        textBuffer = new StringBuffer();
+        lineLengths = new short[20];
+        loadProgress = new int[2];
+        // Per screen (currentScreen is 0 to 127): the back chain and the stored selection.
+        backChain = new int[128];
+        savedSelections = new int[128];
         // The screen's bound keys (soft key labels read at 0, 1, 3 and 5) and its item list.
-        l_2 = new int[6];
-        m_2 = new int[16];
-        r_3 = new int[15];
-        a_18 = new byte[66][];
+        boundKeys = new int[6];
+        itemKeys = new int[16];
+        statCounters = new int[15];
+        spriteRecords = new byte[66][];
         // Per seat, four seats.
-        g_7 = new byte[4];
-        s_3 = new int[4];
-        h_6 = new byte[4];
-        i_6 = new byte[4];
-        t_3 = new int[4];
-        j_6 = new byte[4];
-        B_4 = new int[3];
+        playerCharacters = new byte[4];
+        playerScores = new int[4];
+        rankingOrder = new byte[4];
+        roundWins = new byte[4];
+        rankedScores = new int[4];
+        rankedRoundWins = new byte[4];
+        shownStoryStats = new int[3];
         // The six fonts; the languages shipped (files /pigsen, /pigsde).
-        g_4 = new byte[6][];
-        a_21 = new Font[6];
-        d_7 = "en,de";
-        x = 2;
+        fontDescriptors = new byte[6][];
+        systemFonts = new Font[6];
+        languageCodes = "en,de";
+        languageCount = 2;
         // Points of one pig per position (1 and 2 are the sides); help pages 0-12 show these throws.
-        e_8 = new byte[]{5, 0, 0, 5, 10, 15};
-        n_5 = new byte[]{9, 17, 81, 56, 59, 60, 61, 0, 27, 36, 45, 32, 13};
+        pigPositionPoints = new byte[]{5, 0, 0, 5, 10, 15};
+        helpPageThrows = new byte[]{9, 17, 81, 56, 59, 60, 61, 0, 27, 36, 45, 32, 13};
         // Award worth: ranks 4-11 multiply the final score, stage medals 12-18 add to slot 16.
-        k_6 = new byte[]{0, 0, 0, 0, 8, 7, 6, 5, 4, 3, 2, 1, 1, 2, 3, 4, 5, 6, 7};
-        p_3 = new int[2];
-        q_3 = new int[2];
-        f_7 = new byte[2];
-        A_4 = new int[8];
+        scoreMultipliers = new byte[]{0, 0, 0, 0, 8, 7, 6, 5, 4, 3, 2, 1, 1, 2, 3, 4, 5, 6, 7};
+        pigX = new int[2];
+        pigY = new int[2];
+        pigFrames = new byte[2];
+        chipPiles = new int[8];
     }
 
     /**
      * Per-screen reset, run on every screen switch and once in startApp, where it also creates
-     * the k_3 table that startApp then fills: no key carries over to the new screen, and the list
+     * the screenKeySets table that startApp then fills: no key carries over to the new screen, and the list
      * shows no scroll arrow until its drawing sets one.
      */
-    private static void t() {
-        if (k_3 == null) {
-            k_3 = new byte[128][7];
+    private static void resetScreenState() {
+        if (screenKeySets == null) {
+            screenKeySets = new byte[128][7];
         }
-        o();
-        ak_2 = false;
-        al_2 = false;
+        clearKeyState();
+        scrollUpArrowShown = false;
+        scrollDownArrowShown = false;
     }
 
     /**
      * Direction bits of the keys held or pressed since the last frame: 1 up, 2 left, 4 down,
-     * 8 right (from the game-action bits UP 1, LEFT 2, RIGHT 5, DOWN 6 of b_9).
+     * 8 right (from the game-action bits UP 1, LEFT 2, RIGHT 5, DOWN 6 of heldActionBits).
      */
-    static int a_14() {
-        return (int) (b_9 >> 1 & 1 | b_9 >> 1 & 2 | b_9 >> 4 & 4 | b_9 >> 2 & 8);
+    static int directionKeyBits() {
+        return (int) (heldActionBits >> 1 & 1 | heldActionBits >> 1 & 2 | heldActionBits >> 4 & 4 | heldActionBits >> 2 & 8);
     }
 
     // Left/right step: -1, 0 or +1.
-    private static int g_5() {
-        return f_3(a_14() >> 1);
+    private static int horizontalKeyStep() {
+        return directionStep(directionKeyBits() >> 1);
     }
 
     // The keys that count as FIRE: the centre select key and 5.
-    private static boolean m_3(int key) {
+    private static boolean isFireKey(int key) {
         return key == -5 || key == Canvas.KEY_NUM5;
     }
 
     // Clears the whole key state, so a key still held acts again only after a new press.
-    private static void o() {
-        b_9 = 0L;
-        c_7 = 0L;
-        d_6 = 0L;
-        e_6 = 0L;
-        f_6 = 0L;
-        g_5 = 0L;
+    private static void clearKeyState() {
+        heldActionBits = 0L;
+        releasedActionBits = 0L;
+        heldKeyBits = 0L;
+        heldNegativeKeyBits = 0L;
+        releasedKeyBits = 0L;
+        releasedNegativeKeyBits = 0L;
     }
 
     // A rectangle packed 16 bits each: x << 48 | y << 32 | w << 16 | h.
-    static long a_2(int x, int y, int w, int h) {
+    static long packRect(int x, int y, int w, int h) {
         return (long) (x & 0xffff) << 48 | (long) (y & 0xffff) << 32 | (long) (w & 0xffff) << 16 | h & 0xffff;
     }
 
-    static int c(long r) {
+    static int rectX(long r) {
         return (short) (r >> 48);
     }
 
-    static int a(long r) {
+    static int rectWidth(long r) {
         return (int) (r >> 16) & 0xffff;
     }
 
@@ -9575,66 +9575,66 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Pushes a packed rectangle of the 208 x 208 screen, moved by the offsets of the enclosing
      * packed pushes plus (dx, dy); rectangles pushed inside it are moved the same way.
      */
-    static void a(long r, int dx, int dy) {
-        int savedX = e_2;
-        int savedY = f_2;
-        e_2 += dx;
-        f_2 += dy;
-        a(c(r) + e_2, (short) (r >> 32) + f_2, a(r), (int) r & 0xffff, savedX, savedY);
+    static void pushPackedArea(long r, int dx, int dy) {
+        int savedX = areaOffsetX;
+        int savedY = areaOffsetY;
+        areaOffsetX += dx;
+        areaOffsetY += dy;
+        pushAreaEntry(rectX(r) + areaOffsetX, (short) (r >> 32) + areaOffsetY, rectWidth(r), (int) r & 0xffff, savedX, savedY);
     }
 
     // Pushes a rectangle relative to the current area.
-    static void a(int x, int y, int w, int h) {
-        a(x + (g < 8 ? 0 : a_8[g - 6]), y + (g < 8 ? 0 : a_8[g - 5]), w, h, e_2, f_2);
+    static void pushArea(int x, int y, int w, int h) {
+        pushAreaEntry(x + (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 6]), y + (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 5]), w, h, areaOffsetX, areaOffsetY);
     }
 
     /**
      * Area stack entry of six ints: screen x and y, the offsets to restore on pop, width and
      * height. The Graphics is moved to the area's corner and clipped to it; c and d are its size.
      */
-    private static void a(int x, int y, int w, int h, int savedX, int savedY) {
-        a_7.translate(x - (g < 8 ? 0 : a_8[g - 6]), y - (g < 8 ? 0 : a_8[g - 5]));
-        b(a_7, 0, 0, w, h);
-        a_8[g++] = x;
-        a_8[g++] = y;
-        a_8[g++] = savedX;
-        a_8[g++] = savedY;
-        a_8[g++] = c = w;
-        a_8[g++] = d = h;
+    private static void pushAreaEntry(int x, int y, int w, int h, int savedX, int savedY) {
+        paintGraphics.translate(x - (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 6]), y - (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 5]));
+        setClipRect(paintGraphics, 0, 0, w, h);
+        areaStack[areaStackSize++] = x;
+        areaStack[areaStackSize++] = y;
+        areaStack[areaStackSize++] = savedX;
+        areaStack[areaStackSize++] = savedY;
+        areaStack[areaStackSize++] = areaWidth = w;
+        areaStack[areaStackSize++] = areaHeight = h;
     }
 
     // Pops the area: back to the enclosing area's corner, clip, size and offsets.
-    static void a() {
-        g -= 6;
-        a_7.translate((g < 8 ? 0 : a_8[g - 6]) - a_8[g], (g < 8 ? 0 : a_8[g - 5]) - a_8[g + 1]);
-        e_2 = a_8[g + 2];
-        f_2 = a_8[g + 3];
-        b(a_7, 0, 0, c = a_8[g - 2], d = a_8[g - 1]);
+    static void popArea() {
+        areaStackSize -= 6;
+        paintGraphics.translate((areaStackSize < 8 ? 0 : areaStack[areaStackSize - 6]) - areaStack[areaStackSize], (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 5]) - areaStack[areaStackSize + 1]);
+        areaOffsetX = areaStack[areaStackSize + 2];
+        areaOffsetY = areaStack[areaStackSize + 3];
+        setClipRect(paintGraphics, 0, 0, areaWidth = areaStack[areaStackSize - 2], areaHeight = areaStack[areaStackSize - 1]);
     }
 
     // Fills the current area.
-    private static void d(int rgb) {
-        a_7.setColor(rgb);
-        c(a_7, 0, 0, c, d);
+    private static void fillArea(int rgb) {
+        paintGraphics.setColor(rgb);
+        fillRectangle(paintGraphics, 0, 0, areaWidth, areaHeight);
     }
 
     // A vertical gradient from top to bottom colour over h rows from y, across the area.
-    private static void e(Graphics g, int top, int bottom, int y, int h) {
+    private static void drawVerticalGradient(Graphics g, int top, int bottom, int y, int h) {
         for (int row = 0; row < h; row++) {
-            g.setColor(c(top, bottom, (row << 8) / h));
-            b(g, 0, y + row, c - 1);
+            g.setColor(blendColors(top, bottom, (row << 8) / h));
+            drawHorizontalLine(g, 0, y + row, areaWidth - 1);
         }
     }
 
     // Tiles a sprite frame over the current area from the offset.
-    private static void c(int sprite, int frame, int offX, int offY) {
-        a(sprite, frame, false, offX, offY);
+    private static void tileSpriteOverArea(int sprite, int frame, int offX, int offY) {
+        tileSpriteOrColumn(sprite, frame, false, offX, offY);
     }
 
     // Tiles a sprite frame over the current area, or down one column only when vertical is set.
-    private static void a(int sprite, int frame, boolean vertical, int offX, int offY) {
-        int tileW = h(sprite);
-        int tileH = i(sprite);
+    private static void tileSpriteOrColumn(int sprite, int frame, boolean vertical, int offX, int offY) {
+        int tileW = spriteCellWidth(sprite);
+        int tileH = spriteCellHeight(sprite);
         int left = offX % tileW;
         int y = offY % tileH;
         if (left > 0) {
@@ -9643,75 +9643,75 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (y > 0) {
             y -= tileH;
         }
-        for (; y < d; y += tileH) {
-            for (int x = left; x < (vertical ? left + 1 : c); x += tileW) {
-                a(a_7, sprite, x, y, frame);
+        for (; y < areaHeight; y += tileH) {
+            for (int x = left; x < (vertical ? left + 1 : areaWidth); x += tileW) {
+                drawSpriteFrame(paintGraphics, sprite, x, y, frame);
             }
         }
     }
 
     // A filled bar.
-    private static void a(Graphics g, int x, int y, int w, int h, int rgb) {
+    private static void fillColouredRect(Graphics g, int x, int y, int w, int h, int rgb) {
         g.setColor(rgb);
-        c(g, x, y, w, h);
+        fillRectangle(g, x, y, w, h);
     }
 
     // Darkens the current area by half, behind a dialog: a row of half-transparent black, row by row.
-    private static void a(Graphics g) {
-        int[] shade = new int[c];
-        for (int x = 0; x < c; x++) {
+    private static void darkenArea(Graphics g) {
+        int[] shade = new int[areaWidth];
+        for (int x = 0; x < areaWidth; x++) {
             shade[x] = 0x80000000;
         }
-        Image row = Image.createRGBImage(shade, c, 1, true);
-        for (int y = 0; y < d; y++) {
+        Image row = Image.createRGBImage(shade, areaWidth, 1, true);
+        for (int y = 0; y < areaHeight; y++) {
             g.drawImage(row, 0, y, 20);
         }
     }
 
     // Puffs of dust, four ints each: screen x, y, the frame it fades out at, sideways drift.
-    private static int[] be = new int[64];
+    private static int[] dustPuffs = new int[64];
 
     // Starts n puffs at (x, y) of the current area, as many as there are free slots.
-    private static void a(byte kind, int x, int y, int n) {
+    private static void startDustPuffs(byte kind, int x, int y, int n) {
         for (int slot = 0; slot < 64 && n > 0; slot += 4) {
-            if (be[slot + 2] <= K) {
-                be[slot] = x + (g < 8 ? 0 : a_8[g - 6]);
-                be[slot + 1] = y + (g < 8 ? 0 : a_8[g - 5]);
-                be[slot + 2] = K + 12;
-                be[slot + 3] = d_2(9) - 4;
+            if (dustPuffs[slot + 2] <= frameNumber) {
+                dustPuffs[slot] = x + (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 6]);
+                dustPuffs[slot + 1] = y + (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 5]);
+                dustPuffs[slot + 2] = frameNumber + 12;
+                dustPuffs[slot + 3] = randomBelow(9) - 4;
                 n--;
             }
         }
     }
 
-    // The next number in 0..n-1 of the sequence seeded by aC.
-    private static int v(int n) {
-        aC = aC * 1103515245 + 12345;
-        return (aC >>> 8) % n;
+    // The next number in 0..n-1 of the sequence seeded by randomSeed.
+    private static int nextSeededRandom(int n) {
+        randomSeed = randomSeed * 1103515245 + 12345;
+        return (randomSeed >>> 8) % n;
     }
 
     // Draws the live puffs, rising, spreading and paling, and keeps the screen redrawing meanwhile.
-    private static void R() {
+    private static void drawDustPuffs() {
         for (int slot = 0; slot < 64; slot += 4) {
-            int age = 12 - (be[slot + 2] - K);
+            int age = 12 - (dustPuffs[slot + 2] - frameNumber);
             if (age < 12) {
-                a_7.setColor(c(13150344, 16777215, age << 4));
-                d(a_7, be[slot] - (g < 8 ? 0 : a_8[g - 6]) + be[slot + 3] * age / 2 - 2 - age / 2,
-                        be[slot + 1] - (g < 8 ? 0 : a_8[g - 5]) - age - 2 - age / 2, 4 + age, 4 + age);
-                a(true);
+                paintGraphics.setColor(blendColors(13150344, 16777215, age << 4));
+                fillEllipse(paintGraphics, dustPuffs[slot] - (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 6]) + dustPuffs[slot + 3] * age / 2 - 2 - age / 2,
+                        dustPuffs[slot + 1] - (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 5]) - age - 2 - age / 2, 4 + age, 4 + age);
+                requestRepaint(true);
             }
         }
     }
 
     // Draws the screen's text box, if the screen has one.
-    private static void S() {
-        if (a_28 != null) {
-            // A text built blank while it waited (ai_2, a_36) is built again until it is filled.
-            if (ai_2) {
-                ai_2 = false;
-                a_28.a(a_4.b_8());
+    private static void drawTextBox() {
+        if (screenTextBox != null) {
+            // A text built blank while it waited (textBoxNeedsRebuild, a_36) is built again until it is filled.
+            if (textBoxNeedsRebuild) {
+                textBoxNeedsRebuild = false;
+                screenTextBox.show(instance.getScreenText());
             }
-            a_28.a(a_7);
+            screenTextBox.draw(paintGraphics);
         }
     }
 
@@ -9722,31 +9722,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * letter spacing, 6 the y offset). It runs in the loader thread and again on a language
      * change.
      */
-    private static void m() {
+    private static void setUpFonts() {
         // Fonts 0, 1, 3 and 4 are small, 2 large and 5 medium; 2, 3 and 4 are bold. Font 3 shows
         // losses in red and font 4 gains in green.
         int[] colours = {0xffffff, 0xfff0c0, 0xffffff, 0xff6040, 0x80ff40, 0xffffff};
         for (int n = 0; n < 6; n++) {
-            a_21[n] = Font.getFont(0, n >= 2 && n <= 4 ? 1 : 0, n == 2 ? 16 : n == 5 ? 0 : 8);
-            g_4[n] = new byte[] {0, 0, (byte) (colours[n] >> 16), (byte) (colours[n] >> 8), (byte) colours[n], 0, 0};
+            systemFonts[n] = Font.getFont(0, n >= 2 && n <= 4 ? 1 : 0, n == 2 ? 16 : n == 5 ? 0 : 8);
+            fontDescriptors[n] = new byte[] {0, 0, (byte) (colours[n] >> 16), (byte) (colours[n] >> 8), (byte) colours[n], 0, 0};
         }
     }
 
     /** Line height of a font. */
-    static int b_3(int font) {
-        if (g_4[font][0] == 0) {
-            return a_21[font].getHeight();
+    static int fontLineHeight(int font) {
+        if (fontDescriptors[font][0] == 0) {
+            return systemFonts[font].getHeight();
         }
-        return l(font);
+        return bitmapFontLineHeight(font);
     }
 
     /** Line height of a bitmap font: the cell height of its glyph sprite. */
-    private static int l(int n) {
-        return i(b(g_4[n]));
+    private static int bitmapFontLineHeight(int n) {
+        return spriteCellHeight(fontGlyphSprite(fontDescriptors[n]));
     }
 
     /** Glyph sprite of a bitmap font descriptor (byte 1). */
-    private static int b(byte[] desc) {
+    private static int fontGlyphSprite(byte[] desc) {
         return desc[1];
     }
 
@@ -9756,12 +9756,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Glyph frame of ch in bitmap font n, from the range table c_6 that descriptor byte 12 names:
+     * Glyph frame of ch in bitmap font n, from the range table glyphRangeTables that descriptor byte 12 names:
      * -1 for a space (nothing drawn), -2 for a character the font lacks.
      */
-    private static int b(int n, char ch) {
-        short[] ranges = c_6[g_4[n][12]];
-        int range = a(ranges, ch);
+    private static int glyphFrame(int n, char ch) {
+        short[] ranges = glyphRangeTables[fontDescriptors[n][12]];
+        int range = findCharRange(ranges, ch);
         if (range < 0) {
             return ch == ' ' ? -1 : -2;
         }
@@ -9769,17 +9769,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Advance of ch in bitmap font n: the cell width of the glyph sprite. */
-    private static int c(int n, char ch) {
-        return h(b(g_4[n]));
+    private static int bitmapCharAdvance(int n, char ch) {
+        return spriteCellWidth(fontGlyphSprite(fontDescriptors[n]));
     }
 
     /** Space after ch in bitmap font n: the letter spacing of byte 5. */
-    private static int d(int n, char ch) {
-        return g_4[n][5];
+    private static int bitmapLetterSpacing(int n, char ch) {
+        return fontDescriptors[n][5];
     }
 
     /** Index of the (first, last, frame) triple whose range holds ch, or -1. */
-    private static int a(short[] ranges, char ch) {
+    private static int findCharRange(short[] ranges, char ch) {
         for (int range = 0; range * 3 < ranges.length; range++) {
             if (ranges[range * 3] <= ch && ch <= ranges[range * 3 + 1]) {
                 return range;
@@ -9789,11 +9789,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Advance of ch in any font; the kerning of bitmap fonts is added by the callers. */
-    private static int a(int font, char ch) {
-        if (g_4[font][0] == 0) {
-            return a_21[font].charWidth(ch) + g_4[font][5];
+    private static int charAdvance(int font, char ch) {
+        if (fontDescriptors[font][0] == 0) {
+            return systemFonts[font].charWidth(ch) + fontDescriptors[font][5];
         }
-        return c(font, ch);
+        return bitmapCharAdvance(font, ch);
     }
 
     /**
@@ -9801,7 +9801,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * the next 20-pixel tab stop; trailing spaces and line breaks, which it does not draw, take
      * no room.
      */
-    private static int a(int font, Object text, int off, int len) {
+    private static int measureTextRun(int font, Object text, int off, int len) {
         String s = (String) text;
         int width = 0;
         int kerning = 0;
@@ -9816,35 +9816,35 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 continue;
             }
-            width += kerning + a(font, ch);
-            kerning = g_4[font][0] == 1 ? d(font, ch) : 0;
+            width += kerning + charAdvance(font, ch);
+            kerning = fontDescriptors[font][0] == 1 ? bitmapLetterSpacing(font, ch) : 0;
         }
         return width;
     }
 
-    /** Width of a run in bitmap font n, the same walk as the drawing loop of a(int, Graphics, ...). */
-    private static int b(int n, Object text, int off, int len) {
+    /** Width of a run in bitmap font n, the same walk as the drawing loop of drawTextRange(int, Graphics, ...). */
+    private static int bitmapTextWidth(int n, Object text, int off, int len) {
         int x = 0;
         int kerning = 0;
         for (int idx = off; idx < off + len; idx++) {
             char ch = text instanceof String ? ((String) text).charAt(idx) : ((char[]) text)[idx];
-            x += kerning + c(n, ch);
-            kerning = d(n, ch);
-            if (b(n, ch) == -1 && idx == off + len - 1) {
+            x += kerning + bitmapCharAdvance(n, ch);
+            kerning = bitmapLetterSpacing(n, ch);
+            if (glyphFrame(n, ch) == -1 && idx == off + len - 1) {
                 x += kerning;
             }
         }
         return x;
     }
 
-    private static int a(int font, String s) {
-        return a(font, (Object) s, 0, s.length());
+    private static int stringWidth(int font, String s) {
+        return measureTextRun(font, (Object) s, 0, s.length());
     }
 
     /** Whether s holds a character that bitmap font font lacks. */
-    private static boolean a(String s, int font) {
+    private static boolean hasMissingGlyph(String s, int font) {
         for (int pos = 0; pos < s.length(); pos++) {
-            if (b(font, s.charAt(pos)) == -2) {
+            if (glyphFrame(font, s.charAt(pos)) == -2) {
                 return true;
             }
         }
@@ -9852,127 +9852,127 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** One line placed in the current area by its anchor; null draws nothing. */
-    private static void a(int font, String s, int anchor) {
+    private static void drawAnchoredLine(int font, String s, int anchor) {
         if (s != null) {
-            b(font, s, (anchor & 1) != 0 ? c >> 1 : (anchor & 8) != 0 ? c : 0,
-                    (anchor & 2) != 0 ? d >> 1 : (anchor & 32) != 0 ? d : 0, anchor);
+            drawText(font, s, (anchor & 1) != 0 ? areaWidth >> 1 : (anchor & 8) != 0 ? areaWidth : 0,
+                    (anchor & 2) != 0 ? areaHeight >> 1 : (anchor & 32) != 0 ? areaHeight : 0, anchor);
         }
     }
 
     /** Wrapped text filling the current area, moved down by yOff. */
-    private static void a(String s, int headFont, int bodyFont, int yOff, int anchor) {
-        a(a_7, 0, yOff, c, d, s, headFont, bodyFont, anchor);
+    private static void drawWrappedText(String s, int headFont, int bodyFont, int yOff, int anchor) {
+        drawWrappedText(paintGraphics, 0, yOff, areaWidth, areaHeight, s, headFont, bodyFont, anchor);
     }
 
-    private static void a(long r, String s, int font, int anchor) {
-        a(r, 0, 0);
-        a(font, s, anchor);
-        a();
+    private static void drawLineInRect(long r, String s, int font, int anchor) {
+        pushPackedArea(r, 0, 0);
+        drawAnchoredLine(font, s, anchor);
+        popArea();
     }
 
-    private static void a(long r, String s, int headFont, int bodyFont, int anchor) {
-        a(r, 0, 0);
-        a(s, headFont, bodyFont, 0, anchor);
-        a();
+    private static void drawWrappedTextInRect(long r, String s, int headFont, int bodyFont, int anchor) {
+        pushPackedArea(r, 0, 0);
+        drawWrappedText(s, headFont, bodyFont, 0, anchor);
+        popArea();
     }
 
     /**
      * A text page of the story book, drawn as text box 4 (the box of the story's text screens)
      * draws its text, so that a page turned away looks as the screen did; arrows at its right
      * show text above or below. The page from the screen left shows the line its box was
-     * scrolled to (aE); one not scrolled (still) shows its start.
+     * scrolled to (savedBoxFirstLine); one not scrolled (still) shows its start.
      */
-    private static void a(byte kind, String text, boolean up, boolean down, boolean still) {
-        TextBox box = a_24[4];
-        long rect = box.a_5;
-        int first = still ? 0 : aE;
+    private static void drawStoryTextPage(byte kind, String text, boolean up, boolean down, boolean still) {
+        TextBox box = textBoxes[4];
+        long rect = box.area;
+        int first = still ? 0 : savedBoxFirstLine;
         int start = 0;
         int pos = 0;
         int font = -1;
         int count = 0;
-        // Lays out the lines into b_10: those before the first shown only move start on, then
+        // Lays out the lines into lineLengths: those before the first shown only move start on, then
         // as many as fit whole in the height of the box.
         for (int line = 0, y = 0; pos < text.length() && count < 20; line++) {
-            font = a(font, text, pos, box.b_4, box.c_3);
-            pos += b_10[count] = (short) a(font, a(rect), text, pos);
+            font = fontForLine(font, text, pos, box.headerFont, box.textFont);
+            pos += lineLengths[count] = (short) charsFittingLine(font, rectWidth(rect), text, pos);
             if (line < first) {
                 start = pos;
-            } else if ((y += b_3(font)) > ((int) rect & 0xffff)) {
+            } else if ((y += fontLineHeight(font)) > ((int) rect & 0xffff)) {
                 break;
             } else {
                 count++;
             }
         }
-        a(rect, 0, 0);
-        a(a_7, 0, 0, text, start, b_10, first, 0, count, box.b_4, box.c_3, 17, a_21(text));
-        a();
-        int x = c(rect) + a(rect);
+        pushPackedArea(rect, 0, 0);
+        drawTextLines(paintGraphics, 0, 0, text, start, lineLengths, first, 0, count, box.headerFont, box.textFont, 17, hasSoftHyphens(text));
+        popArea();
+        int x = rectX(rect) + rectWidth(rect);
         int y = (int) (rect >> 32) & 0xffff;
         if (up) {
-            a(a_7, 15, x, y, 0);
+            drawSpriteFrame(paintGraphics, 15, x, y, 0);
         }
         if (down) {
-            a(a_7, 15, x, y + ((int) rect & 0xffff) - 15, 1);
+            drawSpriteFrame(paintGraphics, 15, x, y + ((int) rect & 0xffff) - 15, 1);
         }
     }
 
-    /** Empties the shared buffer a_29 and puts s in it (nothing for null). */
-    private static StringBuffer a_23(String s) {
-        a_29.setLength(0);
+    /** Empties the shared buffer textBuffer and puts s in it (nothing for null). */
+    private static StringBuffer setTextBuffer(String s) {
+        textBuffer.setLength(0);
         if (s != null) {
-            a_29.append(s);
+            textBuffer.append(s);
         }
-        return a_29;
+        return textBuffer;
     }
 
-    /** A number in a_29, with a space between groups of three digits: 12345 reads "12 345". */
-    private static StringBuffer a_24(int value) {
-        a_23(null).append(value);
-        for (int pos = a_29.length() - 3; pos > (value < 0 ? 1 : 0); pos -= 3) {
-            a_29.insert(pos, ' ');
+    /** A number in textBuffer, with a space between groups of three digits: 12345 reads "12 345". */
+    private static StringBuffer formatGroupedNumber(int value) {
+        setTextBuffer(null).append(value);
+        for (int pos = textBuffer.length() - 3; pos > (value < 0 ? 1 : 0); pos -= 3) {
+            textBuffer.insert(pos, ' ');
         }
-        return a_29;
+        return textBuffer;
     }
 
-    /** Text textId in a_29 with the number value in place of {slot}. */
-    private static StringBuffer a_25(int textId, int slot, int value) {
-        a_23(a_8(textId));
-        a_26(slot, value);
-        return a_29;
+    /** Text textId in textBuffer with the number value in place of {slot}. */
+    private static StringBuffer formatTextWithNumber(int textId, int slot, int value) {
+        setTextBuffer(getText(textId));
+        insertNumberInText(slot, value);
+        return textBuffer;
     }
 
-    /** Puts the number value in place of {slot} in a_29. */
-    private static void a_26(int slot, int value) {
-        a(a_29, slot, String.valueOf(value));
+    /** Puts the number value in place of {slot} in textBuffer. */
+    private static void insertNumberInText(int slot, int value) {
+        replacePlaceholder(textBuffer, slot, String.valueOf(value));
     }
 
-    /** Text textId in a_29 with value in place of {slot}. */
-    private static StringBuffer a(int textId, int slot, String value) {
-        a_23(a_8(textId));
-        a(a_29, slot, value);
-        return a_29;
+    /** Text textId in textBuffer with value in place of {slot}. */
+    private static StringBuffer formatTextWithValue(int textId, int slot, String value) {
+        setTextBuffer(getText(textId));
+        replacePlaceholder(textBuffer, slot, value);
+        return textBuffer;
     }
 
     // ---- Flow ----
 
     /**
-     * The link of screen M for a key or pseudo-key: the first of the screen's links for that key
+     * The link of screen currentScreen for a key or pseudo-key: the first of the screen's links for that key
      * whose condition holds (or the last one found, whose condition fails), 0 when there is none.
-     * Table 1 row M gives the screen's first row in table 2 and its count; a table 2 row is the key
-     * and the link (condition in bits 0-7, action in bits 8-15, target from bit 16, see j_3).
+     * Table 1 row currentScreen gives the screen's first row in table 2 and its count; a table 2 row is the key
+     * and the link (condition in bits 0-7, action in bits 8-15, target from bit 16, see followLinkTarget).
      * Select (key 6) on a screen with items acts on the item in focus; no key (-128, an arrow)
      * moves that focus.
      */
-    private static int p(int key) {
+    private static int findScreenLink(int key) {
         int link = 0;
-        if (key == -128 && O > 0) {
-            i_2(a(k_4[M], O, true));
+        if (key == -128 && listItemCount > 0) {
+            setSelection(moveSelection(savedSelections[currentScreen], listItemCount, true));
         }
-        if (key == 6 && O > 0) {
-            key = m_2[k_4[M]];
+        if (key == 6 && listItemCount > 0) {
+            key = itemKeys[savedSelections[currentScreen]];
         }
-        for (int row = b(1, M, 0), end = row + b(1, M, 1); row < end; row++) {
-            if (b(2, row, 0) == key && k_3((link = b(2, row, 1)) & 0xff)) {
+        for (int row = readTableValue(1, currentScreen, 0), end = row + readTableValue(1, currentScreen, 1); row < end; row++) {
+            if (readTableValue(2, row, 0) == key && linkConditionHolds((link = readTableValue(2, row, 1)) & 0xff)) {
                 break;
             }
         }
@@ -9981,82 +9981,82 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Tests a link condition: bits 0-6 name the test, bit 7 negates it; 0 always holds. Tests from
-     * 64 up compare the story's resume point r(9) with the low 4 bits.
+     * 64 up compare the story's resume point storyValue(9) with the low 4 bits.
      */
-    private static boolean k_3(int condition) {
+    private static boolean linkConditionHolds(int condition) {
         boolean holds;
         switch (condition & 0x7f) {
             case 0:
                 holds = true;
                 break;
             case 1:
-                holds = c_8 != null;
+                holds = languageCode != null;
                 break;
             case 2:
                 holds = s_2;
                 break;
             case 3:
-                holds = at_2;
+                holds = gameLinkEnabled;
                 break;
             case 4:
-                holds = T_2;
+                holds = canContinueGame;
                 break;
             case 5:
                 holds = p_2();
                 break;
             case 6:
-                holds = q_2();
+                holds = onlyComputersRemain();
                 break;
             case 7:
-                holds = o_3();
+                holds = turnMustEnd();
                 break;
             case 8:
-                holds = n_3();
+                holds = isGameOver();
                 break;
             case 9:
                 holds = M_2;
                 break;
             case 10:
-                holds = c(d_8);
+                holds = isComputerPlayer(currentPlayer);
                 break;
             case 11:
                 // a round of mode 2 has just ended
-                holds = d((byte) 2) && n_4 != -2;
+                holds = isGameMode((byte) 2) && roundWinner != -2;
                 break;
             case 12:
                 // in mode 3 the player who just banked has passed 100 this round
-                holds = d((byte) 3) && p_4 == f_8 && o_4 == i_5;
+                holds = isGameMode((byte) 3) && firstPlayerAt100 == previousPlayer && round100Reached == roundNumber;
                 break;
             case 13:
-                holds = d_5() == 0;
+                holds = getSelection() == 0;
                 break;
             case 14:
                 // a lucky charm can undo the bad throw of the story's pig game
-                holds = M_2 && (l_4() || m_4()) && r(4) > 0;
+                holds = M_2 && (throwLosesTotal() || throwLosesTurn()) && storyValue(4) > 0;
                 break;
             case 15:
                 holds = t_2;
                 break;
             case 16:
-                holds = au_2;
+                holds = linkNeedsExit;
                 break;
             case 17:
-                holds = c_11() != -1;
+                holds = firstNewAwardId() != -1;
                 break;
             case 18:
-                holds = az == 0 && B_3 != 0;
+                holds = newAwards == 0 && newlyUnlockedModes != 0;
                 break;
             case 19:
-                holds = (az & 0x200000) != 0;
+                holds = (newAwards & 0x200000) != 0;
                 break;
             case 20:
-                holds = (az & 0x400000) != 0;
+                holds = (newAwards & 0x400000) != 0;
                 break;
             case 21:
-                holds = n_4(3);
+                holds = hasStoryFlag(3);
                 break;
             case 22:
-                holds = n_4(4);
+                holds = hasStoryFlag(4);
                 break;
             case 23:
                 holds = s_2();
@@ -10065,10 +10065,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 holds = r_2();
                 break;
             case 25:
-                holds = n_4(5) || n_4(6);
+                holds = hasStoryFlag(5) || hasStoryFlag(6);
                 break;
             default:
-                holds = r(9) == (condition & 15);
+                holds = storyValue(9) == (condition & 15);
                 break;
         }
         return holds != ((condition & 0x80) != 0);
@@ -10076,232 +10076,232 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Follows a link's target (the link >> 16): bits 0-6 the screen, 0 for none; bit 7 a quick
-     * switch that drops the current screen from the back chain; bit 8 back along the chain n_3;
+     * switch that drops the current screen from the back chain; bit 8 back along the chain backChain;
      * bit 9 ends the MIDlet; bit 10 sets up the screen's keys again; bit 11 empties the chain first
      * (home).
      */
-    private static boolean j_3(int target) {
+    private static boolean followLinkTarget(int target) {
         if ((target & 0x400) != 0) {
-            s();
-            a(true);
+            setUpScreenKeys();
+            requestRepaint(true);
         }
         if ((target & 0x200) != 0) {
-            a_4.destroyApp(true);
-            a_4.notifyDestroyed();
+            instance.destroyApp(true);
+            instance.notifyDestroyed();
             return true;
         }
         if ((target & 0x100) != 0) {
             // back: the screen leaves the chain, its predecessor keeps its own link
-            target = n_3[M] | 0x80;
+            target = backChain[currentScreen] | 0x80;
         }
         if ((target & 0x800) != 0) {
             // home: the chain starts again at the target
             for (int state = 0; state < 128; state++) {
-                n_3[state] = 0;
+                backChain[state] = 0;
             }
         }
         if ((target & 0x7f) == 0) {
             return false;
         }
-        a(target & 0x7f, (target & 0x80) != 0);
+        switchScreen(target & 0x7f, (target & 0x80) != 0);
         return true;
     }
 
     /**
-     * Sets up the keys of screen M: each key of its set in k_3[M] (bit k&7 of byte k>>3) whose link
-     * condition holds goes, by table 3, to a soft-key slot of l_2 (0 left, 1 right, 2 fire,
-     * 3 back, 5 select) or, for -1, to the items m_2 (count O). -128 marks an empty slot; the left
+     * Sets up the keys of screen currentScreen: each key of its set in screenKeySets[currentScreen] (bit k&7 of byte k>>3) whose link
+     * condition holds goes, by table 3, to a soft-key slot of boundKeys (0 left, 1 right, 2 fire,
+     * 3 back, 5 select) or, for -1, to the items itemKeys (count listItemCount). -128 marks an empty slot; the left
      * key and fire fall back on select, the right key on back.
      */
-    private static void s() {
+    private static void setUpScreenKeys() {
         int slot;
         int count = 0;
-        O = 0;
+        listItemCount = 0;
         for (slot = 0; slot < 6; slot++) {
-            l_2[slot] = -128;
+            boundKeys[slot] = -128;
         }
-        for (int key = 0; key < k_3[M].length << 3; key++) {
-            if ((k_3[M][key >> 3] & 1 << (key & 7)) != 0 && k_3(p(key) & 0xff)) {
-                if ((slot = b(3, key, 0)) < 0) {
-                    m_2[count++] = key;
+        for (int key = 0; key < screenKeySets[currentScreen].length << 3; key++) {
+            if ((screenKeySets[currentScreen][key >> 3] & 1 << (key & 7)) != 0 && linkConditionHolds(findScreenLink(key) & 0xff)) {
+                if ((slot = readTableValue(3, key, 0)) < 0) {
+                    itemKeys[count++] = key;
                 } else {
-                    l_2[slot] = key;
+                    boundKeys[slot] = key;
                 }
             }
         }
-        if (l_2[0] == -128) {
-            l_2[0] = l_2[5];
+        if (boundKeys[0] == -128) {
+            boundKeys[0] = boundKeys[5];
         }
-        if (l_2[1] == -128) {
-            l_2[1] = l_2[3];
+        if (boundKeys[1] == -128) {
+            boundKeys[1] = boundKeys[3];
         }
-        if (l_2[2] == -128) {
-            l_2[2] = l_2[0];
+        if (boundKeys[2] == -128) {
+            boundKeys[2] = boundKeys[0];
         }
-        if ((O = count) > 0 && k_4[M] >= count) {
-            k_4[M] = count - 1;
+        if ((listItemCount = count) > 0 && savedSelections[currentScreen] >= count) {
+            savedSelections[currentScreen] = count - 1;
         }
     }
 
     /** After the text box moved or took its own key: the keys are set up again, shown if changed. */
-    private static void r() {
-        int left = l_2[0];
-        int right = l_2[1];
-        s();
-        if (left != l_2[0] || right != l_2[1]) {
-            a(true);
+    private static void refreshScreenKeys() {
+        int left = boundKeys[0];
+        int right = boundKeys[1];
+        setUpScreenKeys();
+        if (left != boundKeys[0] || right != boundKeys[1]) {
+            requestRepaint(true);
         }
     }
 
     // ---- Quick game ----
 
-    private static boolean a(long v, long bit) {
+    private static boolean isBitSet(long v, long bit) {
         return (v >>> bit & 1L) != 0L;
     }
 
-    private static long a(long v, long bit, boolean set) {
+    private static long withBit(long v, long bit, boolean set) {
         return set ? v | 1L << bit : v & ~(1L << bit);
     }
 
     // The first bit in from..to-1 that is set (or clear), else notFound.
-    private static int a(int v, int from, int to, int notFound, boolean set) {
+    private static int findBit(int v, int from, int to, int notFound, boolean set) {
         for (int bit = from; bit < to; bit++) {
-            if (a((long) v, (long) bit) == set) {
+            if (isBitSet((long) v, (long) bit) == set) {
                 return bit;
             }
         }
         return notFound;
     }
 
-    private static boolean o_4(int id) {
-        return a((long) aw, (long) id);
+    private static boolean isCharacterUnlocked(int id) {
+        return isBitSet((long) earnedAwards, (long) id);
     }
 
     // A throw code holds the position of pig 0 in bits 0-2, of pig 1 in bits 3-5 and the touching
     // flag in bit 6; -1 (no throw) reads as position 7, no pig, for both.
-    private static void C() {
+    private static void rollPigThrow() {
         int code = 0;
         for (int pig = 0; pig < 2; pig++) {
-            // Out of 100: side 1 34, side 2 30, position 3 20, 0 9, 4 5 and 5 2. A harder throw (an
+            // Out of 100: side 1 34, side 2 30, position 3 20, 0 9, 4 5 and 5 2. A harder throw (throwStrength
             // up to 512) takes up to 8 of the chances away from side 1.
-            int roll = d_2(100 - (an >> 6)) + (an >> 6);
+            int roll = randomBelow(100 - (throwStrength >> 6)) + (throwStrength >> 6);
             code |= (roll < 34 ? 1 : roll < 64 ? 2 : roll < 84 ? 3 : roll < 93 ? 0 : roll < 98 ? 4 : 5) << pig * 3;
         }
         // About one throw in 64 the pigs touch.
-        if (d_2(64) == 0) {
+        if (randomBelow(64) == 0) {
             code |= 64;
         }
-        c_9 = (byte) code;
-        aa = a_27.a();
-        K_2 = true;
+        pigThrowCode = (byte) code;
+        throwStartTime = gameClock.getGameTime();
+        pigsInFlight = true;
     }
 
-    private static byte a(int pig, byte code) {
+    private static byte pigPosition(int pig, byte code) {
         return (byte) (code >> pig * 3 & 7);
     }
 
-    private static int a(byte code, byte position) {
-        return (a(0, code) == position ? 1 : 0) + (a(1, code) == position ? 1 : 0);
+    private static int countPigsInPosition(byte code, byte position) {
+        return (pigPosition(0, code) == position ? 1 : 0) + (pigPosition(1, code) == position ? 1 : 0);
     }
 
-    private static boolean b(byte code) {
+    private static boolean pigsTouching(byte code) {
         return (code & 64) != 0;
     }
 
-    private static boolean j_4() {
-        return a(c_9, (byte) 1) == 1 && a(c_9, (byte) 2) == 1;
+    private static boolean pigsOnOppositeSides() {
+        return countPigsInPosition(pigThrowCode, (byte) 1) == 1 && countPigsInPosition(pigThrowCode, (byte) 2) == 1;
     }
 
-    // Phase 0 holds the pigs in hand while the power runs, 1 throws them (700 ms from C()); phase
-    // 2 is over once the chip piles have taken in the last throw (600 ms from af).
-    private static boolean a(byte phase) {
+    // Phase 0 holds the pigs in hand while the power runs, 1 throws them (700 ms from rollPigThrow()); phase
+    // 2 is over once the chip piles have taken in the last throw (600 ms from throwResultTime).
+    private static boolean animateThrowPhase(byte phase) {
         if (phase == 2) {
-            return a_27.a() - af > 600;
+            return gameClock.getGameTime() - throwResultTime > 600;
         }
-        int s = a_11((a_27.a() - aa << 10) / 700, 0, 1024);
+        int s = clamp((gameClock.getGameTime() - throwStartTime << 10) / 700, 0, 1024);
         for (int pig = 0; pig < 2; pig++) {
             // The trail sprites 38 and 39 follow one and two frames behind.
-            a_31[pig][1] = a_31[pig][0];
-            b_14[pig][1] = b_14[pig][0];
-            a_31[pig][0] = p_3[pig] + 16;
-            b_14[pig][0] = q_3[pig] + 12;
+            pigTrailX[pig][1] = pigTrailX[pig][0];
+            pigTrailY[pig][1] = pigTrailY[pig][0];
+            pigTrailX[pig][0] = pigX[pig] + 16;
+            pigTrailY[pig][0] = pigY[pig] + 12;
             if (phase == 0) {
-                q_3[pig] = 64 - (an >> 6);
+                pigY[pig] = 64 - (throwStrength >> 6);
             } else {
                 // An arc 64 pixels high from the hand down to the table at y 95.
-                p_3[pig] = 38 + pig * 66 + ((b(c_9) ? 16 - pig * 32 : 0) * s >> 10);
-                q_3[pig] = 64 + (31 * s >> 10) - (s * (1024 - s) >> 12);
-                f_7[pig] = (byte) (6 + (K + pig & 1));
+                pigX[pig] = 38 + pig * 66 + ((pigsTouching(pigThrowCode) ? 16 - pig * 32 : 0) * s >> 10);
+                pigY[pig] = 64 + (31 * s >> 10) - (s * (1024 - s) >> 12);
+                pigFrames[pig] = (byte) (6 + (frameNumber + pig & 1));
             }
         }
-        a(true);
+        requestRepaint(true);
         return s == 1024;
     }
 
-    // The pigs lie in the positions of c_9, as the help pages draw them: 66 pixels apart, 16
+    // The pigs lie in the positions of pigThrowCode, as the help pages draw them: 66 pixels apart, 16
     // pixels closer each when they touch, position 4 five pixels lower.
-    private static void d(boolean animate) {
+    private static void landPigs(boolean animate) {
         for (int pig = 0; pig < 2; pig++) {
-            byte position = a(pig, c_9);
-            f_7[pig] = position;
-            p_3[pig] = 38 + pig * 66 + (b(c_9) ? 16 - pig * 32 : 0);
-            q_3[pig] = 95 + (position == 4 ? 5 : 0);
+            byte position = pigPosition(pig, pigThrowCode);
+            pigFrames[pig] = position;
+            pigX[pig] = 38 + pig * 66 + (pigsTouching(pigThrowCode) ? 16 - pig * 32 : 0);
+            pigY[pig] = 95 + (position == 4 ? 5 : 0);
         }
-        K_2 = false;
+        pigsInFlight = false;
         if (animate) {
             // The chip piles jump as the pigs land.
-            ag = a_27.a();
+            chipBounceStartTime = gameClock.getGameTime();
         }
-        a(true);
+        requestRepaint(true);
     }
 
     // Back in hand above the table, or out of sight while a computer turn runs unseen.
-    private static void c(boolean visible) {
+    private static void putPigsInHand(boolean visible) {
         for (int pig = 0; pig < 2; pig++) {
-            p_3[pig] = 38 + pig * 66;
-            q_3[pig] = visible ? 64 : -64;
-            f_7[pig] = (byte) (6 + pig);
+            pigX[pig] = 38 + pig * 66;
+            pigY[pig] = visible ? 64 : -64;
+            pigFrames[pig] = (byte) (6 + pig);
         }
-        K_2 = false;
+        pigsInFlight = false;
     }
 
-    private static void O() {
-        an = 0;
-        K_2 = false;
+    private static void resetThrow() {
+        throwStrength = 0;
+        pigsInFlight = false;
     }
 
     // A new table: eight chip piles, each x in bits 0-9, y in bits 10-19 (back to front) and a
     // share of the score in bits 20-22; the pigs in hand.
-    private static void P() {
+    private static void setUpNewTable() {
         for (int pile = 0; pile < 8; pile++) {
-            A_4[pile] = d_2(220) | 100 + pile * 16 + d_2(16) << 10 | 1 + d_2(4) << 20;
+            chipPiles[pile] = randomBelow(220) | 100 + pile * 16 + randomBelow(16) << 10 | 1 + randomBelow(4) << 20;
         }
-        c(true);
+        putPigsInHand(true);
     }
 
-    // The character picker: left/right steps z_3 to the next character that may be picked.
-    private static void a_34(int min, int max, boolean browse) {
-        int step = g_5();
+    // The character picker: left/right steps pickerCharacter to the next character that may be picked.
+    private static void updateCharacterPicker(int min, int max, boolean browse) {
+        int step = horizontalKeyStep();
         if (step != 0) {
-            Y_2 = step < 0;
-            a(step, min, max, browse);
-            at = K;
-            aa();
+            pickerSteppedLeft = step < 0;
+            stepPickedCharacter(step, min, max, browse);
+            pickerStepTick = frameNumber;
+            restartFocusAnimation();
         }
-        A_3 = z_3;
-        // The picture shows once ax has counted down; its bounce (m_6) lasts 7 frames from at.
-        if (ax > 0) {
-            ax--;
+        shownPickerCharacter = pickerCharacter;
+        // The picture shows once pickerPictureDelay has counted down; its bounce (bounceOffsets) lasts 7 frames from pickerStepTick.
+        if (pickerPictureDelay > 0) {
+            pickerPictureDelay--;
         }
-        if (K - at < 8 || ax > 0) {
-            a(true);
+        if (frameNumber - pickerStepTick < 8 || pickerPictureDelay > 0) {
+            requestRepaint(true);
         }
     }
 
-    // Steps z_3 with wrap-around in min..max, past characters already taken (ay) or still
+    // Steps pickerCharacter with wrap-around in min..max, past characters already taken (takenCharacters) or still
     // locked, unless browsing.
-    private static void a(int step, int min, int max, boolean browse) {
-        int id = z_3;
+    private static void stepPickedCharacter(int step, int min, int max, boolean browse) {
+        int id = pickerCharacter;
         int tries = max - min + 1;
         do {
             id += step;
@@ -10311,23 +10311,23 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (id < min) {
                 id = max;
             }
-        } while (--tries > 0 && !browse && (a((long) ay, (long) id) || !o_4(id)));
-        z_3 = (byte) id;
+        } while (--tries > 0 && !browse && (isBitSet((long) takenCharacters, (long) id) || !isCharacterUnlocked(id)));
+        pickerCharacter = (byte) id;
     }
 
     // Ids 23 to 25 are the three computer players.
-    private static boolean a_35(byte character, byte attribute) {
+    private static boolean isComputerCharacter(byte character, byte attribute) {
         return character >= 23;
     }
 
     // Whether the row of the setup list has a value to move to, downward or upward, as action 17
     // would step: flags hold min (bits 8-15), max (16-23) and the value (0-7).
-    private static boolean a(boolean down, int row, int flags) {
-        int min = h(flags, 0);
-        int max = h(flags, 1);
+    private static boolean canStepSetupValue(boolean down, int row, int flags) {
+        int min = unpackRangeField(flags, 0);
+        int max = unpackRangeField(flags, 1);
         int delta = down ? -1 : 1;
-        for (int value = (byte) h(flags, 2) + delta; min < max && value >= min && value <= max; value += delta) {
-            if (row == 1 || row == 2 && a((long) au, (long) value) || row == 3 && a((long) av, (long) value)) {
+        for (int value = (byte) unpackRangeField(flags, 2) + delta; min < max && value >= min && value <= max; value += delta) {
+            if (row == 1 || row == 2 && isBitSet((long) au, (long) value) || row == 3 && isBitSet((long) unlockedModes, (long) value)) {
                 return true;
             }
         }
@@ -10335,93 +10335,93 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     // Shakes the phone: pulses times length ms of vibration, and the backlight flashes for light ms.
-    private static void b_11(int pulses, int length, int light) {
-        a_3.vibrate(pulses * length);
-        a_3.flashBacklight(light);
+    private static void shakePhone(int pulses, int length, int light) {
+        display.vibrate(pulses * length);
+        display.flashBacklight(light);
     }
 
     // ---- Story ----
 
     /** The character awarded by the ending of the graded life (4..11). */
-    private static byte b_14() {
-        return (byte) (4 + r(10));
+    private static byte awardedCharacter() {
+        return (byte) (4 + storyValue(10));
     }
 
-    /** Story text part of level r(5): 412 + level * 8, part 4 by the choice, parts 5 and 6 after it. */
-    private static String b_15(byte part) {
+    /** Story text part of level storyValue(5): 412 + level * 8, part 4 by the choice, parts 5 and 6 after it. */
+    private static String storyTextPart(byte part) {
         int index = part;
         if (part == 4) {
-            index += r(19);
+            index += storyValue(19);
         } else if (part > 4) {
             index++;
         }
-        return a_8(412 + (r(5) << 3) + index);
+        return getText(412 + (storyValue(5) << 3) + index);
     }
 
     /** The person (not a computer) leads the finished game. */
-    private static boolean a_33(boolean z) {
-        return !c(h_6[0]);
+    private static boolean isPersonLeading(boolean z) {
+        return !isComputerPlayer(rankingOrder[0]);
     }
 
     /** The life has its ending (slot 10 is -1 until the grading). */
-    private static boolean t_2() {
-        return r(10) != -1;
+    private static boolean isLifeGraded() {
+        return storyValue(10) != -1;
     }
 
     /** The panel of a message box in the current area. */
-    private static void c_10(byte style) {
-        c(33, 0, 0, 0);
-        c(5, 6, 16777215, -1, 0);
-        d(5, 19, 1, 4);
-        a(19, 0, 2, 3, 5);
+    private static void drawMessagePanel(byte style) {
+        tileSpriteOverArea(33, 0, 0, 0);
+        drawShadowedFrame(5, 6, 16777215, -1, 0);
+        tileTopAndBottomEdges(5, 19, 1, 4);
+        drawCornerTiles(19, 0, 2, 3, 5);
     }
 
-    /** The story HUD shows the stats of u_3 at once. */
-    private static void Q() {
+    /** The story HUD shows the stats of storyValues at once. */
+    private static void showStoryStatsAtOnce() {
         int index = 0;
         do {
-            B_4[index] = u_3[index + 1];
+            shownStoryStats[index] = storyValues[index + 1];
         } while (++index < 3);
-        aa_2 = u_3[1] < 0 || u_3[2] < 0;
-        ab_2 = false;
+        rainySky = storyValues[1] < 0 || storyValues[2] < 0;
+        skyFadeActive = false;
     }
 
     /** Left/right moves a two-way choice; a change restarts the focus animation. */
-    private static byte a(byte value, int min, int max) {
-        int next = b_12(min, max, value, g_5());
+    private static byte stepTwoWayChoice(byte value, int min, int max) {
+        int next = wrapStep(min, max, value, horizontalKeyStep());
         if (next != value) {
-            aa();
+            restartFocusAnimation();
         }
         return (byte) next;
     }
 
     // ---- Sound ----
 
-    /** The music that u() starts again: 0 menu, 1 story, 2 Classic match. */
-    private static int bk;
+    /** The music that restartMusic() starts again: 0 menu, 1 story, 2 Classic match. */
+    private static int currentMusic;
 
     /**
      * An event word: the type in bits 28-31 (group + 1 plays, group + 4 stops, 7 stops all), the
      * sound id in bits 22-27 (63 for any) and the start position in ms in bits 0-21. Every caller
      * passes 0 as extra.
      */
-    private static int a_4(int type, int arg, int payload, int extra) {
+    private static int makeSoundEvent(int type, int arg, int payload, int extra) {
         return type << 28 | (arg & 63) << 22 | payload & 0x3fffff;
     }
 
     /** Queues an event for the frame loop; a full queue drops it. */
-    private static void b(int type, int arg, int payload, int extra) {
-        if (h < 16) {
-            b_2[h++] = a_4(type, arg, payload, extra);
+    private static void queueSoundEvent(int type, int arg, int payload, int extra) {
+        if (soundEventCount < 16) {
+            soundEvents[soundEventCount++] = makeSoundEvent(type, arg, payload, extra);
         }
     }
 
     /** Clears the words before index whose type (-1 for any) and sound id (-1 for any) match. */
-    private static void a(int index, int type, int arg) {
+    private static void clearQueuedSoundEvents(int index, int type, int arg) {
         for (int k = 0; k < index; k++) {
-            if (b_2[k] != 0 && (type == -1 || (b_2[k] & 0xf0000000) >> 28 == type)
-                    && (arg == -1 || (b_2[k] & 0xfc00000) >> 22 == arg)) {
-                b_2[k] = 0;
+            if (soundEvents[k] != 0 && (type == -1 || (soundEvents[k] & 0xf0000000) >> 28 == type)
+                    && (arg == -1 || (soundEvents[k] & 0xfc00000) >> 22 == arg)) {
+                soundEvents[k] = 0;
             }
         }
     }
@@ -10431,130 +10431,130 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * started a sound this frame. It is dropped when the sound is missing or not loaded, or its
      * group is off. A sound that is already playing goes on as it is.
      */
-    private static boolean b(int event) {
+    private static boolean startSoundEvent(int event) {
         int id = event >> 22 & 63;
-        SoundEntry entry = id < 17 ? a_10[id] : null;
-        if (entry == null || a_9[id] == null || a_11[0] == null || !a_12[entry.c]) {
+        SoundEntry entry = id < 17 ? soundEntries[id] : null;
+        if (entry == null || soundData[id] == null || soundPlayers[0] == null || !soundGroupEnabled[entry.group]) {
             return true;
         }
-        if (b_4[entry.c]) {
+        if (groupStartedThisFrame[entry.group]) {
             return false;
         }
-        if (a_11[0].a_5() != entry || !a_11[0].a_3(true)) {
-            a_11[0].a(entry, event & 0x3fffff);
+        if (soundPlayers[0].getEntry() != entry || !soundPlayers[0].isPlaying(true)) {
+            soundPlayers[0].start(entry, event & 0x3fffff);
         }
-        e_3[entry.c] = id;
-        b_4[entry.c] = true;
+        groupSoundIds[entry.group] = id;
+        groupStartedThisFrame[entry.group] = true;
         return true;
     }
 
     /** Stops the group of a stop word if it plays the word's sound (63 for any). */
-    private static void f(int event) {
+    private static void stopSoundEvent(int event) {
         int group = (event >> 28) - 4;
         int id = event >> 22 & 63;
         if (id == 63) {
             id = -1;
         }
         for (int n = 0; n < 1; n++) {
-            if (a_11[n] != null && a_11[n].a_5() != null && a_11[n].a_5().c == group
-                    && (id == -1 || a_11[n].a_5().a == id)) {
-                a_11[n].d();
+            if (soundPlayers[n] != null && soundPlayers[n].getEntry() != null && soundPlayers[n].getEntry().group == group
+                    && (id == -1 || soundPlayers[n].getEntry().id == id)) {
+                soundPlayers[n].release();
             }
         }
-        if (id == -1 || e_3[group] == id) {
-            e_3[group] = -1;
+        if (id == -1 || groupSoundIds[group] == id) {
+            groupSoundIds[group] = -1;
         }
     }
 
-    private static void f() {
+    private static void stopAllSounds() {
         for (int n = 0; n < 1; n++) {
-            if (a_11[n] != null) {
-                a_11[n].d();
+            if (soundPlayers[n] != null) {
+                soundPlayers[n].release();
             }
         }
         for (int n = 0; n < 3; n++) {
-            e_3[n] = -1;
+            groupSoundIds[n] = -1;
         }
     }
 
     /** Stops the sound now and drops the queued events. */
-    private static void e() {
-        h = 0;
-        f();
+    private static void stopSoundAndClearQueue() {
+        soundEventCount = 0;
+        stopAllSounds();
     }
 
-    private static boolean b() {
-        return a_12[1];
+    private static boolean isSoundOn() {
+        return soundGroupEnabled[1];
     }
 
-    /** Sets the volume 0..4. 0 turns sound off; while it is off, a(true, 1) takes the level. */
-    private static void e(int level) {
-        d_2[1] = level;
+    /** Sets the volume 0..4. 0 turns sound off; while it is off, setSoundGroupEnabled(true, 1) takes the level. */
+    private static void setVolume(int level) {
+        savedGroupVolumes[1] = level;
         if (level == 0) {
-            a(false, 1);
-        } else if (a_12[1]) {
-            c_2[1] = level;
+            setSoundGroupEnabled(false, 1);
+        } else if (soundGroupEnabled[1]) {
+            groupVolumes[1] = level;
         }
     }
 
     /** Menu music. */
-    private static void v() {
-        bk = 0;
-        u();
+    private static void playMenuMusic() {
+        currentMusic = 0;
+        restartMusic();
     }
 
     /** Starts the current music again, after a jingle or a notice. */
-    private static void u() {
-        b(2, bk, 0, 0);
+    private static void restartMusic() {
+        queueSoundEvent(2, currentMusic, 0, 0);
     }
 
     /** Classic match music. */
-    private static void w() {
-        bk = 2;
-        u();
+    private static void playClassicMusic() {
+        currentMusic = 2;
+        restartMusic();
     }
 
     /** Jingle 4. */
     private static void x() {
-        b(2, 4, 0, 0);
+        queueSoundEvent(2, 4, 0, 0);
     }
 
     /** Jingle 3. */
     private static void y() {
-        b(2, 3, 0, 0);
+        queueSoundEvent(2, 3, 0, 0);
     }
 
     /** Stops the music, as a pause menu opens. */
-    private static void z() {
-        b(5, 63, 0, 0);
+    private static void queueStopSound() {
+        queueSoundEvent(5, 63, 0, 0);
     }
 
     /** Story music. */
-    private static void M() {
-        bk = 1;
-        u();
+    private static void playStoryMusic() {
+        currentMusic = 1;
+        restartMusic();
     }
 
     /** The click of a menu move; the one player is left to a sound that holds it. */
-    private static void d_6() {
-        if (a_11[0] != null && !a_11[0].a_3(true)) {
-            b(2, 5, 0, 0);
+    private static void playMenuClick() {
+        if (soundPlayers[0] != null && !soundPlayers[0].isPlaying(true)) {
+            queueSoundEvent(2, 5, 0, 0);
         }
     }
 
     // ---- Saves ----
 
     /**
-     * What b(key) falls back on when the store is missing or unreadable: no language chosen yet,
+     * What loadRecord(key) falls back on when the store is missing or unreadable: no language chosen yet,
      * the default settings, or for the match store the start of a new life.
      */
-    private static void a(String key) {
+    private static void applyStoreDefaults(String key) {
         if (key.equals("la")) {
-            y = -1;
+            languageIndex = -1;
         } else if (key.equals("gd")) {
-            A();
+            resetSettings();
         } else if (key.equals("pigsgf")) {
-            j(true);
+            resetStory(true);
         }
     }
 
@@ -10563,29 +10563,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * first pig option and the first mode, one player (against the phone), no games played, no
      * notice pending.
      */
-    private static void N() {
-        aw = 0x180000F;
+    private static void resetUnlockProgress() {
+        earnedAwards = 0x180000F;
         au = 1;
-        av = 1;
-        y_3 = 0;
-        az = 0;
-        B_3 = 0;
-        v_4 = 1;
+        unlockedModes = 1;
+        gamesPlayed = 0;
+        newAwards = 0;
+        newlyUnlockedModes = 0;
+        chosenPlayerCount = 1;
         w_3 = 0;
-        x_3 = 0;
+        gameMode = 0;
     }
 
     /** Settings of a first start: no life to continue, hints on and none read, volume 3. */
-    private static void A() {
-        T_2 = false;
+    private static void resetSettings() {
+        canContinueGame = false;
         z_2 = false;
-        v_2 = true;
+        hintsOn = true;
         W = -1;
-        C_3 = -1;
+        pendingHint = -1;
         aA = 0;
-        aB = -1;
-        i_7 = 0L;
-        e(3);
+        pendingHintScreen = -1;
+        readHintBits = 0L;
+        setVolume(3);
     }
 
     // ---- Help, hints, links ----
@@ -10593,46 +10593,46 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     /**
      * Asks for hint k on screen state (-1: on the next screen that can show one) when hints are on
      * and k was never read; a hint already waiting for that screen keeps its turn. True when k was
-     * read (bit k * 3 of i_7, set by action 36).
+     * read (bit k * 3 of readHintBits, set by action 36).
      */
-    private static boolean b(byte hint, int state) {
-        boolean read = a(i_7, (long) (hint * 3));
-        if (v_2 && !read && (C_3 == -1 || aB != state)) {
-            C_3 = hint;
+    private static boolean requestHint(byte hint, int state) {
+        boolean read = isBitSet(readHintBits, (long) (hint * 3));
+        if (hintsOn && !read && (pendingHint == -1 || pendingHintScreen != state)) {
+            pendingHint = hint;
             aA = 0;
-            aB = state;
+            pendingHintScreen = state;
         }
         return read;
     }
 
     /**
-     * True on a hint screen (aw_2 while it draws), and on the last frame of the screen whose hint
-     * v_2() is opening.
+     * True on a hint screen (drawingHintScreen while it draws), and on the last frame of the screen whose hint
+     * openWaitingHint() is opening.
      */
-    private static boolean u_2() {
-        return aw_2 || N == 55;
+    private static boolean isOnHintScreen() {
+        return drawingHintScreen || pendingKey == 55;
     }
 
     /**
      * Opens the hint waiting for this screen through event 55, where the screen has a link for it;
      * true while one waits.
      */
-    private static boolean v_2() {
-        if (v_2 && C_3 != -1 && (aB == M || aB == -1) && p(55) != 0) {
-            aB = M;
-            N = 55;
+    private static boolean openWaitingHint() {
+        if (hintsOn && pendingHint != -1 && (pendingHintScreen == currentScreen || pendingHintScreen == -1) && findScreenLink(55) != 0) {
+            pendingHintScreen = currentScreen;
+            pendingKey = 55;
             return true;
         }
         return false;
     }
 
     /** The text of the hint on screen. */
-    private static String c_9() {
-        return a_8(306 + C_3);
+    private static String hintText() {
+        return getText(306 + pendingHint);
     }
 
     /** value moved by step, wrapping within min..max. */
-    private static int b_12(int min, int max, int value, int step) {
+    private static int wrapStep(int min, int max, int value, int step) {
         value += step;
         if (value > max) {
             value = min;
@@ -10644,6 +10644,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /** Opens url through the phone; 1 when the MIDlet must exit before it opens. */
     private static int c_7(String url) throws Exception {
-        return a_4.platformRequest(url) ? 1 : 0;
+        return instance.platformRequest(url) ? 1 : 0;
     }
 }

@@ -6,22 +6,22 @@ import javax.microedition.lcdui.Graphics;
  */
 final class GameCanvas extends FullCanvas {
     protected void paint(Graphics g) {
-        AppTHQpigs.a(g, getWidth(), getHeight());
+        AppTHQpigs.paintFrame(g, getWidth(), getHeight());
     }
 
     protected void keyPressed(int key) {
-        AppTHQpigs.c_4(key, true);
+        AppTHQpigs.recordKeyEvent(key, true);
     }
 
     protected void keyReleased(int key) {
-        AppTHQpigs.c_4(key, false);
+        AppTHQpigs.recordKeyEvent(key, false);
     }
 
     protected void hideNotify() {
-        AppTHQpigs.c_6();
+        AppTHQpigs.pauseOnHide();
     }
 
     protected void showNotify() {
-        AppTHQpigs.a(true);
+        AppTHQpigs.requestRepaint(true);
     }
 }

@@ -4,53 +4,53 @@ import java.util.Random;
  * The game clock: game time advances by the real time between ticks, and stands still while paused.
  */
 final class GameClock {
-    private static final Random a = new Random();
-    private long b;
-    private long c;
-    private boolean d;
+    private static final Random random = new Random();
+    private long gameTime;
+    private long lastRealTime;
+    private boolean paused;
 
     /** The real time in milliseconds. */
-    static long a_2() {
+    static long realTime() {
         return System.currentTimeMillis();
     }
 
     /** A random int. */
-    static int b() {
-        return a.nextInt();
+    static int randomInt() {
+        return random.nextInt();
     }
 
     GameClock() {
-        c = a_2();
+        lastRealTime = realTime();
     }
 
     /** The game time in milliseconds. */
-    int a() {
-        return (int) b;
+    int getGameTime() {
+        return (int) gameTime;
     }
 
     /** Adds the real time elapsed since the last tick. */
-    void d() {
-        long now = a_2();
-        if (!d) {
-            b += now - c;
+    void tick() {
+        long now = realTime();
+        if (!paused) {
+            gameTime += now - lastRealTime;
         }
-        c = now;
+        lastRealTime = now;
     }
 
     /** Pauses the clock. */
-    void b_2() {
-        d();
-        d = true;
+    void pause() {
+        tick();
+        paused = true;
     }
 
     /** Resumes the clock; the paused interval is not counted. */
-    void a_3() {
-        c = a_2();
-        d = false;
+    void resume() {
+        lastRealTime = realTime();
+        paused = false;
     }
 
     /** Stops the clock. */
-    void c() {
-        b_2();
+    void stop() {
+        pause();
     }
 }

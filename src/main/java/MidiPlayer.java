@@ -6,102 +6,102 @@ import javax.microedition.media.control.VolumeControl;
 
 /**
  * The sound player of the game: one MMAPI player for the entry's MIDI data, at the volume of the
- * entry's group. Entries with a_2 set (music) loop; should a device end them anyway, a_6() lets the
+ * entry's group. Entries with loops set (music) loop; should a device end them anyway, hasEnded() lets the
  * frame loop start them again. A device without sound only leaves the player empty.
  */
 final class MidiPlayer extends SoundPlayer implements PlayerListener {
-    private Player b;
-    private VolumeControl c;
-    /** Level last given to c, 0..100. */
-    private int b_2 = -1;
-    /** Stopped by a(boolean), to be started again by a(). */
-    private boolean c_2;
+    private Player mediaPlayer;
+    private VolumeControl volumeControl;
+    /** Level last given to volumeControl, 0..100. */
+    private int appliedLevel = -1;
+    /** Stopped by stop(boolean), to be started again by resume(). */
+    private boolean stoppedForPause;
     /** The player reached the end of its data. */
-    private boolean d_2;
+    private boolean reachedEnd;
 
-    void a(SoundEntry entry, int position) {
-        d();
-        a = entry;
-        a_2 = position;
+    void start(SoundEntry entry, int position) {
+        release();
+        currentEntry = entry;
+        currentPosition = position;
         try {
-            b = Manager.createPlayer(new ByteArrayInputStream((byte[]) AppTHQpigs.a_9[entry.a]), "audio/midi");
+            mediaPlayer = Manager.createPlayer(new ByteArrayInputStream((byte[]) AppTHQpigs.soundData[entry.id]), "audio/midi");
             // Without a sound device the emulator hands back a player that is already closed.
-            if (b.getState() != Player.CLOSED) {
-                b.addPlayerListener(this);
-                b.realize();
-                if (entry.a_2) {
-                    b.setLoopCount(-1);
+            if (mediaPlayer.getState() != Player.CLOSED) {
+                mediaPlayer.addPlayerListener(this);
+                mediaPlayer.realize();
+                if (entry.loops) {
+                    mediaPlayer.setLoopCount(-1);
                 }
-                b.prefetch();
-                c = (VolumeControl) b.getControl("VolumeControl");
-                b.setMediaTime(position * 1000L);
-                b();
-                b.start();
+                mediaPlayer.prefetch();
+                volumeControl = (VolumeControl) mediaPlayer.getControl("VolumeControl");
+                mediaPlayer.setMediaTime(position * 1000L);
+                update();
+                mediaPlayer.start();
                 return;
             }
         } catch (Exception e) {}
-        d();
+        release();
     }
 
-    boolean a_3(boolean busy) {
-        return b != null && !c_2 && !d_2;
+    boolean isPlaying(boolean busy) {
+        return mediaPlayer != null && !stoppedForPause && !reachedEnd;
     }
 
-    boolean a_6() {
-        return d_2;
+    boolean hasEnded() {
+        return reachedEnd;
     }
 
-    void b() {
-        if (b != null) {
-            a_2 = (int) (b.getMediaTime() / 1000);
+    void update() {
+        if (mediaPlayer != null) {
+            currentPosition = (int) (mediaPlayer.getMediaTime() / 1000);
         }
-        int level = AppTHQpigs.a_7(a.c) * 25;
-        if (c != null && level != b_2) {
-            b_2 = level;
-            c.setLevel(level);
+        int level = AppTHQpigs.getGroupVolume(currentEntry.group) * 25;
+        if (volumeControl != null && level != appliedLevel) {
+            appliedLevel = level;
+            volumeControl.setLevel(level);
         }
     }
 
-    void a() {
-        if (b != null && c_2 && AppTHQpigs.a_7(a.c) > 0) {
-            c_2 = false;
+    void resume() {
+        if (mediaPlayer != null && stoppedForPause && AppTHQpigs.getGroupVolume(currentEntry.group) > 0) {
+            stoppedForPause = false;
             try {
-                b.start();
+                mediaPlayer.start();
             } catch (Exception e) {
-                d();
+                release();
             }
         }
     }
 
-    void a(boolean pause) {
-        if (a_3(true)) {
-            b();
-            c_2 = true;
+    void stop(boolean pause) {
+        if (isPlaying(true)) {
+            update();
+            stoppedForPause = true;
             try {
-                b.stop();
+                mediaPlayer.stop();
             } catch (Exception e) {
-                d();
+                release();
             }
         }
     }
 
-    void d() {
-        if (b != null) {
+    void release() {
+        if (mediaPlayer != null) {
             try {
-                b.close();
+                mediaPlayer.close();
             } catch (Exception e) {}
-            b = null;
+            mediaPlayer = null;
         }
-        c = null;
-        b_2 = -1;
-        c_2 = false;
-        d_2 = false;
+        volumeControl = null;
+        appliedLevel = -1;
+        stoppedForPause = false;
+        reachedEnd = false;
     }
 
     public void playerUpdate(Player player, String event, Object data) {
-        if (player == b && PlayerListener.END_OF_MEDIA.equals(event)) {
-            a_2 = 0;
-            d_2 = true;
+        if (player == mediaPlayer && PlayerListener.END_OF_MEDIA.equals(event)) {
+            currentPosition = 0;
+            reachedEnd = true;
         }
     }
 }

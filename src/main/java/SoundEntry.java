@@ -3,23 +3,23 @@
  * whose data it shares and the offset of its data in the file.
  */
 final class SoundEntry {
-    int a;
+    int id;
     int b;
-    int c;
+    int group;
     int d;
-    int e;
-    int f;
-    boolean a_2;
+    int dataEntry;
+    int dataOffset;
+    boolean loops;
     boolean b_2;
 
-    SoundEntry(int a, int b, int c, int d, boolean a_2, boolean b_2, int e, int f) {
-        this.a = a;
+    SoundEntry(int id, int b, int group, int d, boolean loops, boolean b_2, int dataEntry, int dataOffset) {
+        this.id = id;
         this.b = b;
-        this.c = c;
+        this.group = group;
         this.d = d;
-        this.a_2 = a_2;
+        this.loops = loops;
         this.b_2 = b_2;
-        this.e = e;
-        this.f = f;
+        this.dataEntry = dataEntry;
+        this.dataOffset = dataOffset;
     }
 }

@@ -2,32 +2,32 @@
  * A sound player: holds the entry it plays and the position it had reached.
  */
 abstract class SoundPlayer {
-    SoundEntry a;
-    int a_2;
+    SoundEntry currentEntry;
+    int currentPosition;
 
     /** Returns the entry being played, or null. */
-    SoundEntry a_5() {
-        return a;
+    SoundEntry getEntry() {
+        return currentEntry;
     }
 
     /** Tells whether the player is playing or busy starting. */
-    abstract boolean a_3(boolean busy);
+    abstract boolean isPlaying(boolean busy);
 
     /** Tells whether the sound stopped by itself and should be started again. */
-    abstract boolean a_6();
+    abstract boolean hasEnded();
 
     /** Per-frame update while playing. */
-    abstract void b();
+    abstract void update();
 
     /** Resumes after a pause. */
-    abstract void a();
+    abstract void resume();
 
     /** Stops or pauses the sound. */
-    abstract void a(boolean pause);
+    abstract void stop(boolean pause);
 
     /** Stops and releases the sound. */
-    abstract void d();
+    abstract void release();
 
     /** Starts the entry from the position in ms. */
-    abstract void a(SoundEntry entry, int position);
+    abstract void start(SoundEntry entry, int position);
 }

@@ -43,20 +43,20 @@ public class CoreTest {
         assertTrue(screen != 1);
         phone.pause();
         Thread.sleep(300);
-        assertEquals(2, number(phone, "L"));
+        assertEquals(2, number(phone, "lifecycleState"));
         // the bar over the bottom of the 208x208 area: black, with a grey line 2 pixels below its top
         assertEquals(0xcccccc, phone.pixel(104, 208 - 69 + 2));
         assertEquals(0, phone.pixel(104, 200));
-        int frame = number(phone, "K");
+        int frame = number(phone, "frameNumber");
         // the phone resumes the MIDlet: it stays paused until the Resume key
         phone.resume();
         Thread.sleep(300);
-        assertEquals(frame, number(phone, "K"));
+        assertEquals(frame, number(phone, "frameNumber"));
         phone.press(Phone.LEFT_SOFT);
-        assertEquals(1, number(phone, "L"));
+        assertEquals(1, number(phone, "lifecycleState"));
         assertEquals(screen, phone.screen());
         Thread.sleep(300);
-        assertTrue(number(phone, "K") > frame);
+        assertTrue(number(phone, "frameNumber") > frame);
         phone.stop();
     }
 
@@ -67,12 +67,12 @@ public class CoreTest {
         Object canvas = display.getCurrent();
         display.setCurrent(new Form("call"));
         Thread.sleep(300);
-        assertEquals(2, number(phone, "L"));
+        assertEquals(2, number(phone, "lifecycleState"));
         display.setCurrent((javax.microedition.lcdui.Displayable) canvas);
         Thread.sleep(500);
         assertEquals(0xcccccc, phone.pixel(104, 208 - 69 + 2));
         phone.press(Phone.LEFT_SOFT);
-        assertEquals(1, number(phone, "L"));
+        assertEquals(1, number(phone, "lifecycleState"));
         assertEquals(1, phone.screen());
         phone.stop();
     }
@@ -91,9 +91,9 @@ public class CoreTest {
         assertEquals(2, number(phone, "G"));
         phone.press(Phone.UP);
         assertEquals(1, number(phone, "G"));
-        int players = number(phone, "v_4");
+        int players = number(phone, "chosenPlayerCount");
         phone.press(Phone.RIGHT);
-        assertEquals(players + 1, number(phone, "v_4"));
+        assertEquals(players + 1, number(phone, "chosenPlayerCount"));
         // back twice: the play menu, then the main menu
         phone.press(Phone.RIGHT_SOFT);
         assertEquals(65, phone.screen());
@@ -111,7 +111,7 @@ public class CoreTest {
         phone.access().getDisplayAccess().keyPressed(Phone.LEFT_SOFT);
         Thread.sleep(300);
         // destroyApp stopped the frame loop, and notifyDestroyed ended the MIDlet
-        assertNull(((Thread[]) phone.get("a_26"))[3]);
+        assertNull(((Thread[]) phone.get("workerThreads"))[3]);
         assertNotSame(phone.midlet, MIDletBridge.getCurrentMIDlet());
     }
 
@@ -120,42 +120,42 @@ public class CoreTest {
         Phone phone = toMainMenu();
         phone.pause();
         Graphics g = Image.createImage(208, 208).getGraphics();
-        Method push = phone.midlet.getClass().getDeclaredMethod("a", int.class, int.class, int.class, int.class);
+        Method push = phone.midlet.getClass().getDeclaredMethod("pushArea", int.class, int.class, int.class, int.class);
         push.setAccessible(true);
-        synchronized (phone.get("a_5")) {
-            phone.set("a_7", g);
-            int[] stack = (int[]) phone.get("a_8");
+        synchronized (phone.get("lock")) {
+            phone.set("paintGraphics", g);
+            int[] stack = (int[]) phone.get("areaStack");
             stack[0] = 208;
             stack[1] = 208;
-            phone.set("g", 2);
-            phone.set("e_2", 0);
-            phone.set("f_2", 0);
+            phone.set("areaStackSize", 2);
+            phone.set("areaOffsetX", 0);
+            phone.set("areaOffsetY", 0);
             // a packed rectangle (42, 69, 149, 55), centred across the screen and moved down by 20
-            long title = (Long) phone.call("a_2", 42, 69, 149, 55);
-            assertEquals(42, phone.call("c", title));
-            assertEquals(149, phone.call("a", title));
-            phone.call("a", title, 104 - (42 + 149 / 2), 20);
+            long title = (Long) phone.call("packRect", 42, 69, 149, 55);
+            assertEquals(42, phone.call("rectX", title));
+            assertEquals(149, phone.call("rectWidth", title));
+            phone.call("pushPackedArea", title, 104 - (42 + 149 / 2), 20);
             assertEquals(30, g.getTranslateX());
             assertEquals(89, g.getTranslateY());
             assertEquals(149, g.getClipWidth());
-            assertEquals(55, number(phone, "d"));
+            assertEquals(55, number(phone, "areaHeight"));
             // a packed rectangle inside it is moved the same way
-            phone.call("a", (Long) phone.call("a_2", 51, 80, 115, 26), 0, 0);
+            phone.call("pushPackedArea", (Long) phone.call("packRect", 51, 80, 115, 26), 0, 0);
             assertEquals(39, g.getTranslateX());
             assertEquals(100, g.getTranslateY());
-            phone.call("a");
+            phone.call("popArea");
             // a rectangle relative to the current area
             push.invoke(null, 12, 0, 137, 55);
             assertEquals(42, g.getTranslateX());
-            assertEquals(137, number(phone, "c"));
-            phone.call("a");
-            phone.call("a");
+            assertEquals(137, number(phone, "areaWidth"));
+            phone.call("popArea");
+            phone.call("popArea");
             assertEquals(0, g.getTranslateX());
             assertEquals(0, g.getTranslateY());
-            assertEquals(208, number(phone, "c"));
-            assertEquals(0, number(phone, "e_2"));
-            assertEquals(2, number(phone, "g"));
-            phone.set("a_7", null);
+            assertEquals(208, number(phone, "areaWidth"));
+            assertEquals(0, number(phone, "areaOffsetX"));
+            assertEquals(2, number(phone, "areaStackSize"));
+            phone.set("paintGraphics", null);
         }
         phone.stop();
     }
@@ -164,22 +164,22 @@ public class CoreTest {
     public void directionBitsAndSteps() throws Exception {
         Phone phone = toMainMenu();
         phone.pause();
-        synchronized (phone.get("a_5")) {
-            phone.set("b_9", 1L << 6);
-            assertEquals(4, phone.call("a_14"));
-            assertEquals(0, phone.call("g_5"));
-            phone.set("b_9", 1L << 2);
-            assertEquals(-1, phone.call("g_5"));
-            phone.set("b_9", 1L << 5);
-            assertEquals(1, phone.call("g_5"));
-            phone.call("o");
-            assertEquals(0L, phone.get("b_9"));
+        synchronized (phone.get("lock")) {
+            phone.set("heldActionBits", 1L << 6);
+            assertEquals(4, phone.call("directionKeyBits"));
+            assertEquals(0, phone.call("horizontalKeyStep"));
+            phone.set("heldActionBits", 1L << 2);
+            assertEquals(-1, phone.call("horizontalKeyStep"));
+            phone.set("heldActionBits", 1L << 5);
+            assertEquals(1, phone.call("horizontalKeyStep"));
+            phone.call("clearKeyState");
+            assertEquals(0L, phone.get("heldActionBits"));
             // the seeded sequence repeats from the same seed and varies from seed 0
-            phone.set("aC", 0);
-            int first = (Integer) phone.call("v", 240);
-            int second = (Integer) phone.call("v", 240);
-            phone.set("aC", 0);
-            assertEquals(first, phone.call("v", 240));
+            phone.set("randomSeed", 0);
+            int first = (Integer) phone.call("nextSeededRandom", 240);
+            int second = (Integer) phone.call("nextSeededRandom", 240);
+            phone.set("randomSeed", 0);
+            assertEquals(first, phone.call("nextSeededRandom", 240));
             assertFalse(first == second);
         }
         phone.stop();

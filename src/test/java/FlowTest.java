@@ -29,8 +29,8 @@ public class FlowTest {
     /** Moves the main menu's focus to the entry with the given key. */
     static void focus(Phone phone, int key) throws Exception {
         for (int n = 0; n < 12; n++) {
-            int[] items = (int[]) phone.get("m_2");
-            if (items[((int[]) phone.get("k_4"))[1]] == key) {
+            int[] items = (int[]) phone.get("itemKeys");
+            if (items[((int[]) phone.get("savedSelections"))[1]] == key) {
                 return;
             }
             phone.press(Phone.DOWN);
@@ -51,10 +51,10 @@ public class FlowTest {
         int splash = seen.indexOf(52);
         assertTrue(seen.toString(), splash >= 0 && seen.indexOf(15) > splash && seen.indexOf(17) > seen.indexOf(15)
                 && seen.indexOf(16) > seen.indexOf(17) && seen.indexOf(60) > seen.indexOf(16));
-        assertTrue("splashes end by the loader's event after 12 s", ((Boolean) phone.get("k_2")).booleanValue());
+        assertTrue("splashes end by the loader's event after 12 s", ((Boolean) phone.get("loadingFinished")).booleanValue());
         // the main menu's items and soft keys: Select on the left, Exit on the right
-        assertEquals(7, ((Number) phone.get("O")).intValue());
-        int[] keys = (int[]) phone.get("l_2");
+        assertEquals(7, ((Number) phone.get("listItemCount")).intValue());
+        int[] keys = (int[]) phone.get("boundKeys");
         assertEquals(6, keys[0]);
         assertEquals(9, keys[1]);
         phone.stop();
@@ -118,7 +118,7 @@ public class FlowTest {
         waitFor(phone, 25);
         // one player (against the phone), Start; the person picks a pig, then the phone its style
         phone.press(Phone.DOWN);
-        if (((Number) phone.get("v_4")).intValue() == 0) {
+        if (((Number) phone.get("chosenPlayerCount")).intValue() == 0) {
             phone.press(Phone.RIGHT);
         }
         phone.press(Phone.UP);
@@ -160,8 +160,8 @@ public class FlowTest {
         focus(phone, 25);
         phone.press(Phone.FIRE);
         waitFor(phone, 65);
-        int[] items = (int[]) phone.get("m_2");
-        assertEquals(2, ((Number) phone.get("O")).intValue());
+        int[] items = (int[]) phone.get("itemKeys");
+        assertEquals(2, ((Number) phone.get("listItemCount")).intValue());
         assertEquals(30, items[1]);
         phone.press(Phone.DOWN);
         phone.press(Phone.FIRE);

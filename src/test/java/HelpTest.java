@@ -22,7 +22,7 @@ public class HelpTest {
     /** Moves the focus of the screen's menu to the entry with the given key. */
     static void focus(Phone phone, int key) throws Exception {
         int at = phone.screen();
-        for (int n = 0; n < 8 && ((int[]) phone.get("m_2"))[((int[]) phone.get("k_4"))[at]] != key; n++) {
+        for (int n = 0; n < 8 && ((int[]) phone.get("itemKeys"))[((int[]) phone.get("savedSelections"))[at]] != key; n++) {
             phone.press(Phone.DOWN);
         }
     }
@@ -41,13 +41,13 @@ public class HelpTest {
 
     /** The text of the screen's text box. */
     static String box(Phone phone) throws Exception {
-        Method m = phone.midlet.getClass().getClassLoader().loadClass("f").getDeclaredMethod("a_4");
+        Method m = phone.midlet.getClass().getClassLoader().loadClass("TextBox").getDeclaredMethod("getShownText");
         m.setAccessible(true);
         return (String) m.invoke(null);
     }
 
     static String text(Phone phone, int id) throws Exception {
-        return (String) phone.call("a_8", id);
+        return (String) phone.call("getText", id);
     }
 
     /** From the main menu: a Classic game of one person against the phone, up to its first turn. */
@@ -61,7 +61,7 @@ public class HelpTest {
         }
         phone.waitFor(25, 15000);
         phone.press(Phone.DOWN);
-        if (((Number) phone.get("v_4")).intValue() == 0) {
+        if (((Number) phone.get("chosenPlayerCount")).intValue() == 0) {
             phone.press(Phone.RIGHT);
         }
         phone.press(Phone.UP);
@@ -99,7 +99,7 @@ public class HelpTest {
         key(phone, Phone.RIGHT_SOFT, 7);
         // the rules of the chosen mode, More: the guide, whose pages wrap 0..12
         open(phone, 23, 108);
-        assertEquals(text(phone, 173 + ((Number) phone.get("x_3")).intValue()), box(phone));
+        assertEquals(text(phone, 173 + ((Number) phone.get("gameMode")).intValue()), box(phone));
         key(phone, Phone.RIGHT_SOFT, 125);
         phone.press(Phone.LEFT);
         assertEquals(12, phone.get("aj"));
@@ -129,7 +129,7 @@ public class HelpTest {
             if (on < 2) {
                 open(phone, 31, 18);
                 open(phone, 35, 18);
-                assertEquals(on == 1, phone.get("v_2"));
+                assertEquals(on == 1, phone.get("hintsOn"));
                 key(phone, Phone.RIGHT_SOFT, 1);
             }
             match(phone);
@@ -173,7 +173,7 @@ public class HelpTest {
         String url = "http://pigs.example/more";
         Phone phone = menu(true, "GameLinkEnabled: TRUE", "GameUrl-en: " + url, "GameLinkName-en: Pig games \\u00e9\\u8a9e");
         // its escapes are decoded, those of 8000 and above too
-        assertEquals("Pig games \u00e9\u8a9e", phone.get("k_8"));
+        assertEquals("Pig games \u00e9\u8a9e", phone.get("gameLinkName"));
         open(phone, 41, 3);
         assertEquals(Arrays.asList(url), phone.requests);
         assertEquals(text(phone, 235).replace("{0}", url), box(phone));
@@ -185,7 +185,7 @@ public class HelpTest {
     public void theDemosFirstRowOpensTheDemoAddress() throws Exception {
         String url = "http://pigs.example/buy";
         Phone phone = menu(true, "Demo-Mode: TRUE", "Demo-URL: " + url);
-        assertEquals(21, ((int[]) phone.get("m_2"))[0]);
+        assertEquals(21, ((int[]) phone.get("itemKeys"))[0]);
         open(phone, 21, 51);
         assertEquals(Arrays.asList(url), phone.requests);
         assertEquals(text(phone, 235).replace("{0}", url), box(phone));

@@ -92,7 +92,7 @@ public class Phone {
 
     /** The current screen of the game. */
     int screen() throws Exception {
-        return ((Number) get("M")).intValue();
+        return ((Number) get("currentScreen")).intValue();
     }
 
     /** Waits until the game shows the given screen; fails after the time-out. */

@@ -34,7 +34,7 @@ public class QuickGameTest {
 
     /** Sets a field (or an element of an array field when i >= 0) between two frames. */
     static void put(String field, int i, Object value) throws Exception {
-        synchronized (phone.get("a_5")) {
+        synchronized (phone.get("lock")) {
             if (i < 0) {
                 phone.set(field, value);
             } else {
@@ -44,7 +44,7 @@ public class QuickGameTest {
     }
 
     static boolean computer(int seat) throws Exception {
-        return (Boolean) phone.call("c", (byte) seat);
+        return (Boolean) phone.call("isComputerPlayer", (byte) seat);
     }
 
     static void toMenu() throws Exception {
@@ -65,16 +65,16 @@ public class QuickGameTest {
         }
         phone.waitFor(25, 5000);
         phone.press(Phone.DOWN);
-        for (int n = 0; n < 8 && num("v_4") != players; n++) {
-            phone.press(num("v_4") < players ? Phone.RIGHT : Phone.LEFT);
+        for (int n = 0; n < 8 && num("chosenPlayerCount") != players; n++) {
+            phone.press(num("chosenPlayerCount") < players ? Phone.RIGHT : Phone.LEFT);
         }
         phone.press(Phone.DOWN);
         phone.press(Phone.DOWN);
-        for (int n = 0; n < 8 && num("x_3") != mode; n++) {
-            phone.press(num("x_3") < mode ? Phone.RIGHT : Phone.LEFT);
+        for (int n = 0; n < 8 && num("gameMode") != mode; n++) {
+            phone.press(num("gameMode") < mode ? Phone.RIGHT : Phone.LEFT);
         }
-        assertEquals(players, num("v_4"));
-        assertEquals(mode, num("x_3"));
+        assertEquals(players, num("chosenPlayerCount"));
+        assertEquals(mode, num("gameMode"));
         for (int n = 0; n < 3; n++) {
             phone.press(Phone.UP);
         }
@@ -82,12 +82,12 @@ public class QuickGameTest {
         phone.waitFor(26, 5000);
     }
 
-    /** A match set up from the menu, each seat keeping its first choice; characters aw, all modes, hints off. */
+    /** A match set up from the menu, each seat keeping its first choice; characters earnedAwards, all modes, hints off. */
     static void newMatch(int players, int mode, int unlocked) throws Exception {
         toMenu();
-        put("aw", -1, unlocked);
-        put("av", -1, 15);
-        put("v_2", -1, false);
+        put("earnedAwards", -1, unlocked);
+        put("unlockedModes", -1, 15);
+        put("hintsOn", -1, false);
         setUpList(players, mode);
         for (int n = 0; n < 6 && phone.screen() == 26; n++) {
             phone.press(Phone.FIRE);
@@ -99,10 +99,10 @@ public class QuickGameTest {
     static int land(int code) throws Exception {
         phone.waitFor(47, 20000);
         if (code >= 0) {
-            put("c_9", -1, (byte) code);
+            put("pigThrowCode", -1, (byte) code);
         }
         phone.waitFor(48, 5000);
-        int thrown = num("c_9");
+        int thrown = num("pigThrowCode");
         // the throw's result (48), then the turn's score (114)
         for (long end = System.currentTimeMillis() + 10000; phone.screen() == 48 || phone.screen() == 114; ) {
             assertTrue(System.currentTimeMillis() < end);
@@ -124,7 +124,7 @@ public class QuickGameTest {
     /** The person banks the turn: the choice's second slot. */
     static void bank() throws Exception {
         phone.waitFor(112, 5000);
-        for (int n = 0; n < 3 && num("q_4") != 1; n++) {
+        for (int n = 0; n < 3 && num("selectedAction") != 1; n++) {
             phone.press(Phone.RIGHT);
         }
         phone.press(Phone.FIRE);
@@ -175,52 +175,52 @@ public class QuickGameTest {
     @Test
     public void setUp_aPersonAndTheComputerFromTheMenu() throws Exception {
         toMenu();
-        put("aw", -1, 0x180000F);
-        put("v_2", -1, false);
+        put("earnedAwards", -1, 0x180000F);
+        put("hintsOn", -1, false);
         setUpList(1, 0);
         // the person's pig: right steps through the unlocked ones only (0-3), with wrap-around
         int[] seen = new int[4];
         for (int n = 0; n < 4; n++) {
             phone.press(Phone.RIGHT);
-            seen[n] = num("z_3");
+            seen[n] = num("pickerCharacter");
         }
         assertEquals("[1, 2, 3, 0]", java.util.Arrays.toString(seen));
         phone.press(Phone.RIGHT);
         phone.press(Phone.FIRE);
         // the second seat is the computer: a style of 23-25, of which 25 is still locked
-        assertEquals(23, num("z_3"));
+        assertEquals(23, num("pickerCharacter"));
         phone.press(Phone.LEFT);
-        assertEquals(24, num("z_3"));
+        assertEquals(24, num("pickerCharacter"));
         phone.press(Phone.FIRE);
         phone.waitFor(111, 15000);
-        assertEquals(2, num("j_5"));
-        assertEquals(1, at("g_7", 0));
-        assertEquals(24, at("g_7", 1));
+        assertEquals(2, num("playerCount"));
+        assertEquals(1, at("playerCharacters", 0));
+        assertEquals(24, at("playerCharacters", 1));
         assertFalse(computer(0));
         assertTrue(computer(1));
-        assertEquals(num("e_9"), num("d_8"));
-        assertEquals(0, at("s_3", 0) + at("s_3", 1) + num("ad"));
+        assertEquals(num("startingPlayer"), num("currentPlayer"));
+        assertEquals(0, at("playerScores", 0) + at("playerScores", 1) + num("currentTurnScore"));
     }
 
     @Test
     public void throw_landsThePigsAndItsPointsAddToTheTurn() throws Exception {
         newMatch(2, 0, 0x1F8000F);
-        int seat = num("d_8");
-        int throwsBefore = at("r_3", 11);
-        for (int n = 0; n < 3 && num("d_8") == seat; n++) {
-            int turn = num("ad");
+        int seat = num("currentPlayer");
+        int throwsBefore = at("statCounters", 11);
+        for (int n = 0; n < 3 && num("currentPlayer") == seat; n++) {
+            int turn = num("currentTurnScore");
             int c = throwPigs(-1);
             int a = c & 7, b = c >> 3 & 7;
             assertTrue("code " + c, a < 6 && b < 6 && (c & ~127) == 0);
             // the landed pigs lie in the thrown positions
-            assertEquals(a, at("f_7", 0));
-            assertEquals(b, at("f_7", 1));
-            assertEquals(throwsBefore + n + 1, at("r_3", 11));
+            assertEquals(a, at("pigFrames", 0));
+            assertEquals(b, at("pigFrames", 1));
+            assertEquals(throwsBefore + n + 1, at("statCounters", 11));
             int p = points(c);
-            assertEquals("code " + c, p < 0 ? 0 : turn + p, num("ad"));
+            assertEquals("code " + c, p < 0 ? 0 : turn + p, num("currentTurnScore"));
             if (p < 0) {
                 nextTurn();
-                assertEquals(1 - seat, num("d_8"));
+                assertEquals(1 - seat, num("currentPlayer"));
             } else {
                 assertEquals(112, phone.screen());
             }
@@ -230,64 +230,64 @@ public class QuickGameTest {
     @Test
     public void scoring_followsTheRules() throws Exception {
         newMatch(2, 0, 0x1F8000F);
-        int seat = num("d_8");
-        put("s_3", seat, 30);
+        int seat = num("currentPlayer");
+        put("playerScores", seat, 30);
         // a pair scores four times its position, two positions add up, the same side scores 1
         throwPigs(code(3, 3));
-        assertEquals(20, num("ad"));
+        assertEquals(20, num("currentTurnScore"));
         throwPigs(code(4, 5));
-        assertEquals(45, num("ad"));
+        assertEquals(45, num("currentTurnScore"));
         throwPigs(code(5, 1));
-        assertEquals(60, num("ad"));
+        assertEquals(60, num("currentTurnScore"));
         throwPigs(SIDE);
-        assertEquals(61, num("ad"));
+        assertEquals(61, num("currentTurnScore"));
         throwPigs(code(2, 2));
-        assertEquals(62, num("ad"));
+        assertEquals(62, num("currentTurnScore"));
         // opposite sides lose the turn, the banked score stays
         throwPigs(SIDES);
-        assertEquals(0, num("ad"));
+        assertEquals(0, num("currentTurnScore"));
         nextTurn();
-        assertEquals(30, at("s_3", seat));
-        assertEquals(1 - seat, num("d_8"));
+        assertEquals(30, at("playerScores", seat));
+        assertEquals(1 - seat, num("currentPlayer"));
         // touching loses the turn and the banked score
-        put("s_3", 1 - seat, 40);
+        put("playerScores", 1 - seat, 40);
         throwPigs(code(0, 0));
-        assertEquals(20, num("ad"));
+        assertEquals(20, num("currentTurnScore"));
         throwPigs(TOUCH);
         nextTurn();
-        assertEquals(0, num("ad"));
-        assertEquals(0, at("s_3", 1 - seat));
-        assertEquals(seat, num("d_8"));
+        assertEquals(0, num("currentTurnScore"));
+        assertEquals(0, at("playerScores", 1 - seat));
+        assertEquals(seat, num("currentPlayer"));
     }
 
     @Test
     public void bank_addsTheTurnToTheTotalAndPassesTheTurn() throws Exception {
         newMatch(2, 0, 0x1F8000F);
-        int seat = num("d_8");
+        int seat = num("currentPlayer");
         throwPigs(code(5, 5));
         bank();
-        assertEquals(60, at("s_3", seat));
-        assertEquals(0, num("ad"));
+        assertEquals(60, at("playerScores", seat));
+        assertEquals(0, num("currentTurnScore"));
         nextTurn();
-        assertEquals(1 - seat, num("d_8"));
-        assertEquals(0, num("i_5"));
+        assertEquals(1 - seat, num("currentPlayer"));
+        assertEquals(0, num("roundNumber"));
         throwPigs(code(0, 3));
         bank();
-        assertEquals(10, at("s_3", 1 - seat));
-        assertEquals(60, at("s_3", seat));
+        assertEquals(10, at("playerScores", 1 - seat));
+        assertEquals(60, at("playerScores", seat));
         nextTurn();
         // back at the first seat: the next round
-        assertEquals(seat, num("d_8"));
-        assertEquals(1, num("i_5"));
+        assertEquals(seat, num("currentPlayer"));
+        assertEquals(1, num("roundNumber"));
     }
 
     /** The Scores choice after a throw: the grid with the turn's points added to the thrower's total; Back returns. */
     @Test
     public void scores_showTheTurnsPointsAddedAndBackReturnsToTheChoice() throws Exception {
         newMatch(2, 0, 0x1F8000F);
-        put("s_3", num("d_8"), 30);
+        put("playerScores", num("currentPlayer"), 30);
         throwPigs(code(5, 5));
-        for (int n = 0; n < 3 && num("q_4") != 2; n++) {
+        for (int n = 0; n < 3 && num("selectedAction") != 2; n++) {
             phone.press(Phone.RIGHT);
         }
         phone.press(Phone.FIRE);
@@ -299,29 +299,29 @@ public class QuickGameTest {
         assertTrue(drawn.toString(), drawn.contains("90"));
         phone.press(Phone.RIGHT_SOFT);
         phone.waitFor(112, 3000);
-        assertEquals(60, num("ad"));
+        assertEquals(60, num("currentTurnScore"));
     }
 
     @Test
     public void computer_throwsAndBanksByItself() throws Exception {
         newMatch(1, 0, 0x1F8000F);
-        if (!computer(num("d_8"))) {
+        if (!computer(num("currentPlayer"))) {
             throwPigs(SIDES);
             nextTurn();
         }
-        int throwsBefore = at("r_3", 11);
+        int throwsBefore = at("statCounters", 11);
         // no key from here: 1 point is too little for the first style, it throws again, then banks 41
         land(SIDE);
         land(code(4, 4));
         nextTurn();
-        assertEquals(throwsBefore + 2, at("r_3", 11));
-        assertEquals(41, at("s_3", 1));
-        assertEquals(0, num("d_8"));
+        assertEquals(throwsBefore + 2, at("statCounters", 11));
+        assertEquals(41, at("playerScores", 1));
+        assertEquals(0, num("currentPlayer"));
     }
 
     /** The person of a one-person match gets the turn; the computer's turn is passed by a bad throw. */
     static void personsTurn() throws Exception {
-        if (computer(num("d_8"))) {
+        if (computer(num("currentPlayer"))) {
             land(SIDES);
             nextTurn();
         }
@@ -331,73 +331,73 @@ public class QuickGameTest {
     public void mode0_endsWhenATotalReaches100AndShowsTheWinner() throws Exception {
         newMatch(1, 0, 0x1F8000F);
         personsTurn();
-        int games = num("y_3");
-        put("s_3", 0, 90);
+        int games = num("gamesPlayed");
+        put("playerScores", 0, 90);
         throwPigs(code(0, 0));
         // 110: the turn is banked by itself and the match is won
         phone.waitFor(31, 5000);
-        assertEquals(110, at("s_3", 0));
-        assertEquals(0, at("h_6", 0));
-        assertEquals(games + 1, num("y_3"));
+        assertEquals(110, at("playerScores", 0));
+        assertEquals(0, at("rankingOrder", 0));
+        assertEquals(games + 1, num("gamesPlayed"));
     }
 
     @Test
     public void mode1_aBadThrowKnocksOutAndTheLastOneLeftWins() throws Exception {
         newMatch(2, 1, 0x1F8000F);
-        int seat = num("d_8");
+        int seat = num("currentPlayer");
         // a good throw scores nothing and ends the turn
         throwPigs(code(5, 5));
         nextTurn();
-        assertEquals(0, at("s_3", seat));
-        assertEquals(1 - seat, num("d_8"));
+        assertEquals(0, at("playerScores", seat));
+        assertEquals(1 - seat, num("currentPlayer"));
         throwPigs(SIDES);
         phone.waitFor(31, 5000);
-        assertEquals(1 << seat, num("ah"));
-        assertEquals(seat, at("h_6", 0));
+        assertEquals(1 << seat, num("playersInGameBits"));
+        assertEquals(seat, at("rankingOrder", 0));
     }
 
     @Test
     public void mode2_theHigherScoreTakesTheRoundAndSixRoundsWin() throws Exception {
         newMatch(2, 2, 0x1F8000F);
-        int seat = num("d_8");
-        put("i_6", seat, (byte) 5);
+        int seat = num("currentPlayer");
+        put("roundWins", seat, (byte) 5);
         throwPigs(code(3, 0));
         bank();
         nextTurn();
         throwPigs(SIDE);
         bank();
         phone.waitFor(31, 5000);
-        assertEquals(6, at("i_6", seat));
-        assertEquals(0, at("i_6", 1 - seat));
-        assertEquals(seat, at("h_6", 0));
-        assertEquals(0, at("s_3", 0) + at("s_3", 1));
+        assertEquals(6, at("roundWins", seat));
+        assertEquals(0, at("roundWins", 1 - seat));
+        assertEquals(seat, at("rankingOrder", 0));
+        assertEquals(0, at("playerScores", 0) + at("playerScores", 1));
     }
 
     @Test
     public void mode3_afterA100TheRoundIsFinishedAndTheBestWins() throws Exception {
         newMatch(2, 3, 0x1F8000F);
-        int seat = num("d_8");
-        put("s_3", seat, 95);
+        int seat = num("currentPlayer");
+        put("playerScores", seat, 95);
         throwPigs(code(0, 0));
         // past 100 the turn is not banked by itself
         bank();
         phone.waitFor(123, 5000);
         nextTurn();
-        assertEquals(1 - seat, num("d_8"));
-        put("s_3", 1 - seat, 90);
+        assertEquals(1 - seat, num("currentPlayer"));
+        put("playerScores", 1 - seat, 90);
         throwPigs(code(5, 5));
         bank();
         phone.waitFor(31, 5000);
-        assertEquals(1 - seat, at("h_6", 0));
-        assertEquals(150, at("s_3", 1 - seat));
+        assertEquals(1 - seat, at("rankingOrder", 0));
+        assertEquals(150, at("playerScores", 1 - seat));
     }
 
     @Test
     public void unlocks_areAnnouncedInTheMatchAndAtItsEnd() throws Exception {
         // four matches played before, nothing won yet
         newMatch(1, 0, 0x1A0000F);
-        put("y_3", -1, (byte) 4);
-        put("av", -1, 1);
+        put("gamesPlayed", -1, (byte) 4);
+        put("unlockedModes", -1, 1);
         personsTurn();
         throwPigs(code(4, 5));
         throwPigs(code(5, 5));
@@ -428,38 +428,38 @@ public class QuickGameTest {
             Thread.sleep(50);
         }
         assertEquals("[31, 30, 33, 34, 33, 34, 33]", seen.toString());
-        assertEquals(0x1F8000F, num("aw"));
-        assertEquals(3, num("av"));
-        assertEquals(0, num("az") | num("B_3"));
+        assertEquals(0x1F8000F, num("earnedAwards"));
+        assertEquals(3, num("unlockedModes"));
+        assertEquals(0, num("newAwards") | num("newlyUnlockedModes"));
         // the new characters can be picked
         setUpList(1, 0);
         phone.press(Phone.LEFT);
-        assertEquals(22, num("z_3"));
+        assertEquals(22, num("pickerCharacter"));
     }
 
     @Test
     public void gallery_browsesEveryCharacterLockedOrNot() throws Exception {
         toMenu();
-        put("aw", -1, 0x180000F);
+        put("earnedAwards", -1, 0x180000F);
         FlowTest.focus(phone, 26);
         phone.press(Phone.FIRE);
         phone.waitFor(39, 5000);
-        assertEquals(0, num("z_3"));
+        assertEquals(0, num("pickerCharacter"));
         for (int n = 1; n <= 5; n++) {
             phone.press(Phone.RIGHT);
-            assertEquals(n, num("z_3"));
-            assertEquals(n, num("A_3"));
+            assertEquals(n, num("pickerCharacter"));
+            assertEquals(n, num("shownPickerCharacter"));
         }
         for (int n = 0; n < 6; n++) {
             phone.press(Phone.LEFT);
         }
-        assertEquals(22, num("z_3"));
+        assertEquals(22, num("pickerCharacter"));
     }
 
     @Test
     public void stats_showTheCountsOfTheMatch() throws Exception {
         newMatch(2, 0, 0x1F8000F);
-        int[] before = (int[]) ((int[]) phone.get("r_3")).clone();
+        int[] before = (int[]) ((int[]) phone.get("statCounters")).clone();
         // throws: same side; positions 0 and 3; a pair of 4; a side and 5; opposite sides;
         // then a pair of 0 and touching
         int[] codes = {code(2, 2), code(0, 3), code(4, 4), code(1, 5), SIDES, code(0, 0), TOUCH};
@@ -494,13 +494,13 @@ public class QuickGameTest {
             fill(head, slot, r[12 + slot]);
         }
         fill(body, 13, head.append('|').toString());
-        Method shown = phone.midlet.getClass().getClassLoader().loadClass("f").getDeclaredMethod("a_4");
+        Method shown = phone.midlet.getClass().getClassLoader().loadClass("TextBox").getDeclaredMethod("getShownText");
         shown.setAccessible(true);
         assertEquals(body.toString(), shown.invoke(null));
     }
 
     static String text(int id) throws Exception {
-        return (String) phone.call("a_8", id);
+        return (String) phone.call("getText", id);
     }
 
     static void fill(StringBuffer b, int slot, Object value) {

@@ -8,14 +8,14 @@ import org.junit.Test;
 /** The settings, statistics and the running match kept across restarts, and resetting all data. */
 public class SavesTest {
     static int[] stats(Phone phone) throws Exception {
-        return ((int[]) phone.get("r_3")).clone();
+        return ((int[]) phone.get("statCounters")).clone();
     }
 
     /** Options: the volume stepped to the given level, the hints switched over, then back (which saves). */
     static void options(Phone phone, int volume) throws Exception {
         HelpTest.open(phone, 31, 18);
         HelpTest.focus(phone, 32);
-        while (((int[]) phone.get("c_2"))[1] > volume) {
+        while (((int[]) phone.get("groupVolumes"))[1] > volume) {
             phone.press(Phone.LEFT);
         }
         HelpTest.open(phone, 35, 18);
@@ -42,13 +42,13 @@ public class SavesTest {
         phone.waitFor(1, 1000);
         int[] stats = stats(phone);
         assertTrue(stats[11] > 0);
-        assertEquals(1, CoreTest.number(phone, "y_3"));
+        assertEquals(1, CoreTest.number(phone, "gamesPlayed"));
         phone.stop();
         phone = HelpTest.menu(false);
-        assertEquals(1, ((int[]) phone.get("c_2"))[1]);
-        assertEquals(false, phone.get("v_2"));
+        assertEquals(1, ((int[]) phone.get("groupVolumes"))[1]);
+        assertEquals(false, phone.get("hintsOn"));
         assertArrayEquals(stats, stats(phone));
-        assertEquals(1, CoreTest.number(phone, "y_3"));
+        assertEquals(1, CoreTest.number(phone, "gamesPlayed"));
         // the statistics screen shows the numbers in place of their {n}
         HelpTest.open(phone, 27, 37);
         String text = HelpTest.box(phone);
@@ -77,8 +77,8 @@ public class SavesTest {
         HelpTest.key(phone, Phone.LEFT_SOFT, 18);
         phone.stop();
         phone = HelpTest.menu(false);
-        assertEquals(3, ((int[]) phone.get("c_2"))[1]);
-        assertEquals(true, phone.get("v_2"));
+        assertEquals(3, ((int[]) phone.get("groupVolumes"))[1]);
+        assertEquals(true, phone.get("hintsOn"));
         assertArrayEquals(new int[15], stats(phone));
         phone.stop();
     }
@@ -90,7 +90,7 @@ public class SavesTest {
         HelpTest.match(phone);
         // the person banks each good throw; at a turn's banner once someone has points: quit
         long end = System.currentTimeMillis() + 60000;
-        while (!(phone.screen() == 111 && ((int[]) phone.get("s_3"))[0] + ((int[]) phone.get("s_3"))[1] > 0)) {
+        while (!(phone.screen() == 111 && ((int[]) phone.get("playerScores"))[0] + ((int[]) phone.get("playerScores"))[1] > 0)) {
             assertTrue(System.currentTimeMillis() < end);
             int screen = phone.screen();
             if (screen == 112) {
@@ -101,16 +101,16 @@ public class SavesTest {
             }
             Thread.sleep(50);
         }
-        int[] scores = ((int[]) phone.get("s_3")).clone();
-        int seat = CoreTest.number(phone, "d_8");
+        int[] scores = ((int[]) phone.get("playerScores")).clone();
+        int seat = CoreTest.number(phone, "currentPlayer");
         HelpTest.quit(phone);
         phone.stop();
         // Play, Continue: the match at the turn it was quit
         phone = HelpTest.menu(false);
         HelpTest.open(phone, 25, 65);
         HelpTest.open(phone, 29, 111);
-        assertArrayEquals(scores, (int[]) phone.get("s_3"));
-        assertEquals(seat, CoreTest.number(phone, "d_8"));
+        assertArrayEquals(scores, (int[]) phone.get("playerScores"));
+        assertEquals(seat, CoreTest.number(phone, "currentPlayer"));
         phone.stop();
     }
 }

@@ -23,11 +23,11 @@ public class SoundTest {
 
     /** The game's player (MidiPlayer) once it plays the menu music. */
     static Object music(Phone phone) throws Exception {
-        Object player = ((Object[]) phone.get("a_11"))[0];
-        for (int n = 0; n < 100 && (field(player, "b").get(player) == null || ((Player) field(player, "b").get(player)).getState() != Player.STARTED); n++) {
+        Object player = ((Object[]) phone.get("soundPlayers"))[0];
+        for (int n = 0; n < 100 && (field(player, "mediaPlayer").get(player) == null || ((Player) field(player, "mediaPlayer").get(player)).getState() != Player.STARTED); n++) {
             Thread.sleep(50);
         }
-        assertEquals(Player.STARTED, ((Player) field(player, "b").get(player)).getState());
+        assertEquals(Player.STARTED, ((Player) field(player, "mediaPlayer").get(player)).getState());
         return player;
     }
 
@@ -35,14 +35,14 @@ public class SoundTest {
     public void switchingSoundOffInOptionsStopsThePlayingMusic() throws Exception {
         Phone phone = HelpTest.menu(true);
         Object player = music(phone);
-        Player midi = (Player) field(player, "b").get(player);
+        Player midi = (Player) field(player, "mediaPlayer").get(player);
         HelpTest.open(phone, 31, 18);
         HelpTest.focus(phone, 32);
-        for (int n = 0; n < 4 && ((int[]) phone.get("c_2"))[1] > 0; n++) {
+        for (int n = 0; n < 4 && ((int[]) phone.get("groupVolumes"))[1] > 0; n++) {
             phone.press(Phone.LEFT);
         }
-        assertEquals(0, ((int[]) phone.get("c_2"))[1]);
-        assertFalse((Boolean) phone.call("b"));
+        assertEquals(0, ((int[]) phone.get("groupVolumes"))[1]);
+        assertFalse((Boolean) phone.call("isSoundOn"));
         long time = midi.getMediaTime();
         Thread.sleep(500);
         assertEquals(Player.PREFETCHED, midi.getState());
@@ -56,7 +56,7 @@ public class SoundTest {
         Object player = music(phone);
         // the emulator's VolumeControl ignores its level: a recording one in its place
         final int[] level = {-1};
-        field(player, "c").set(player, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {VolumeControl.class}, new InvocationHandler() {
+        field(player, "volumeControl").set(player, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {VolumeControl.class}, new InvocationHandler() {
             public Object invoke(Object p, Method m, Object[] a) {
                 if (m.getName().equals("setLevel")) {
                     level[0] = (Integer) a[0];
@@ -66,7 +66,7 @@ public class SoundTest {
         }));
         HelpTest.open(phone, 31, 18);
         HelpTest.focus(phone, 32);
-        assertEquals(3, ((int[]) phone.get("c_2"))[1]);
+        assertEquals(3, ((int[]) phone.get("groupVolumes"))[1]);
         phone.press(Phone.RIGHT);
         assertEquals(100, level[0]);
         phone.press(Phone.LEFT);

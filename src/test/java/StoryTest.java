@@ -18,18 +18,18 @@ public class StoryTest {
     /** A new phone at the main menu, with the hints switched off. */
     static Phone start() throws Exception {
         Phone p = CoreTest.toMainMenu();
-        p.set("v_2", false);
+        p.set("hintsOn", false);
         return p;
     }
 
-    // slots of the life (u_3), read and set in the array: a method called by reflection more than
+    // slots of the life (storyValues), read and set in the array: a method called by reflection more than
     // 15 times gets an accessor class that the MIDlet's class loader cannot define
     static int slot(Phone p, int n) throws Exception {
-        return ((int[]) p.get("u_3"))[n];
+        return ((int[]) p.get("storyValues"))[n];
     }
 
     static void slot(Phone p, int n, int value) throws Exception {
-        ((int[]) p.get("u_3"))[n] = value;
+        ((int[]) p.get("storyValues"))[n] = value;
     }
 
     static int[] stats(Phone p) throws Exception {
@@ -49,7 +49,7 @@ public class StoryTest {
     /** Selects the item with the given key on the current menu screen. */
     static void select(Phone p, int key) throws Exception {
         for (int n = 0; n < 12; n++) {
-            if (((int[]) p.get("m_2"))[((int[]) p.get("k_4"))[p.screen()]] == key) {
+            if (((int[]) p.get("itemKeys"))[((int[]) p.get("savedSelections"))[p.screen()]] == key) {
                 p.press(Phone.FIRE);
                 return;
             }
@@ -107,7 +107,7 @@ public class StoryTest {
                 Thread.sleep(300);
                 p.press(Phone.FIRE);
             } else if (s == 112) {
-                banked = ((Number) p.get("ad")).intValue();
+                banked = ((Number) p.get("currentTurnScore")).intValue();
                 p.press(Phone.RIGHT);
                 p.press(Phone.FIRE);
             } else if (OK.indexOf("," + s + ",") >= 0) {
@@ -130,7 +130,7 @@ public class StoryTest {
         assertEquals(0, slot(p, 0));
         assertEquals(0, slot(p, 5));
         assertArrayEquals(new int[] {10, 10, 0}, stats(p));
-        assertArrayEquals(new int[] {10, 10, 0}, (int[]) p.get("B_4"));
+        assertArrayEquals(new int[] {10, 10, 0}, (int[]) p.get("shownStoryStats"));
         assertEquals(HelpTest.text(p, 272), HelpTest.box(p));
         seen = play(p, 75);
         assertTrue(seen.toString(), seen.contains(74));
@@ -148,7 +148,7 @@ public class StoryTest {
         List<Integer> seen = play(p, 78);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList(69, 46, 47, 48, 77)));
         // its lines slide in from the moment the screen is entered
-        assertTrue(((Number) p.call("b_10")).intValue() - CoreTest.number(p, "ar") < 2000);
+        assertTrue(((Number) p.call("getGameTime")).intValue() - CoreTest.number(p, "ar") < 2000);
         assertEquals(banked, slot(p, 17));
         assertEquals(10 + slot(p, 17) - slot(p, 18), slot(p, 1));
         assertEquals(10, slot(p, 2));
@@ -163,10 +163,10 @@ public class StoryTest {
         // the second option of level 0 raises love by 2 and money by 1, and the stats shown follow
         int[] after = {before[0] + 2, before[1] + 1, before[2]};
         assertArrayEquals(after, stats(p));
-        for (int n = 0; n < 30 && !Arrays.equals(after, (int[]) p.get("B_4")); n++) {
+        for (int n = 0; n < 30 && !Arrays.equals(after, (int[]) p.get("shownStoryStats")); n++) {
             Thread.sleep(100);
         }
-        assertArrayEquals(after, (int[]) p.get("B_4"));
+        assertArrayEquals(after, (int[]) p.get("shownStoryStats"));
         // then it costs 2 money, and the second round of the stage begins
         play(p, 75);
         assertEquals(before[1] - 1, slot(p, 2));
@@ -183,8 +183,8 @@ public class StoryTest {
 
     /** Hints on, all read but the given one: plays on to the screen, whose hint shows on hintScreen; OK returns. */
     static void hintShows(Phone p, int hint, int screen, int hintScreen) throws Exception {
-        p.set("i_7", ~(1L << hint * 3));
-        p.set("v_2", true);
+        p.set("readHintBits", ~(1L << hint * 3));
+        p.set("hintsOn", true);
         play(p, screen);
         p.waitFor(hintScreen, 5000);
         assertEquals(HelpTest.text(p, 306 + hint), HelpTest.box(p));
@@ -216,7 +216,7 @@ public class StoryTest {
         Phone p = start();
         newLife(p);
         stats(p, 31, 7, 2);
-        int[] life = ((int[]) p.get("u_3")).clone();
+        int[] life = ((int[]) p.get("storyValues")).clone();
         // the menu key, Quit, Yes: the life is saved; then the phone closes the game
         p.press(Phone.RIGHT_SOFT);
         p.waitFor(11, 5000);
@@ -231,8 +231,8 @@ public class StoryTest {
         p.waitFor(65, 5000);
         select(p, 29);
         p.waitFor(75, 15000);
-        assertArrayEquals(life, (int[]) p.get("u_3"));
-        assertArrayEquals(stats(p), (int[]) p.get("B_4"));
+        assertArrayEquals(life, (int[]) p.get("storyValues"));
+        assertArrayEquals(stats(p), (int[]) p.get("shownStoryStats"));
         p.stop();
     }
 
@@ -246,7 +246,7 @@ public class StoryTest {
         lastChoice(p, 14, 13, 0, 0);
         List<Integer> seen = play(p, 93);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList(86, 91, 94, 95, 96, 87)));
-        assertTrue(bit(p, "aw", 12));
+        assertTrue(bit(p, "earnedAwards", 12));
         assertArrayEquals(new int[] {17, 20, 3}, stats(p));
         // this option's grade tests money against 20: not more, so the next level is 2, not 3
         assertEquals(1, slot(p, 0));
@@ -256,7 +256,7 @@ public class StoryTest {
         lastChoice(p, 30, 29, 1, 0);
         seen = play(p, 93);
         assertFalse(seen.toString(), seen.contains(94) || seen.contains(95));
-        assertFalse(bit(p, "aw", 14));
+        assertFalse(bit(p, "earnedAwards", 14));
         assertArrayEquals(new int[] {36, 28, 1}, stats(p));
         // its grade tests love against 35: more, so the next level is 6, not 5
         assertEquals(6, slot(p, 5));
@@ -278,12 +278,12 @@ public class StoryTest {
         seen = play(p, 1);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList(98, 99, 100)));
         // the ending's character (4 + ending) and, after the first life, game mode 2
-        assertTrue(bit(p, "aw", 4));
+        assertTrue(bit(p, "earnedAwards", 4));
         assertTrue(bit(p, "au", 2));
         // a graded life is not offered to continue
         select(p, 25);
         p.waitFor(65, 5000);
-        assertFalse(Arrays.toString((int[]) p.get("m_2")).contains("29"));
+        assertFalse(Arrays.toString((int[]) p.get("itemKeys")).contains("29"));
         p.press(Phone.RIGHT_SOFT);
         // the second option (grade 1) costs 3 love, gives 10 money and 2 happiness: the first rank
         // whose three thresholds are all beaten wins, so 61, 61, 5 is ending 6; with money at 40

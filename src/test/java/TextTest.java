@@ -20,7 +20,7 @@ public class TextTest {
         Phone.wipe();
         Phone phone = Phone.start();
         phone.waitFor(63, 15000);
-        for (int n = 0; n < 4 && !"de".equals(phone.get("c_8")); n++) {
+        for (int n = 0; n < 4 && !"de".equals(phone.get("languageCode")); n++) {
             phone.press(Phone.DOWN);
         }
         phone.press(Phone.LEFT_SOFT);
@@ -31,7 +31,7 @@ public class TextTest {
         Locale.setDefault(Locale.ENGLISH);
         phone = Phone.start();
         assertFalse(FlowTest.startToMenu(phone).contains(63));
-        assertEquals("de", phone.get("c_8"));
+        assertEquals("de", phone.get("languageCode"));
         assertEquals("Optionen", HelpTest.text(phone, 141));
         phone.stop();
     }
@@ -45,12 +45,12 @@ public class TextTest {
         assertEquals("Optionen", HelpTest.text(phone, 141));
         HelpTest.open(phone, 31, 18);
         HelpTest.open(phone, 38, 22);
-        for (int n = 0; n < 4 && CoreTest.number(phone, "F") != 0; n++) {
+        for (int n = 0; n < 4 && CoreTest.number(phone, "languageSelection") != 0; n++) {
             phone.press(Phone.DOWN);
         }
         phone.press(Phone.FIRE);
         phone.waitFor(18, 15000);
-        assertEquals("en", phone.get("c_8"));
+        assertEquals("en", phone.get("languageCode"));
         assertEquals("Options", HelpTest.text(phone, 141));
         assertEquals("Back", HelpTest.text(phone, 111));
         phone.stop();
@@ -79,9 +79,9 @@ public class TextTest {
                 super.drawString(s, x, y, anchor);
             }
         };
-        synchronized (phone.get("a_5")) {
-            phone.call("a", true);
-            phone.call("a", g, 208, 208);
+        synchronized (phone.get("lock")) {
+            phone.call("requestRepaint", true);
+            phone.call("paintFrame", g, 208, 208);
         }
         return runs;
     }
