@@ -1777,8 +1777,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 applyStoreDefaults(s);
                 return;
             }
-            store.getRecord(1, AppTHQpigs.sharedBuffer, 0);
-            byte[] buffer = AppTHQpigs.sharedBuffer;
+            store.getRecord(1, sharedBuffer, 0);
+            byte[] buffer = sharedBuffer;
             int pos = 0;
             byte[] data = buffer;
             String key = s;
@@ -1910,7 +1910,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         String fileName = new StringBuffer().append("pigs").append(s).toString();
         try {
             int index = 0;
-            byte[] buffer = AppTHQpigs.sharedBuffer;
+            byte[] buffer = sharedBuffer;
             int pos = 0;
             byte[] data = buffer;
             String key = s;
@@ -1929,7 +1929,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 byte b1 = (byte)groupVolumes[1];
                 int pos2 = a1;
                 byte[] data2 = data1;
-                data1[pos2++] = (byte)b1;
+                data1[pos2++] = b1;
                 int pos3 = pos2;
                 byte[] data3 = data1;
                 int a2 = writeIntAt(data3, writeIntAt(data1, pos3, au), unlockedModes);
@@ -2004,9 +2004,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int length = end;
             RecordStore store;
             if ((store = RecordStore.openRecordStore(fileName, true)).getNumRecords() == 0) {
-                store.addRecord(AppTHQpigs.sharedBuffer, 0, length);
+                store.addRecord(sharedBuffer, 0, length);
             } else {
-                store.setRecord(1, AppTHQpigs.sharedBuffer, 0, length);
+                store.setRecord(1, sharedBuffer, 0, length);
             }
             store.closeRecordStore();
         } catch (Exception e1) {
@@ -2605,7 +2605,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// start.
 			findAlignmentTag(text, pos + chars - 2);
 			font = fontForLine(font, text, pos, headerFont, bodyFont);
-			int top = AppTHQpigs.areaStackSize;
+			int top = areaStackSize;
 			drawTextLine(graphics, font, text, pos, chars, -1, 0, y, anchor, softHyphens,
 					rectWidth(top < 6 ? packRect(0, 0, 208, 208) : packRect(areaStack[top - 6], areaStack[top - 5], areaStack[top - 2], areaStack[top - 1])));
 			y += fontLineHeight(font);
@@ -2699,15 +2699,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		if ((rightTag = findRightTag(text, 'r', start, end)) >= start) {
 			end = rightTag + 3;
 		}
-		if (AppTHQpigs.alignmentTag != '\0') {
-			if (AppTHQpigs.alignmentTag == 'c') {
+		if (alignmentTag != '\0') {
+			if (alignmentTag == 'c') {
 				// 'c' forces horizontal centering and clears the left and right bits. Any other
 				// tag forces left alignment.
 				anchor = (anchor | 1) & ~0xc;
 			}
 			else {
 				anchor = (anchor | 4) & ~9;
-				if (AppTHQpigs.alignmentTag == 'i') {
+				if (alignmentTag == 'i') {
 					int tag = text.indexOf("{i}", start);
 					// indent unless the line holds an {i} tag not right after another tag
 					if (!(start < tag && tag < start + count && text.charAt(tag - 1) != '}')) {
@@ -2742,10 +2742,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		drawTextRange(font, graphics, text, pos, end - pos, x, y, anchor);
 		if (end < start + count) {
 			// the rest after {r} is drawn right aligned
-			char align = AppTHQpigs.alignmentTag;
-			AppTHQpigs.alignmentTag = '\0';
+			char align = alignmentTag;
+			alignmentTag = '\0';
 			drawTextLine(graphics, font, text, end, count + start - end, limit, 0, y, 24, softHyphens, width);
-			AppTHQpigs.alignmentTag = align;
+			alignmentTag = align;
 		}
 	}
 
@@ -3654,94 +3654,94 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * update step is skipped while isPaused() holds (lifecycleState == 2); only drawing continues in that state.
      */
     static final void paintFrame(Graphics graphics, int width, int height) {
-        synchronized (AppTHQpigs.lock) {
+        synchronized (lock) {
             // A canvas smaller than the 208 x 208 game area gets the "rotate your display" text
             // (font o, not moved: p is 0) once the loader has set up the fonts.
-            AppTHQpigs.rotateMessage = (width < 208 || height < 208) && fontDescriptors[rotateMessageFont] != null ? getBuiltInText(4) : null;
-            if (!(AppTHQpigs.isPaused())) {
+            rotateMessage = (width < 208 || height < 208) && fontDescriptors[rotateMessageFont] != null ? getBuiltInText(4) : null;
+            if (!(isPaused())) {
                 // Runs before lastPaintTime is compared with screenDeadline, so the comparison uses the values left by the
                 // previous paint, where lastPaintTime was sampled after this call.
-                AppTHQpigs.gameClock.tick();
+                gameClock.tick();
                 // lastPaintTime holds the gameClock.getGameTime() value taken on the previous paint. Once it reaches screenDeadline,
                 // handleKey(50) runs on every update until screenDeadline moves past lastPaintTime again.
-                if (AppTHQpigs.lastPaintTime >= AppTHQpigs.screenDeadline) {
-                    AppTHQpigs.handleKey(50);
+                if (lastPaintTime >= screenDeadline) {
+                    handleKey(50);
                 }
                 // The low byte of this word goes to runAction on every update. The top byte goes to runAction
                 // only once, the first time the block below runs with screenOnceActionDone still false.
-                final int stateWord = AppTHQpigs.readTableValue(0, AppTHQpigs.currentScreen, 0);
-                AppTHQpigs.runAction(stateWord & 0xFF);
+                final int stateWord = readTableValue(0, currentScreen, 0);
+                runAction(stateWord & 0xFF);
                 // firstFrameDrawn is set only after a full frame has been drawn, so the one-time top-byte
                 // action and thread start below wait until at least one redraw has happened.
-                if (AppTHQpigs.firstFrameDrawn) {
-                    if (!AppTHQpigs.screenOnceActionDone) {
-                        AppTHQpigs.screenOnceActionDone = true;
-                        AppTHQpigs.runAction(stateWord >>> 24);
+                if (firstFrameDrawn) {
+                    if (!screenOnceActionDone) {
+                        screenOnceActionDone = true;
+                        runAction(stateWord >>> 24);
                     }
-                    if (!AppTHQpigs.screenThreadStartDone) {
-                        AppTHQpigs.screenThreadStartDone = true;
+                    if (!screenThreadStartDone) {
+                        screenThreadStartDone = true;
                         // Bits 8..15 of the second word name a thread slot for startWorkerThread, the thread
                         // starter, to start once; 255 means none. screenThreadStartDone then stays true, so it is
                         // never retried on a later frame.
-                        final int sound = AppTHQpigs.readTableValue(0, AppTHQpigs.currentScreen, 1) >> 8 & 0xFF;
+                        final int sound = readTableValue(0, currentScreen, 1) >> 8 & 0xFF;
                         if (sound != 255) {
-                            AppTHQpigs.startWorkerThread(sound);
+                            startWorkerThread(sound);
                         }
                     }
                 }
-                if (AppTHQpigs.screenTextBox != null) {
-                    AppTHQpigs.screenTextBox.scroll();
+                if (screenTextBox != null) {
+                    screenTextBox.scroll();
                     refreshScreenKeys();
                 }
                 // Each pair works the same way: the bits gathered in the second field are removed
                 // from the first, and the second field is then emptied. Example: heldActionBits = 0b1011 and
                 // releasedActionBits = 0b0010 give heldActionBits = 0b1001 and releasedActionBits = 0.
-                AppTHQpigs.heldActionBits &= ~AppTHQpigs.releasedActionBits;
-                AppTHQpigs.releasedActionBits = 0L;
-                AppTHQpigs.heldKeyBits &= ~AppTHQpigs.releasedKeyBits;
-                AppTHQpigs.releasedKeyBits = 0L;
-                AppTHQpigs.heldNegativeKeyBits &= ~AppTHQpigs.releasedNegativeKeyBits;
-                AppTHQpigs.releasedNegativeKeyBits = 0L;
+                heldActionBits &= ~releasedActionBits;
+                releasedActionBits = 0L;
+                heldKeyBits &= ~releasedKeyBits;
+                releasedKeyBits = 0L;
+                heldNegativeKeyBits &= ~releasedNegativeKeyBits;
+                releasedNegativeKeyBits = 0L;
             }
             setClipRect(graphics, 0, 0, width, height);
             final Graphics graphics2 = graphics;
             // Sampled after the update step. The next paint compares this value against screenDeadline before
             // calling gameClock.tick() again.
-            AppTHQpigs.lastPaintTime = AppTHQpigs.gameClock.getGameTime();
+            lastPaintTime = gameClock.getGameTime();
             // A nonzero low byte in the second state word forces a redraw on every paint.
             // Otherwise a frame is drawn only when redrawRequested is set or isPaused() holds.
-            final int redraw = ((AppTHQpigs.readTableValue(0, AppTHQpigs.currentScreen, 1) & 0xFF) != 0x0) ? 1 : 0;
-            if ((AppTHQpigs.redrawRequested || redraw != 0 || AppTHQpigs.isPaused())) {
-                AppTHQpigs.redrawRequested = false;
+            final int redraw = ((readTableValue(0, currentScreen, 1) & 0xFF) != 0x0) ? 1 : 0;
+            if ((redrawRequested || redraw != 0 || isPaused())) {
+                redrawRequested = false;
                 // fullRedrawThisFrame carries the m_3 request into this one frame and is cleared again after the
                 // switch, so a request made before the redraw lasts exactly one frame.
-                AppTHQpigs.fullRedrawThisFrame = AppTHQpigs.m_3;
-                AppTHQpigs.m_3 = false;
-                AppTHQpigs.paintGraphics = graphics2;
+                fullRedrawThisFrame = m_3;
+                m_3 = false;
+                paintGraphics = graphics2;
 
                 // Resets the areaStack stack to empty, then pushes the 208 x 208 drawing area twice. c
                 // and d mirror the top entry, so later layout code reads the area size as c and d.
-                AppTHQpigs.areaOffsetX = (AppTHQpigs.areaOffsetY = (AppTHQpigs.areaStackSize = 0));
-                AppTHQpigs.areaStack[AppTHQpigs.areaStackSize++] = 208;
-                AppTHQpigs.areaWidth = 208;
-                AppTHQpigs.areaStack[AppTHQpigs.areaStackSize++] = 208;
-                AppTHQpigs.areaHeight = 208;
+                areaOffsetX = (areaOffsetY = (areaStackSize = 0));
+                areaStack[areaStackSize++] = 208;
+                areaWidth = 208;
+                areaStack[areaStackSize++] = 208;
+                areaHeight = 208;
                 // In the isPaused() state the whole 208 x 208 area is cleared to black (colour 0)
                 // before the state drawing, so no pixels from earlier frames remain.
-                if (AppTHQpigs.isPaused()) {
-                    AppTHQpigs.paintGraphics.setColor(0);
-                    fillRectangle(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
+                if (isPaused()) {
+                    paintGraphics.setColor(0);
+                    fillRectangle(paintGraphics, 0, 0, 208, 208);
                 }
                 // Dispatch on the state number currentScreen. Many states share one drawing routine and differ
                 // only in the numeric argument and the trailing byte passed to it.
-                switch (AppTHQpigs.currentScreen) {
+                switch (currentScreen) {
                     case 1: {
                         drawMenuList(-2, false, (byte)0);
                         break;
                     }
                     case 2: {
-                        AppTHQpigs.loadProgress[0] = 128;
-                        AppTHQpigs.loadProgress[1] = 128 * min(screenElapsedTime(), AppTHQpigs.screenDeadline - AppTHQpigs.screenStartTime) / (AppTHQpigs.screenDeadline - AppTHQpigs.screenStartTime);
+                        loadProgress[0] = 128;
+                        loadProgress[1] = 128 * min(screenElapsedTime(), screenDeadline - screenStartTime) / (screenDeadline - screenStartTime);
                         drawProgressScreen(3);
                         break;
                     }
@@ -3800,10 +3800,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     case 16: {
                         fillArea(21143);
                         // The height argument is areaHeight/8 - areaHeight/16. With areaHeight = 208 that is 26 - 13 = 13.
-                        drawWrappedText(getText(103), 5, 5, (AppTHQpigs.areaHeight >> 3) - (AppTHQpigs.areaHeight >> 4), 3);
+                        drawWrappedText(getText(103), 5, 5, (areaHeight >> 3) - (areaHeight >> 4), 3);
                         // Drawn at x = areaWidth/2 (104 when areaWidth = 208). The last argument is areaHeight/2 - areaHeight/16 =
                         // 104 - 13 = 91 for areaHeight = 208.
-                        drawSprite(AppTHQpigs.paintGraphics, 62, AppTHQpigs.areaWidth >> 1, (AppTHQpigs.areaHeight >> 1) - (AppTHQpigs.areaHeight >> 4));
+                        drawSprite(paintGraphics, 62, areaWidth >> 1, (areaHeight >> 1) - (areaHeight >> 4));
                         drawSoftKeys();
                         break;
                     }
@@ -3870,7 +3870,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 30: {
-                        drawPlayerScores(-1, AppTHQpigs.rankingOrder[0]);
+                        drawPlayerScores(-1, rankingOrder[0]);
                         break;
                     }
                     case 31: {
@@ -3885,19 +3885,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // dimBackgroundRequested is set here and not cleared in this case. Cases 35, 71 and 103
                         // instead wrap their call, clearing drawingHintScreen right after, so that flag affects
                         // only that one draw.
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawTextBoxScreen(-1, (byte)0);
                         break;
                     }
                     case 34: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawCharacterScreen((byte)0, firstNewAwardId());
                         break;
                     }
                     case 35: {
-                        AppTHQpigs.drawingHintScreen = true;
+                        drawingHintScreen = true;
                         drawTextBoxScreen(-1, (byte)0);
-                        AppTHQpigs.drawingHintScreen = false;
+                        drawingHintScreen = false;
                         break;
                     }
                     case 36: {
@@ -3967,30 +3967,30 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // once more than 3000 ms of screenElapsedTime() time have passed since the last change
                         // (splashChangeTime). Example: splashIndex = 1, splashChangeTime = 1000, now = 4500 gives shownInt = 2.
                         final int now = screenElapsedTime();
-                        int shownInt = AppTHQpigs.splashIndex;
-                        if (now - AppTHQpigs.splashChangeTime > 3000 && shownInt < 3) {
+                        int shownInt = splashIndex;
+                        if (now - splashChangeTime > 3000 && shownInt < 3) {
                             ++shownInt;
                         }
                         // Nothing is drawn when isFullRedraw() is false and the image index has not moved,
                         // so an unchanged slide is not repainted.
-                        if (!(isFullRedraw()) && shownInt == AppTHQpigs.splashIndex) {
+                        if (!(isFullRedraw()) && shownInt == splashIndex) {
                             break;
                         }
-                        setClipRect(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
+                        setClipRect(paintGraphics, 0, 0, 208, 208);
                         // 16777215 is 0xFFFFFF (white). Anchor 3 is HCENTER | VCENTER, which
                         // centres the image on the 208 x 208 area.
-                        AppTHQpigs.paintGraphics.setColor(16777215);
-                        fillRectangle(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
-                        AppTHQpigs.paintGraphics.drawImage(AppTHQpigs.splashImages[shownInt], 104, 104, 3);
-                        if (AppTHQpigs.splashIndex != shownInt) {
-                            AppTHQpigs.splashIndex = shownInt;
-                            AppTHQpigs.splashChangeTime = now;
+                        paintGraphics.setColor(16777215);
+                        fillRectangle(paintGraphics, 0, 0, 208, 208);
+                        paintGraphics.drawImage(splashImages[shownInt], 104, 104, 3);
+                        if (splashIndex != shownInt) {
+                            splashIndex = shownInt;
+                            splashChangeTime = now;
                             // the previous image is no longer needed
-                            if (AppTHQpigs.splashIndex > 0) {
+                            if (splashIndex > 0) {
                                 // Only the slot before the new index is cleared. That assumes the
                                 // index grows by exactly one per step, which the check above
                                 // ensures. Index 3 is the last and is never cleared here.
-                                AppTHQpigs.splashImages[AppTHQpigs.splashIndex - 1] = null;
+                                splashImages[splashIndex - 1] = null;
                             }
                         }
                         break;
@@ -4029,8 +4029,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             // Text is centred at c/2 and the panel is drawn between the two popArea()
                             // calls. The second block uses the fixed rectangle (25, 139, 159 x
                             // 38).
-                            pushArea(0, 25, AppTHQpigs.areaWidth, 155);
-                            drawSprite(AppTHQpigs.paintGraphics, 65, AppTHQpigs.areaWidth >> 1, 0);
+                            pushArea(0, 25, areaWidth, 155);
+                            drawSprite(paintGraphics, 65, areaWidth >> 1, 0);
                             popArea();
                             pushArea(25, 139, 159, 38);
                             drawWrappedText(getText(54), 5, 5, 0, 17);
@@ -4047,9 +4047,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 63: {
-                        setClipRect(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
-                        AppTHQpigs.paintGraphics.setColor(16777215);
-                        fillRectangle(AppTHQpigs.paintGraphics, 0, 0, 208, 208);
+                        setClipRect(paintGraphics, 0, 0, 208, 208);
+                        paintGraphics.setColor(16777215);
+                        fillRectangle(paintGraphics, 0, 0, 208, 208);
                         // Font.getFont(0, 0, 0) is the system face, plain style, medium size. Each
                         // row gets its font height plus 2 pixels.
                         final Font font = Font.getFont(0, 0, 0);
@@ -4057,38 +4057,38 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         final int area = 208 - lineHeight;
                         // With languageCount == 0 the divisor becomes 1, so an empty menu causes no division
                         // by zero and the loop below draws no rows.
-                        final int rowHeight = min(lineHeight, area / ((AppTHQpigs.languageCount == 0) ? 1 : AppTHQpigs.languageCount));
-                        AppTHQpigs.paintGraphics.setFont(font);
+                        final int rowHeight = min(lineHeight, area / ((languageCount == 0) ? 1 : languageCount));
+                        paintGraphics.setFont(font);
                         // Centres the languageCount rows inside the area above the bottom label line. Example:
                         // area = 192, languageCount = 4, rowHeight = 16 gives rowY = 96 - 32 = 64.
-                        int rowY = (area >> 1) - (AppTHQpigs.languageCount * rowHeight >> 1);
-                        for (int i = 0; i < AppTHQpigs.languageCount; ++i) {
+                        int rowY = (area >> 1) - (languageCount * rowHeight >> 1);
+                        for (int i = 0; i < languageCount; ++i) {
                             final String entry = getLanguageName(i);
                             // The entry at index y gets a 0x444444 bar with white text. All other
                             // entries are drawn in 0x444444 on the white background.
-                            if (AppTHQpigs.languageIndex == i) {
-                                AppTHQpigs.paintGraphics.setColor(4473924);
-                                fillRectangle(AppTHQpigs.paintGraphics, 0, rowY, 208, rowHeight);
-                                AppTHQpigs.paintGraphics.setColor(16777215);
+                            if (languageIndex == i) {
+                                paintGraphics.setColor(4473924);
+                                fillRectangle(paintGraphics, 0, rowY, 208, rowHeight);
+                                paintGraphics.setColor(16777215);
                             }
                             else {
-                                AppTHQpigs.paintGraphics.setColor(4473924);
+                                paintGraphics.setColor(4473924);
                             }
                             // Anchor 17 is HCENTER | TOP. The text sits 1 pixel below the top of
                             // its row.
-                            AppTHQpigs.paintGraphics.drawString(entry, 104, rowY + 1, 17);
+                            paintGraphics.drawString(entry, 104, rowY + 1, 17);
                             rowY += rowHeight;
                         }
                         // The two corner labels are hidden in the isPaused() state, because the bar
                         // drawn after the switch replaces them.
                         if (!(isPaused())) {
-                            AppTHQpigs.paintGraphics.setColor(4473924);
+                            paintGraphics.setColor(4473924);
                             final String leftLabel = getBuiltInText(1);
                             final String rightLabel = getBuiltInText(2);
                             // Anchor 36 is BOTTOM | LEFT and anchor 40 is BOTTOM | RIGHT, so the
                             // labels sit in the bottom corners with a 2-pixel margin.
-                            AppTHQpigs.paintGraphics.drawString(leftLabel, 2, 206, 36);
-                            AppTHQpigs.paintGraphics.drawString(rightLabel, 206, 206, 40);
+                            paintGraphics.drawString(leftLabel, 2, 206, 36);
+                            paintGraphics.drawString(rightLabel, 206, 206, 40);
                         }
                         break;
                     }
@@ -4121,9 +4121,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 71: {
-                        AppTHQpigs.drawingHintScreen = true;
+                        drawingHintScreen = true;
                         drawTextBoxScreen(-1, (byte)2);
-                        AppTHQpigs.drawingHintScreen = false;
+                        drawingHintScreen = false;
                         break;
                     }
                     case 72: {
@@ -4209,7 +4209,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 90: {
-                        if (!(isFullRedraw()) && !AppTHQpigs.Z_2) {
+                        if (!(isFullRedraw()) && !Z_2) {
                             break;
                         }
                         // screenElapsedTime() is read once, so both uses of the 800 ms threshold below see the
@@ -4255,13 +4255,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 95: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawCharacterScreen((byte)2, stageMedalId());
                         break;
                     }
                     case 96: {
-                        AppTHQpigs.skipPictureIntro = true;
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        skipPictureIntro = true;
+                        dimBackgroundRequested = true;
                         drawCharacterScreen((byte)2, stageMedalId());
                         break;
                     }
@@ -4270,38 +4270,38 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 98: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         // The byte passed is storyValue(10) + 4. If storyValue(n) returns 0..n-1, that gives a value
                         // from 4 to 13.
                         drawCharacterScreen((byte)2, (byte)(storyValue(10) + 4));
-                        AppTHQpigs.dimBackgroundRequested = false;
+                        dimBackgroundRequested = false;
                         break;
                     }
                     case 99: {
-                        AppTHQpigs.skipPictureIntro = hasStoryFlag(4);
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        skipPictureIntro = hasStoryFlag(4);
+                        dimBackgroundRequested = true;
                         drawCharacterScreen((byte)2, awardedCharacter());
                         break;
                     }
                     case 100: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 101: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 102: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawTextBoxScreen(-1, (byte)2);
                         break;
                     }
                     case 103: {
-                        AppTHQpigs.drawingHintScreen = true;
+                        drawingHintScreen = true;
                         drawTextBoxScreen(-1, (byte)2);
-                        AppTHQpigs.drawingHintScreen = false;
+                        drawingHintScreen = false;
                         drawDustPuffs();
                         break;
                     }
@@ -4345,8 +4345,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             drawBackground((byte)1, -1, true);
                             // The timed intro is skipped when M_2 or isOnHintScreen() holds. Only drawBackground((byte)1,
                             // -1, true) is drawn then.
-                            if (!AppTHQpigs.M_2 && !isOnHintScreen()) {
-                                final byte level = AppTHQpigs.currentPlayer;
+                            if (!M_2 && !isOnHintScreen()) {
+                                final byte level = currentPlayer;
                                 int fade = 0;
                                 final int now;
                                 // Three fades run on screenElapsedTime() time. The base layer fades during
@@ -4357,7 +4357,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     fade = bounceOffset(now, 71);
                                     requestRepaint(true);
                                 }
-                                drawAwardIcon(false, AppTHQpigs.playerCharacters[level], 0, fade, fade);
+                                drawAwardIcon(false, playerCharacters[level], 0, fade, fade);
                                 int showFirst;
                                 // Before 200 ms the first text is not drawn. Later, fade is
                                 // recomputed from the time offset, so each text's fade starts at
@@ -4378,7 +4378,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     // Drawn at x = areaWidth/2 with anchor 17 (HCENTER | TOP). The level
                                     // shown is currentPlayer + 1, which turns the zero-based index into a
                                     // one-based one.
-                                    drawText(2, formatTextWithNumber(playerLabelTextId(AppTHQpigs.currentPlayer), 0, level + 1).toString(), AppTHQpigs.areaWidth >> 1, 0, 17);
+                                    drawText(2, formatTextWithNumber(playerLabelTextId(currentPlayer), 0, level + 1).toString(), areaWidth >> 1, 0, 17);
                                     popArea();
                                 }
                                 int showSecond;
@@ -4397,7 +4397,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                     pushPackedArea(11822546030297135L, 0, fade);
                                     // The second line also adds 1 to roundNumber before formatting. fontLineHeight(2)
                                     // supplies its y position.
-                                    drawText(0, formatTextWithNumber(15, 0, AppTHQpigs.roundNumber + 1).toString(), AppTHQpigs.areaWidth >> 1, fontLineHeight(2), 17);
+                                    drawText(0, formatTextWithNumber(15, 0, roundNumber + 1).toString(), areaWidth >> 1, fontLineHeight(2), 17);
                                     popArea();
                                 }
                             }
@@ -4421,26 +4421,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 116: {
-                        drawPlayerScores(-1, AppTHQpigs.currentPlayer);
+                        drawPlayerScores(-1, currentPlayer);
                         break;
                     }
                     case 117: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawMessageScreen(-1, 201, (byte)1);
                         break;
                     }
                     case 118: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawCharacterScreen((byte)1, (byte)21);
                         break;
                     }
                     case 119: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawMessageScreen(-1, formatTextWithNumber(202, 0, 50).toString(), (byte)1);
                         break;
                     }
                     case 120: {
-                        AppTHQpigs.dimBackgroundRequested = true;
+                        dimBackgroundRequested = true;
                         drawCharacterScreen((byte)1, (byte)22);
                         break;
                     }
@@ -4449,7 +4449,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 122: {
-                        drawPlayerScores(-1, AppTHQpigs.previousPlayer);
+                        drawPlayerScores(-1, previousPlayer);
                         break;
                     }
                     case 123: {
@@ -4457,7 +4457,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 124: {
-                        drawPlayerScores(-1, AppTHQpigs.currentPlayer);
+                        drawPlayerScores(-1, currentPlayer);
                         break;
                     }
                     case 125: {
@@ -4466,11 +4466,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     case 126: {
                         // With Q_2 set, previousPlayer is used instead of currentPlayer.
-                        drawPlayerScores(1, AppTHQpigs.Q_2 ? AppTHQpigs.previousPlayer : AppTHQpigs.currentPlayer);
+                        drawPlayerScores(1, Q_2 ? previousPlayer : currentPlayer);
                         break;
                     }
                     case 127: {
-                        drawMessageScreen(-1, AppTHQpigs.M_2 ? 100 : 101, (byte)1);
+                        drawMessageScreen(-1, M_2 ? 100 : 101, (byte)1);
                         break;
                     }
                     default: {
@@ -4480,25 +4480,25 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // b is compared against gameClock.getGameTime() - 2500. The white "TST" screen stays while
                 // gameClock.getGameTime() is no more than 2500 past b. After that, b is reset to 0 and the check
                 // stops.
-                if (AppTHQpigs.b > 0) {
-                    if (AppTHQpigs.b >= AppTHQpigs.gameClock.getGameTime() - 2500) {
-                        AppTHQpigs.paintGraphics.setColor(16777215);
-                        AppTHQpigs.paintGraphics.fillRect(0, 0, 208, 208);
-                        AppTHQpigs.paintGraphics.setColor(0);
-                        AppTHQpigs.paintGraphics.drawString("TST " + (AppTHQpigs.a_6 != null), 104, 104, 17);
+                if (b > 0) {
+                    if (b >= gameClock.getGameTime() - 2500) {
+                        paintGraphics.setColor(16777215);
+                        paintGraphics.fillRect(0, 0, 208, 208);
+                        paintGraphics.setColor(0);
+                        paintGraphics.drawString("TST " + (a_6 != null), 104, 104, 17);
                         requestRepaint(true);
                     }
                     else {
-                        AppTHQpigs.b = 0;
+                        b = 0;
                     }
                 }
                 // The Graphics held in paintGraphics is valid only during this paint, so it is cleared here.
                 // Any drawing that uses paintGraphics outside the redraw block would then fail with a null
                 // reference.
-                AppTHQpigs.paintGraphics = null;
-                AppTHQpigs.fullRedrawThisFrame = false;
+                paintGraphics = null;
+                fullRedrawThisFrame = false;
                 // From here on, the one-time actions in the update step are allowed.
-                AppTHQpigs.firstFrameDrawn = true;
+                firstFrameDrawn = true;
             }
             // Runs on every paint, whether or not the frame body was redrawn.
             runPendingKey();
@@ -4517,10 +4517,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             // When rotateMessage is set, the whole canvas is covered in 0x666666 and the text is drawn over
             // it. The vertical offset is p * 104, which is p half-screens of the 208-pixel area.
-            if (AppTHQpigs.rotateMessage != null) {
+            if (rotateMessage != null) {
                 graphics2.setColor(6710886);
                 fillRectangle(graphics2, 0, 0, width, height);
-                drawWrappedText(graphics2, 0, -AppTHQpigs.p * 208 / 2, width, height, AppTHQpigs.rotateMessage, AppTHQpigs.rotateMessageFont, AppTHQpigs.rotateMessageFont, 6);
+                drawWrappedText(graphics2, 0, -p * 208 / 2, width, height, rotateMessage, rotateMessageFont, rotateMessageFont, 6);
             }
             drawTextCheckResult(graphics, width, height);
         }
@@ -4531,7 +4531,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * methods below switch it and paint reads it.
      */
     private static boolean isPaused() {
-        return AppTHQpigs.lifecycleState == 2;
+        return lifecycleState == 2;
     }
 
     /**
@@ -4539,22 +4539,22 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * methods repaint at the end so the state change is shown right away.
      */
     private static void resumeGame(final boolean flag) {
-        AppTHQpigs.heldActionBits = 0L;
+        heldActionBits = 0L;
         clearKeyState();
-        if (AppTHQpigs.lifecycleState == 2) {
-            AppTHQpigs.lifecycleState = 1;
-            AppTHQpigs.gameClock.resume();
+        if (lifecycleState == 2) {
+            lifecycleState = 1;
+            gameClock.resume();
             startWorkerThread(3);
-            AppTHQpigs.paused = false;
+            paused = false;
             // soundPlayers has one slot. A null slot is skipped, so the change of state still works before
             // it is filled.
             for (int i = 0; i < 1; ++i) {
-                if (AppTHQpigs.soundPlayers[i] != null) {
-                    AppTHQpigs.soundPlayers[i].resume();
+                if (soundPlayers[i] != null) {
+                    soundPlayers[i].resume();
                 }
             }
             requestRepaint(true);
-            ((Canvas) AppTHQpigs.gameCanvas).repaint();
+            ((Canvas) gameCanvas).repaint();
         }
     }
 
@@ -4563,20 +4563,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * the check here, unlike in resumeGame(boolean), where it is cleared first.
      */
     private static void pauseGame() {
-        if (AppTHQpigs.lifecycleState == 1) {
-            AppTHQpigs.lifecycleState = 2;
-            AppTHQpigs.heldActionBits = 0L;
+        if (lifecycleState == 1) {
+            lifecycleState = 2;
+            heldActionBits = 0L;
             clearKeyState();
-            AppTHQpigs.paused = true;
+            paused = true;
             for (int i = 0; i < 1; ++i) {
-                if (AppTHQpigs.soundPlayers[i] != null) {
-                    AppTHQpigs.soundPlayers[i].stop(true);
+                if (soundPlayers[i] != null) {
+                    soundPlayers[i].stop(true);
                 }
             }
             requestRepaint(true);
-            AppTHQpigs.gameClock.pause();
+            gameClock.pause();
             clearThreadSlot(3);
-            ((Canvas) AppTHQpigs.gameCanvas).repaint();
+            ((Canvas) gameCanvas).repaint();
         }
     }
 
@@ -4585,7 +4585,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * against.
      */
     static final int getGameTime() {
-        return AppTHQpigs.gameClock.getGameTime();
+        return gameClock.getGameTime();
     }
     private static byte[][] h_4;
     private static int pendingKey;
@@ -4980,13 +4980,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 										}
 										break;
 									case 2:
-										if (isBitSet((long) au, (long) candidate)) {
+										if (isBitSet(au, candidate)) {
 											w_3 = candidate;
 											found = true;
 										}
 										break;
 									case 3:
-										if (isBitSet((long) unlockedModes, (long) candidate)) {
+										if (isBitSet(unlockedModes, candidate)) {
 											gameMode = candidate;
 											found = true;
 										}
@@ -5045,7 +5045,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					pendingKey = 54;
 					break;
 				}
-				takenCharacters = (int) withBit((long) takenCharacters, (long) pickerCharacter, true);
+				takenCharacters = (int) withBit(takenCharacters, pickerCharacter, true);
 				stepPickedCharacter(1, 0, 25, false);
 				pickerStepTick = frameNumber;
 				if (versusComputer) {
@@ -5126,10 +5126,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				// reports a single unlock.
 				if (newAwards != 0) {
 					int bit = findBit(newAwards, 0, 26, 26, true);
-					newAwards = (int) withBit((long) newAwards, (long) bit, false);
+					newAwards = (int) withBit(newAwards, bit, false);
 				} else if (newlyUnlockedModes != 0) {
 					int bit = findBit(newlyUnlockedModes, 0, 4, 4, true);
-					newlyUnlockedModes = (byte) withBit((long) newlyUnlockedModes, (long) bit, false);
+					newlyUnlockedModes = (byte) withBit(newlyUnlockedModes, bit, false);
 				}
 				restartMusic();
 				return;
@@ -6153,11 +6153,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 if (computer = isComputerCharacter(playerCharacters[player], (byte) 4)) {
                     computerCount++;
                 }
-                computerPlayerBits = (byte) (int) withBit((long) computerPlayerBits, (long) player, computer);
+                computerPlayerBits = (byte) withBit(computerPlayerBits, player, computer);
             }
             // The player's bit is set in both playersInGameBits and m_4, so every seated player starts as still
             // in the game.
-            m_4 = (byte) (int) withBit((long) (playersInGameBits = (byte) (int) withBit((long) playersInGameBits, (long) player, true)), (long) player, true);
+            m_4 = (byte) withBit((playersInGameBits = (byte) withBit(playersInGameBits, player, true)), player, true);
             roundWins[player] = 0;
             player++;
         } while (player < playerCount);
@@ -6180,7 +6180,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static boolean isComputerPlayer(byte player) {
-        if (!M_2 && isBitSet((long) computerPlayerBits, (long) player)) {
+        if (!M_2 && isBitSet(computerPlayerBits, player)) {
             return true;
         }
         return false;
@@ -6214,7 +6214,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         if (isGameMode((byte) 1)) {
                             // In mode 1 the order ignores score: a player whose bit is set in
                             // alive moves ahead of one whose bit is clear.
-                            swap = !isBitSet((long) alive, (long) (index - 1)) && isBitSet((long) alive, (long) index);
+                            swap = !isBitSet(alive, index - 1) && isBitSet(alive, index);
                         } else if (isGameMode((byte) 2)) {
                             // In mode 2 the order is by the count in rankedRoundWins, higher first.
                             swap = rankedRoundWins[index - 1] < rankedRoundWins[index];
@@ -6240,19 +6240,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if (swap) {
                         byte player = rankingOrder[index - 1];
                         rankingOrder[index - 1] = rankingOrder[index];
-                        rankingOrder[index] = (byte) player;
+                        rankingOrder[index] = player;
                         int score = rankedScores[index - 1];
                         rankedScores[index - 1] = rankedScores[index];
                         rankedScores[index] = score;
                         byte wins = rankedRoundWins[index - 1];
                         rankedRoundWins[index - 1] = rankedRoundWins[index];
-                        rankedRoundWins[index] = (byte) wins;
+                        rankedRoundWins[index] = wins;
                         // The alive bits are tied to ranking slots, not to players, so they must
                         // be swapped alongside rankingOrder; otherwise later comparisons in mode 1 would
                         // read another player's flag.
-                        boolean previousAlive = isBitSet((long) alive, (long) (index - 1));
-                        byte moved = (byte) (int) withBit((long) alive, (long) (index - 1), isBitSet((long) alive, (long) index));
-                        alive = (byte) (int) withBit((long) moved, (long) index, previousAlive);
+                        boolean previousAlive = isBitSet(alive, index - 1);
+                        byte moved = (byte) withBit(alive, index - 1, isBitSet(alive, index));
+                        alive = (byte) withBit(moved, index, previousAlive);
                     }
                 }
             }
@@ -6267,9 +6267,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void setMessageTexts(String heading, String text, String detail) {
-        AppTHQpigs.hudTitleText = heading;
-        AppTHQpigs.hudSubtitleText = text;
-        AppTHQpigs.hudFooterText = detail;
+        hudTitleText = heading;
+        hudSubtitleText = text;
+        hudFooterText = detail;
     }
 
     private static boolean k_4() {
@@ -6336,7 +6336,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void startTurn(boolean flag) {
-        m_4 = (byte) (int) withBit((long) m_4, (long) currentPlayer, false);
+        m_4 = (byte) withBit(m_4, currentPlayer, false);
         throwsThisTurn = 0;
         currentTurnScore = 0;
         peakTurnScore = 0;
@@ -6409,7 +6409,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void applyEliminationRule() {
         if (isGameMode((byte) 1)) {
-            playersInGameBits = (byte) (int) withBit((long) playersInGameBits, (long) currentPlayer, false);
+            playersInGameBits = (byte) withBit(playersInGameBits, currentPlayer, false);
         }
     }
 
@@ -6448,7 +6448,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (++currentPlayer >= playerCount) {
                 currentPlayer = 0;
             }
-            if (!isGameMode((byte) 1) || isBitSet((long) playersInGameBits, (long) currentPlayer)) {
+            if (!isGameMode((byte) 1) || isBitSet(playersInGameBits, currentPlayer)) {
                 break;
             }
             step++;
@@ -6692,7 +6692,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         byte player = 0;
         do {
-            if (!isComputerPlayer(player) && isBitSet((long) playersInGameBits, (long) player)) {
+            if (!isComputerPlayer(player) && isBitSet(playersInGameBits, player)) {
                 return false;
             }
         } while (++player < playerCount);
@@ -6756,7 +6756,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static boolean hasStoryFlag(int bit) {
-        return isBitSet(storyFlags, (long) bit);
+        return isBitSet(storyFlags, bit);
     }
 
     private static void setStoryFlag(int bit, boolean set) {
@@ -6894,7 +6894,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static int a(boolean leftSide, int value, int y, int frame) {
         Graphics gfx;
-        drawVerticalLine(gfx = AppTHQpigs.paintGraphics, leftSide ? 0 : areaWidth - 1, min(value, y - 1), y);
+        drawVerticalLine(gfx = paintGraphics, leftSide ? 0 : areaWidth - 1, min(value, y - 1), y);
         drawSpriteFrame(gfx, 47, leftSide ? 0 : areaWidth - 10, y, frame + (leftSide ? 0 : 4));
         return y + 8;
     }
@@ -6995,7 +6995,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawStoryScene(String s) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         int first = easeShownStat(1, false);
         int second = easeShownStat(2, false);
         boolean alternate = false;
@@ -7031,7 +7031,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 skyFadeActive = false;
             }
         }
-        drawVerticalGradient(AppTHQpigs.paintGraphics, top, bottom, 0, 169);
+        drawVerticalGradient(paintGraphics, top, bottom, 0, 169);
         int elapsed;
         int offset;
         // During the first 18 ticks after ap the strip slides into place; the offset shrinks from
@@ -7043,7 +7043,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             offset = 0;
         }
         pushPackedArea(558359379999L, 0, 2 + offset);
-        int x = AppTHQpigs.aS;
+        int x = aS;
         int frame = storyValue(5);
         int sinceStart;
         if ((sinceStart = frameNumber - ap) <= 9) {
@@ -7078,13 +7078,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawStatsBar();
         }
         if (dimBackgroundRequested && !isOnHintScreen()) {
-            darkenArea(AppTHQpigs.paintGraphics);
+            darkenArea(paintGraphics);
             dimBackgroundRequested = false;
         }
         // Rain is drawn while the alternate sky is active and also during either fade, so it can
         // ramp in and out.
         if (alternate || skyFadeActive) {
-            Graphics rainGfx = AppTHQpigs.paintGraphics;
+            Graphics rainGfx = paintGraphics;
             if (r_4 != 1) {
                 int drops = 30;
                 if (skyFadeActive) {
@@ -7133,7 +7133,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawPigShadow(int index) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         pushArea(pigX[index] + 6, 130 + (aX >> 10), 52, 28);
         // The arc scales with pigY relative to 95, so a pigY of 95 fills the whole clip width and
         // height.
@@ -7145,7 +7145,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawPig(int index) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         if (pigsInFlight) {
             drawSpriteFrame(gfx, 38, pigTrailX[index][0], pigTrailY[index][0], c_10[index][0]);
             drawSpriteFrame(gfx, 39, pigTrailX[index][1], pigTrailY[index][1], c_10[index][1]);
@@ -7159,7 +7159,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (isGameMode((byte) 1)) {
                 return;
             }
-            Graphics gfx = AppTHQpigs.paintGraphics;
+            Graphics gfx = paintGraphics;
             long clip = 34363211792L;
             pushPackedArea(clip, 0, 0);
             drawSpriteFrame(gfx, 59, 0, 0, shownTurnScore != currentTurnScore && screenElapsedTime() > 1000 ? 2 : 0);
@@ -7308,7 +7308,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawTitledPanel(int textId) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         pushArea(0, 12, areaWidth, areaHeight - 24);
         drawVerticalGradient(gfx, 3679524, 4928049, 0, areaHeight);
         int barH = areaHeight >> 2;
@@ -7341,7 +7341,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawLightBeam(int x, int width, int color) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         int half = width >> 1;
         gfx.setColor(color);
         int apexX = areaWidth >> 1;
@@ -7357,7 +7357,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawMessageBox(String s, boolean z) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         if (s != null) {
             if (z) {
                 long fillClip = 13631501L;
@@ -7380,7 +7380,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             long textClip = 8162795809275946L;
             pushPackedArea(textClip, 0, 0);
-            boolean showHint = AppTHQpigs.showHintRow;
+            boolean showHint = showHintRow;
             boolean prompt = s_2 && currentScreen == 1;
             // An empty string draws only image 36, raised above the hint row when the prompt
             // shows.
@@ -7468,7 +7468,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // proportion, capped at c; e.g. c 80, value 1, max 2 gives 10 + (80 * 7 / 2 >> 3) = 45.
         int fillW = full ? areaWidth : min(areaWidth, (areaWidth >> 3) + (areaWidth * value * 7 / max >> 3));
         if (framed) {
-            Graphics gfx = AppTHQpigs.paintGraphics;
+            Graphics gfx = paintGraphics;
             int left = max(0, fillW - 4);
             int right = areaWidth - 4;
             drawSpriteFrame(gfx, 29, 0, 0, 0);
@@ -7481,7 +7481,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawSpriteFrame(gfx, 29, areaWidth - 2, 0, full ? 1 : 3);
         } else {
             Graphics gfx;
-            fillColouredRect(gfx = AppTHQpigs.paintGraphics, 1, 1, areaWidth - 1, areaHeight - 1, 0);
+            fillColouredRect(gfx = paintGraphics, 1, 1, areaWidth - 1, areaHeight - 1, 0);
             fillColouredRect(gfx, 0, 0, fillW - 1, areaHeight - 1, 16777215);
             if (fillW == areaWidth) {
                 requestRepaint(true);
@@ -7491,7 +7491,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawAwardIcon(boolean z, byte icon, int frame, int frameOffset, int iconOffset) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         if (frame >= 0) {
             pushPackedArea(z ? 18014785061191739L : 18577657705201723L, 0, frameOffset);
             drawSpriteFrame(gfx, 21, 0, 0, frame);
@@ -7501,13 +7501,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // check falls back to frame 26.
         if (icon >= 0 && icon != 127) {
             pushPackedArea(z ? 16325845007859796L : 16888717651869780L, 0, iconOffset);
-            drawSpriteFrame(AppTHQpigs.paintGraphics, 14, 0, 0, isCharacterUnlocked(icon) ? icon : 26);
+            drawSpriteFrame(paintGraphics, 14, 0, 0, isCharacterUnlocked(icon) ? icon : 26);
             popArea();
         }
     }
 
     private static void drawIconBox(int image, int frame, boolean z) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         drawSelectableBox(z);
         drawSpriteFrame(gfx, image, areaWidth >> 1, areaHeight >> 1, frame);
     }
@@ -7541,7 +7541,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void tileTopAndBottomEdges(int inset, int tile, int topFrame, int bottomFrame) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         int tileH = spriteCellHeight(tile);
         int tileW = spriteCellWidth(tile);
         pushArea(inset, 0, areaWidth - (inset << 1), areaHeight);
@@ -7559,7 +7559,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Draws one tile in each corner, aligned by the tile's own width and height.
      */
     private static void drawCornerTiles(int tile, int topLeft, int topRight, int bottomLeft, int bottomRight) {
-        Graphics gfx = AppTHQpigs.paintGraphics;
+        Graphics gfx = paintGraphics;
         int tileW = spriteCellWidth(tile);
         int tileH = spriteCellHeight(tile);
         drawSpriteFrame(gfx, tile, 0, 0, topLeft);
@@ -8839,7 +8839,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawRoundedBorder(5, 5, i5, i6, i7);
                 drawCornerTiles(rectY, 0, 2, 3, 5);
                 // Z() is called for a filled slot that fails isBitSet(playersInGameBits, slot) in mode 1.
-                if (isGameMode((byte) 1) && !isBitSet((long) playersInGameBits, (long) slot) && slot < playerCount) {
+                if (isGameMode((byte) 1) && !isBitSet(playersInGameBits, slot) && slot < playerCount) {
                     Z();
                 }
                 // Slots at or beyond playerCount draw only the frame, with no text.
@@ -8852,7 +8852,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     if (isGameMode((byte) 2)) {
                         formatGroupedNumber(roundWins[slot]);
                     } else if (isGameMode((byte) 1)) {
-                        setTextBuffer(getText(isBitSet((long) playersInGameBits, (long) slot) ? 24 : 25));
+                        setTextBuffer(getText(isBitSet(playersInGameBits, slot) ? 24 : 25));
                     } else {
                         formatGroupedNumber(score);
                     }
@@ -9284,8 +9284,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean loadResources(int requiredMask, int loadFlags) {
         // Record the requested resource mask and load flags in statics so that other methods can
         // read them while loading is in progress, for example isInResourceMask when asked about loading.
-        AppTHQpigs.requestedResourceMask = requiredMask;
-        AppTHQpigs.currentLoadFlags = loadFlags;
+        requestedResourceMask = requiredMask;
+        currentLoadFlags = loadFlags;
         // While soundPlayers[0] reports busy, the progress counter is pinned at 1 of 1 and no loading step
         // runs on this call.
         boolean busy = soundPlayers[0] != null && soundPlayers[0].isPlaying(true);
@@ -9300,7 +9300,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (!loadCycleStarted) {
                 loadStartTime = now;
                 int taskCount = 0;
-                int tasks = AppTHQpigs.currentLoadFlags & 0xffffff;
+                int tasks = currentLoadFlags & 0xffffff;
                 if (tasks != 0) {
                     pendingLoadTasks |= tasks;
                     // taskCount is the value countBits gives for the queued bits. It is added to the
@@ -9439,7 +9439,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
         }
         if (done) {
-            AppTHQpigs.currentLoadFlags = 0;
+            currentLoadFlags = 0;
             // When loading finishes, state 57 is chosen instead of 54 if I_2 is set and load flag
             // 1 or 4 was requested.
             if (I_2 && ((loadFlags & 4) != 0 || (loadFlags & 1) != 0)) {
@@ -10166,7 +10166,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // The first bit in from..to-1 that is set (or clear), else notFound.
     private static int findBit(int v, int from, int to, int notFound, boolean set) {
         for (int bit = from; bit < to; bit++) {
-            if (isBitSet((long) v, (long) bit) == set) {
+            if (isBitSet(v, bit) == set) {
                 return bit;
             }
         }
@@ -10174,7 +10174,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static boolean isCharacterUnlocked(int id) {
-        return isBitSet((long) earnedAwards, (long) id);
+        return isBitSet(earnedAwards, id);
     }
 
     // A throw code holds the position of pig 0 in bits 0-2, of pig 1 in bits 3-5 and the touching
@@ -10311,7 +10311,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (id < min) {
                 id = max;
             }
-        } while (--tries > 0 && !browse && (isBitSet((long) takenCharacters, (long) id) || !isCharacterUnlocked(id)));
+        } while (--tries > 0 && !browse && (isBitSet(takenCharacters, id) || !isCharacterUnlocked(id)));
         pickerCharacter = (byte) id;
     }
 
@@ -10327,7 +10327,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int max = unpackRangeField(flags, 1);
         int delta = down ? -1 : 1;
         for (int value = (byte) unpackRangeField(flags, 2) + delta; min < max && value >= min && value <= max; value += delta) {
-            if (row == 1 || row == 2 && isBitSet((long) au, (long) value) || row == 3 && isBitSet((long) unlockedModes, (long) value)) {
+            if (row == 1 || row == 2 && isBitSet(au, value) || row == 3 && isBitSet(unlockedModes, value)) {
                 return true;
             }
         }
@@ -10596,7 +10596,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * read (bit k * 3 of readHintBits, set by action 36).
      */
     private static boolean requestHint(byte hint, int state) {
-        boolean read = isBitSet(readHintBits, (long) (hint * 3));
+        boolean read = isBitSet(readHintBits, hint * 3);
         if (hintsOn && !read && (pendingHint == -1 || pendingHintScreen != state)) {
             pendingHint = hint;
             aA = 0;
