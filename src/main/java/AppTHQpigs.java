@@ -1779,118 +1779,102 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             store.getRecord(1, sharedBuffer, 0);
             byte[] buffer = sharedBuffer;
-            int pos = 0;
-            byte[] data = buffer;
-            String key = s;
             if (s.equals("la")) {
                 int pos1 = 0;
-                byte[] data1 = data;
-                languageIndex = data[pos1++];
+                languageIndex = buffer[pos1++];
                 int pos2 = pos1;
-            } else if (key.equals("gd")) {
+            } else if (s.equals("gd")) {
                 int pos1 = 0;
-                byte[] data1 = data;
-                canContinueGame = readBooleanAt(data, pos1);
+                canContinueGame = readBooleanAt(buffer, pos1);
                 pos1++;
-                z_2 = readBooleanAt(data1, pos1);
+                z_2 = readBooleanAt(buffer, pos1);
                 pos1++;
-                hintsOn = readBooleanAt(data1, pos1);
+                hintsOn = readBooleanAt(buffer, pos1);
                 pos1++;
-                W = readIntAt(data1, pos1);
+                W = readIntAt(buffer, pos1);
                 pos1 += 4;
-                X = readIntAt(data1, pos1);
+                X = readIntAt(buffer, pos1);
                 pos1 += 4;
-                Y = readIntAt(data1, pos1);
+                Y = readIntAt(buffer, pos1);
                 pos1 += 4;
                 int pos2 = pos1;
-                byte[] data2 = data1;
                 // This byte is written from groupVolumes[1] in saveRecord and is passed to setVolume here rather than stored
                 // directly.
-                byte option = data1[pos2];
+                byte option = buffer[pos2];
                 pos1++;
                 setVolume(option);
                 int pos3 = pos1;
-                byte[] data3 = data1;
-                au = readIntAt(data1, pos3);
+                au = readIntAt(buffer, pos3);
                 pos3 += 4;
-                unlockedModes = readIntAt(data3, pos3);
+                unlockedModes = readIntAt(buffer, pos3);
                 pos3 += 4;
-                gamesPlayed = data3[pos3++];
-                earnedAwards = readIntAt(data3, pos3);
+                gamesPlayed = buffer[pos3++];
+                earnedAwards = readIntAt(buffer, pos3);
                 pos3 += 4;
                 final int N = 15;
                 int pos4 = pos3;
-                byte[] data4 = data1;
                 int index = 0;
                 do {
-                    statCounters[index] = readIntAt(data4, pos4);
+                    statCounters[index] = readIntAt(buffer, pos4);
                     pos4 += 4;
                 } while (++index < N);
-                int pos6 = pos4;
-            } else if (key.equals("pigsgf")) {
+            } else if (s.equals("pigsgf")) {
                 int pos1 = 0;
-                byte[] data1 = data;
                 // the extended block is only stored when canContinueGame is set
                 if (canContinueGame) {
                     int pos2 = pos1;
-                    byte[] data2 = data1;
-                    storyFlags = readLongAt(data1, pos2);
+                    storyFlags = readLongAt(buffer, pos2);
                     pos2 += 8;
                     final int M = 20;
                     int index = 0;
                     do {
-                        storyValues[index] = readIntAt(data2, pos2);
+                        storyValues[index] = readIntAt(buffer, pos2);
                         pos2 += 4;
                     } while (++index < M);
                     int pos4 = pos2;
-                    byte[] data3 = data2;
-                    pendingHint = data2[pos4++];
-                    aA = readIntAt(data3, pos4);
+                    pendingHint = buffer[pos4++];
+                    aA = readIntAt(buffer, pos4);
                     pos4 += 4;
-                    pendingHintScreen = readIntAt(data3, pos4);
+                    pendingHintScreen = readIntAt(buffer, pos4);
                     pos4 += 4;
-                    readHintBits = readLongAt(data3, pos4);
+                    readHintBits = readLongAt(buffer, pos4);
                     pos4 += 8;
                     int pos5 = pos4;
                     showStoryStatsAtOnce();
                     pos1 = pos5;
                 }
                 int pos2 = pos1;
-                byte[] data2 = data1;
-                M_2 = data1[pos2++] == 1;
-                currentPlayer = data2[pos2++];
-                startingPlayer = data2[pos2++];
-                previousPlayer = data2[pos2++];
-                currentTurnScore = readIntAt(data2, pos2);
+                M_2 = buffer[pos2++] == 1;
+                currentPlayer = buffer[pos2++];
+                startingPlayer = buffer[pos2++];
+                previousPlayer = buffer[pos2++];
+                currentTurnScore = readIntAt(buffer, pos2);
                 pos2 += 4;
-                throwScore = data2[pos2++];
-                throwsThisTurn = data2[pos2++];
-                roundNumber = data2[pos2++];
-                playerCount = data2[pos2++];
-                computerPlayerBits = data2[pos2++];
-                turnDecision = data2[pos2++];
-                N_2 = readBooleanAt(data2, pos2);
+                throwScore = buffer[pos2++];
+                throwsThisTurn = buffer[pos2++];
+                roundNumber = buffer[pos2++];
+                playerCount = buffer[pos2++];
+                computerPlayerBits = buffer[pos2++];
+                turnDecision = buffer[pos2++];
+                N_2 = readBooleanAt(buffer, pos2);
                 pos2++;
                 final int P = 4;
                 int index = 0;
                 do {
-                    playerCharacters[index] = data2[pos2++];
-                    playerScores[index] = readIntAt(data2, pos2);
+                    playerCharacters[index] = buffer[pos2++];
+                    playerScores[index] = readIntAt(buffer, pos2);
                     pos2 += 4;
-                    rankingOrder[index] = data2[pos2++];
-                    roundWins[index] = data2[pos2++];
+                    rankingOrder[index] = buffer[pos2++];
+                    roundWins[index] = buffer[pos2++];
                 } while (++index < P);
-                playersInGameBits = readIntAt(data2, pos2);
+                playersInGameBits = readIntAt(buffer, pos2);
                 pos2 += 4;
-                m_4 = data2[pos2++];
-                roundWinner = data2[pos2++];
-                round100Reached = data2[pos2++];
-                firstPlayerAt100 = data2[pos2++];
+                m_4 = buffer[pos2++];
+                roundWinner = buffer[pos2++];
+                round100Reached = buffer[pos2++];
+                firstPlayerAt100 = buffer[pos2++];
                 int pos4 = pos2;
-                byte[] data3 = data2;
-                pigThrowCode = data2[pos4++];
-                int pos5 = pos4;
-                int pos6 = pos4;
+                pigThrowCode = buffer[pos4++];
             }
             store.closeRecordStore();
         } catch (Exception e1) {
@@ -1909,95 +1893,76 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void saveRecord(String s) {
         String fileName = new StringBuffer().append("pigs").append(s).toString();
         try {
-            int index = 0;
             byte[] buffer = sharedBuffer;
-            int pos = 0;
-            byte[] data = buffer;
-            String key = s;
             int end;
             if (s.equals("la")) {
                 int pos1 = 0;
-                byte[] data1 = data;
-                data[pos1++] = (byte)languageIndex;
+                buffer[pos1++] = (byte)languageIndex;
                 end = pos1;
-            } else if (key.equals("gd")) {
+            } else if (s.equals("gd")) {
                 int pos1 = 0;
-                byte[] data1 = data;
                 // The nested calls write canContinueGame, z_2, hintsOn, W, X and Y in that order, innermost first,
                 // which is the order b reads them.
-                int a1 = writeIntAt(data1, writeIntAt(data1, writeIntAt(data1, writeBooleanAt(data1, writeBooleanAt(data1, writeBooleanAt(data, pos1, canContinueGame), z_2), hintsOn), W), X), Y);
+                int a1 = writeIntAt(buffer, writeIntAt(buffer, writeIntAt(buffer, writeBooleanAt(buffer, writeBooleanAt(buffer, writeBooleanAt(buffer, pos1, canContinueGame), z_2), hintsOn), W), X), Y);
                 byte b1 = (byte)groupVolumes[1];
                 int pos2 = a1;
-                byte[] data2 = data1;
-                data1[pos2++] = b1;
+                buffer[pos2++] = b1;
                 int pos3 = pos2;
-                byte[] data3 = data1;
-                int a2 = writeIntAt(data3, writeIntAt(data1, pos3, au), unlockedModes);
-                data3[a2++] = gamesPlayed;
+                int a2 = writeIntAt(buffer, writeIntAt(buffer, pos3, au), unlockedModes);
+                buffer[a2++] = gamesPlayed;
                 int a3;
-                int pos4 = a3 = writeIntAt(data3, a2, earnedAwards);
+                int pos4 = a3 = writeIntAt(buffer, a2, earnedAwards);
                 final int N = 15;
-                byte[] data4 = data1;
                 int i7 = 0;
                 do {
-                    pos4 = writeIntAt(data4, pos4, statCounters[i7]);
+                    pos4 = writeIntAt(buffer, pos4, statCounters[i7]);
                 } while (++i7 < N);
                 end = pos4;
-                int pos8 = end;
-            } else if (key.equals("pigsgf")) {
+            } else if (s.equals("pigsgf")) {
                 int pos1 = 0;
-                byte[] data1 = data;
                 if (canContinueGame) {
                     int pos2 = pos1;
-                    byte[] data2 = data1;
-                    int a1 = writeLongAt(data1, pos2, storyFlags);
+                    int a1 = writeLongAt(buffer, pos2, storyFlags);
                     final int M = 20;
                     int index1 = 0;
                     do {
-                        a1 = writeIntAt(data2, a1, storyValues[index1]);
+                        a1 = writeIntAt(buffer, a1, storyValues[index1]);
                     } while (++index1 < M);
                     int pos6 = a1;
-                    byte[] data3 = data2;
-                    data2[pos6++] = pendingHint;
+                    buffer[pos6++] = pendingHint;
                     // Writes aA, then pendingHintScreen, then the long readHintBits, matching the read order in b.
-                    int a2 = writeLongAt(data3, writeIntAt(data3, writeIntAt(data3, pos6, aA), pendingHintScreen), readHintBits);
-                    int pos7 = a2;
-                    int pos8 = a2;
+                    int a2 = writeLongAt(buffer, writeIntAt(buffer, writeIntAt(buffer, pos6, aA), pendingHintScreen), readHintBits);
                     pos1 = a2;
                 }
                 int pos2 = pos1;
-                byte[] data2 = data1;
-                data1[pos2++] = (byte)(M_2 ? 1 : 0);
-                data2[pos2++] = currentPlayer;
-                data2[pos2++] = startingPlayer;
-                data2[pos2++] = previousPlayer;
-                int a1 = writeIntAt(data2, pos2, currentTurnScore);
-                data2[a1++] = throwScore;
-                data2[a1++] = throwsThisTurn;
-                data2[a1++] = roundNumber;
-                data2[a1++] = playerCount;
-                data2[a1++] = computerPlayerBits;
-                data2[a1++] = turnDecision;
-                int a2 = writeBooleanAt(data2, a1, N_2);
+                buffer[pos2++] = (byte)(M_2 ? 1 : 0);
+                buffer[pos2++] = currentPlayer;
+                buffer[pos2++] = startingPlayer;
+                buffer[pos2++] = previousPlayer;
+                int a1 = writeIntAt(buffer, pos2, currentTurnScore);
+                buffer[a1++] = throwScore;
+                buffer[a1++] = throwsThisTurn;
+                buffer[a1++] = roundNumber;
+                buffer[a1++] = playerCount;
+                buffer[a1++] = computerPlayerBits;
+                buffer[a1++] = turnDecision;
+                int a2 = writeBooleanAt(buffer, a1, N_2);
                 final int P = 4;
                 int index1 = 0;
                 do {
-                    data2[a2++] = playerCharacters[index1];
-                    a2 = writeIntAt(data2, a2, playerScores[index1]);
-                    data2[a2++] = rankingOrder[index1];
-                    data2[a2++] = roundWins[index1];
+                    buffer[a2++] = playerCharacters[index1];
+                    a2 = writeIntAt(buffer, a2, playerScores[index1]);
+                    buffer[a2++] = rankingOrder[index1];
+                    buffer[a2++] = roundWins[index1];
                 } while (++index1 < P);
-                int a3 = writeIntAt(data2, a2, playersInGameBits);
-                data2[a3++] = m_4;
-                data2[a3++] = roundWinner;
-                data2[a3++] = round100Reached;
-                data2[a3++] = firstPlayerAt100;
+                int a3 = writeIntAt(buffer, a2, playersInGameBits);
+                buffer[a3++] = m_4;
+                buffer[a3++] = roundWinner;
+                buffer[a3++] = round100Reached;
+                buffer[a3++] = firstPlayerAt100;
                 int pos6 = a3;
-                byte[] data3 = data2;
-                data2[pos6++] = pigThrowCode;
+                buffer[pos6++] = pigThrowCode;
                 end = pos6;
-                int pos7 = end;
-                int pos8 = end;
             } else {
                 end = 0;
             }
@@ -2086,12 +2051,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         byte[] bytes = tableData[glyphIndex];
         int glyphWidth = tableRowCounts[glyphIndex] & 0xFFFF;
         byte bitCount = tableColumnBytes[glyphIndex][column];
-        int limit = column;
-        int width = glyphWidth;
-        int index = glyphIndex;
         int offset = 0;
-        for (int k = 0; k < limit; k++) {
-            offset += width * tableColumnBytes[index][k];
+        for (int k = 0; k < column; k++) {
+            offset += glyphWidth * tableColumnBytes[glyphIndex][k];
         }
         int start = offset + row * bitCount;
         int value = 0;
@@ -2139,66 +2101,60 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         boolean swapped;
         int outWidth = (swapped = (transform & 3) == 1 || (transform & 3) == 3) ? srcHeight : srcWidth;
         int outHeight = swapped ? srcWidth : srcHeight;
-        int mode = transform;
-        int h = outHeight;
-        int w = outWidth;
-        int sh = srcHeight;
-        int sw = srcWidth;
-        byte[] s = src;
         byte[] rotated;
         // Mode 0 reuses the source array without copying; every other mode writes into a fresh
         // buffer.
-        if (mode == 0) {
-            rotated = s;
+        if (transform == 0) {
+            rotated = src;
         } else {
-            byte[] tmp = new byte[sw * sh];
-            switch (mode & 3) {
+            byte[] tmp = new byte[srcWidth * srcHeight];
+            switch (transform & 3) {
             case 1:
-                for (int y = 0; y < sh; y++) {
-                    for (int x = 0; x < sw; x++) {
+                for (int y = 0; y < srcHeight; y++) {
+                    for (int x = 0; x < srcWidth; x++) {
                         // A quarter turn where source column x becomes output row h-x-1; with a
                         // 2x3 source the output is 3 wide and 2 high.
-                        tmp[(h - x - 1) * w + y] = s[y * sw + x];
+                        tmp[(outHeight - x - 1) * outWidth + y] = src[y * srcWidth + x];
                     }
                 }
                 break;
             case 2:
-                for (int y = 0; y < sh; y++) {
-                    for (int x = 0; x < sw; x++) {
-                        tmp[(sh - y - 1) * sw + (sw - x - 1)] = s[y * sw + x];
+                for (int y = 0; y < srcHeight; y++) {
+                    for (int x = 0; x < srcWidth; x++) {
+                        tmp[(srcHeight - y - 1) * srcWidth + (srcWidth - x - 1)] = src[y * srcWidth + x];
                     }
                 }
                 break;
             case 3:
-                for (int y = 0; y < sh; y++) {
-                    for (int x = 0; x < sw; x++) {
-                        tmp[x * w + (w - y - 1)] = s[y * sw + x];
+                for (int y = 0; y < srcHeight; y++) {
+                    for (int x = 0; x < srcWidth; x++) {
+                        tmp[x * outWidth + (outWidth - y - 1)] = src[y * srcWidth + x];
                     }
                 }
                 break;
             default:
-                System.arraycopy(s, 0, tmp, 0, sw * sh);
+                System.arraycopy(src, 0, tmp, 0, srcWidth * srcHeight);
                 break;
             }
-            if ((mode & 8) != 0) {
+            if ((transform & 8) != 0) {
                 // The flips run on tmp after the rotation, so they act on output rows and columns.
                 int half = outHeight >> 1;
-                for (int x = 0; x < w; x++) {
+                for (int x = 0; x < outWidth; x++) {
                     for (int y = 0; y < half; y++) {
-                        int first = y * w + x;
-                        int second = (outHeight - y - 1) * w + x;
+                        int first = y * outWidth + x;
+                        int second = (outHeight - y - 1) * outWidth + x;
                         byte swap = tmp[first];
                         tmp[first] = tmp[second];
                         tmp[second] = swap;
                     }
                 }
             }
-            if ((mode & 4) != 0) {
-                int half = w >> 1;
+            if ((transform & 4) != 0) {
+                int half = outWidth >> 1;
                 for (int y = 0; y < outHeight; y++) {
                     for (int x = 0; x < half; x++) {
-                        int first = y * w + x;
-                        int second = y * w + w - x - 1;
+                        int first = y * outWidth + x;
+                        int second = y * outWidth + outWidth - x - 1;
                         byte swap = tmp[first];
                         tmp[first] = tmp[second];
                         tmp[second] = swap;
@@ -3077,7 +3033,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             switch (mode)
             {
             case 2: // '\002'
-                AppTHQpigs qpigs1 = qpigs;
                 try
                 {
                     Thread.sleep(500L);
@@ -3223,7 +3178,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 int posC = (part2 = sprite.currentEntry).group;
                                 SoundEntry part3;
                                 int posA = (part3 = sprite.currentEntry).id;
-                                SoundPlayer spriteCopy = sprite;
                                 int spriteValue = sprite.currentPosition;
                                 stopSoundEvent(makeSoundEvent(posC + 4, posA, 0, 0));
                                 startSoundEvent(makeSoundEvent(posC + 1, posA, spriteValue, 0));
@@ -3317,7 +3271,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             stopAllSounds();
             stopSoundAndClearQueue();
-            AppTHQpigs qpigs1 = qpigs;
             return;
         }
     }
@@ -3334,10 +3287,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 return;
             }
             lifecycleState = 2;
-            AppTHQpigs qpigs1 = qpigs;
             instance = qpigs;
-            AppTHQpigs qpigs2 = qpigs1;
-            display = Display.getDisplay(qpigs1);
+            display = Display.getDisplay(qpigs);
             gameCanvas = new GameCanvas();
             // Each entry lists the same text in five languages, separated by commas and always in
             // the same language order.
@@ -3346,7 +3297,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             builtInTexts[2] = "Exit,Been.,Salir,Quit.,Esci";
             builtInTexts[1] = "Select,W\344hlen,Selec.,S\351lect.,Selez.";
             builtInTexts[4] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \350 possibile usare il gioco in questa modalit\340. Ruota il display per continuare.";
-            String s = "/dbmeta";
             readResource("/dbmeta");
             int pos = 3;
             byte[] data = sharedBuffer;
@@ -3390,7 +3340,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     // which is why /dbmeta has been fully parsed before this point.
                     if (!loaded)
                     {
-                        String s2 = s1;
                         readResource(s1);
                         loaded = true;
                         for (int j = 0; j < n; j++)
@@ -3704,7 +3653,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 releasedNegativeKeyBits = 0L;
             }
             setClipRect(graphics, 0, 0, width, height);
-            final Graphics graphics2 = graphics;
             // Sampled after the update step. The next paint compares this value against screenDeadline before
             // calling gameClock.tick() again.
             lastPaintTime = gameClock.getGameTime();
@@ -3717,7 +3665,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // switch, so a request made before the redraw lasts exactly one frame.
                 fullRedrawThisFrame = m_3;
                 m_3 = false;
-                paintGraphics = graphics2;
+                paintGraphics = graphics;
 
                 // Resets the areaStack stack to empty, then pushes the 208 x 208 drawing area twice. c
                 // and d mirror the top entry, so later layout code reads the area size as c and d.
@@ -4507,20 +4455,20 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // line runs 2 pixels below its top, with two texts on it: getBuiltInText(0) centred and
                 // getBuiltInText(3) at the bottom left.
                 final int barHeight = max(44, 69);
-                graphics2.setColor(0);
-                fillRectangle(graphics2, 0, 208 - barHeight, 208, barHeight);
-                graphics2.setColor(13421772);
-                graphics2.drawLine(1, 208 - barHeight + 2, 206, 208 - barHeight + 2);
-                graphics2.setFont(Font.getFont(0, 0, 0));
-                graphics2.drawString(getBuiltInText(0), 104, 208 - barHeight + 6, 17);
-                graphics2.drawString(getBuiltInText(3), 2, 206, 36);
+                graphics.setColor(0);
+                fillRectangle(graphics, 0, 208 - barHeight, 208, barHeight);
+                graphics.setColor(13421772);
+                graphics.drawLine(1, 208 - barHeight + 2, 206, 208 - barHeight + 2);
+                graphics.setFont(Font.getFont(0, 0, 0));
+                graphics.drawString(getBuiltInText(0), 104, 208 - barHeight + 6, 17);
+                graphics.drawString(getBuiltInText(3), 2, 206, 36);
             }
             // When rotateMessage is set, the whole canvas is covered in 0x666666 and the text is drawn over
             // it. The vertical offset is p * 104, which is p half-screens of the 208-pixel area.
             if (rotateMessage != null) {
-                graphics2.setColor(6710886);
-                fillRectangle(graphics2, 0, 0, width, height);
-                drawWrappedText(graphics2, 0, -p * 208 / 2, width, height, rotateMessage, rotateMessageFont, rotateMessageFont, 6);
+                graphics.setColor(6710886);
+                fillRectangle(graphics, 0, 0, width, height);
+                drawWrappedText(graphics, 0, -p * 208 / 2, width, height, rotateMessage, rotateMessageFont, rotateMessageFont, 6);
             }
             drawTextCheckResult(graphics, width, height);
         }
@@ -7153,7 +7101,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawSpriteFrame(gfx, 37, pigX[index], pigY[index], pigFrames[index]);
     }
 
-    private static void drawGameHud(boolean z) {
+    private static void drawGameHud(boolean held) {
         int state;
         if ((state = currentScreen) != 47 && (state != 48 || screenElapsedTime() > 700)) {
             if (isGameMode((byte) 1)) {
@@ -7203,10 +7151,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawAnchoredLine(2, formatGroupedNumber(displayedScore(false)).toString(), 10);
                 popArea();
             }
-            boolean held = z;
-            // Without z the slot row is drawn only in state 112, and only when neither of these
+            // Without held the slot row is drawn only in state 112, and only when neither of these
             // conditions holds.
-            if (!z && (currentScreen != 112 || turnMustEnd() || isComputerPlayer(currentPlayer) && N_2)) {
+            if (!held && (currentScreen != 112 || turnMustEnd() || isComputerPlayer(currentPlayer) && N_2)) {
                 return;
             }
             int count = turnActionCount();
@@ -8604,21 +8551,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (isFullRedraw()) {
             drawBackground(mode, textId, true);
             if (!isOnHintScreen()) {
-                String saveMessageText = message;
                 // A null message skips the dialog box and only calls drawTextBox().
                 if (message == null) {
                     drawTextBox();
                 } else {
                     // Box height is the wrapped text height in a 150-wide area plus 36 pixels of
                     // padding, centred around y = 100.
-                    int boxHeight = layoutTextLines(150, 177, saveMessageText, 5, 5) + 36;
+                    int boxHeight = layoutTextLines(150, 177, message, 5, 5) + 36;
                     pushArea(29, 100 - (boxHeight >> 1), 150, boxHeight);
                     drawMessagePanel((byte) 0);
                     popArea();
 
-                    long packedColors = 12384989177118877L;
                     pushPackedArea(12384989177118877L, 0, 0);
-                    drawWrappedText(paintGraphics, 0, 0, areaWidth, areaHeight, saveMessageText, 5, 5, 3);
+                    drawWrappedText(paintGraphics, 0, 0, areaWidth, areaHeight, message, 5, 5, 3);
                     popArea();
                 }
             }
@@ -8657,7 +8602,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             if (((currentScreen == 46) || ((currentScreen == 47) && screenElapsedTime() < 200)) && !isOnHintScreen()) {
                 Graphics gfx = paintGraphics;
 
-                long packedColors = 1407598222508139L;
                 pushPackedArea(1407598222508139L, 0, 0);
 
                 int barHeight = areaHeight - 4;
@@ -8744,7 +8688,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                 // A negative commentTextId means no hint text.
                 if (commentTextId >= 0 && !isOnHintScreen()) {
-                    long packedColors = 6193158167986202L;
                     pushPackedArea(6193158167986202L, 0, 0);
                     drawWrappedText(getText(commentTextId), 5, 5, 0, 33);
                     popArea();
@@ -8770,7 +8713,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             drawTitledPanel(41);
 
             drawLineInRect(8725874611453969L, getText(61 + aj), 0, 3);
-            long packedColors = 10696272461955146L;
             pushPackedArea(10696272461955146L, 0, 0);
 
             fillGradientPanel(5, 3679524, 4928049);
@@ -8845,7 +8787,6 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 // Slots at or beyond playerCount draw only the frame, with no text.
                 if (slot < playerCount) {
                     drawLineInRect(10696268162334733L, formatTextWithNumber(playerLabelTextId(slot), 0, slot + 1).toString(), 5, 3);
-                    long packedColors = 12103690289872917L;
                     pushPackedArea(12103690289872917L, 0, 0);
 
                     int score = playerScores[slot] + (keepScores == 0 && slot == selected ? currentTurnScore : 0);
