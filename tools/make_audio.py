@@ -41,8 +41,8 @@ SOUNDS = {
                     (C, 2), (A - 12, 1), (E - 12, 1), (A - 12, 4)], 73)),              # story music, playStoryMusic()
     2: (True, midi([(G, 1), (G, 1), (E, 1), (C, 1), (D, 1), (D, 1), (B - 12, 1), (G - 12, 1),
                     (C, 1), (E, 1), (G, 1), (C + 12, 1), (G, 2), (None, 2)], 56)),     # match music, playClassicMusic()
-    3: (False, midi([(C, 1), (E, 1), (G, 1), (C + 12, 3)], 56)),                       # jingle, y()
-    4: (False, midi([(G, 1), (E, 1), (C, 1), (C - 12, 3)], 56)),                       # jingle, x()
+    3: (False, midi([(C, 1), (E, 1), (G, 1), (C + 12, 3)], 56)),                       # jingle, playRisingJingle()
+    4: (False, midi([(G, 1), (E, 1), (C, 1), (C - 12, 3)], 56)),                       # jingle, playFallingJingle()
     5: (False, midi([(76, 1)], 0, 9, 24)),                                              # click, playMenuClick()
 }
 

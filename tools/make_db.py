@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Writes src/main/resources/dbmeta and src/main/resources/db from tools/screens.txt.
 
-Layout read by startApp: /dbmeta = 3 unused bytes, u (tables with data), v (0), then per table
+Layout read by startApp: /dbmeta = 3 unused bytes, dbEntryCount (tables with data), extraDbEntryCount (0), then per table
 [column count][bytes per cell of each column][row count u16]; /db = 4 unused bytes, then per table
 [length u16][cells], column by column, each cell big-endian (readTableValue(table, row, column) sign-extends
 the first byte).

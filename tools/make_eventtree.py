@@ -7,10 +7,10 @@ grade = slot 8, stage = slot 0):
   levelDataOffset(L)        block start: 4 + 106*L for levels 0..6, 746 + 132*(L-7) for the final levels 7..9
   +side*12+row*6+c   levelChoiceValue(row, c): c0/c1 price added to stat1/stat2 (action 72), c2..c4 change of stat1..3
               (applyChoiceToStat: applyChoiceEffects() = action 86, actions 72 and 51), c5 = new side (applyChoiceEffects()) and grade (actions 87, 51)
-  levels 0-6: +84+grade*4  t(): [next level on fail, on pass, 0 = test stat1 else stat2, threshold];
-              action 90: stage = min(stage+1, 3), level = t(stat > threshold ? 1 : 0)
-              +100..+105   u(): medal if stat1..3 > u0..u2 (action 72), then u3..u5 are added to stat1..3
-  levels 7-9: +84+grade*12+rank*4  e(): [ending 0..7, th1, th2, th3]; action 51 takes the first rank
+  levels 0-6: +84+grade*4  nextLevelRuleValue(): [next level on fail, on pass, 0 = test stat1 else stat2, threshold];
+              action 90: stage = min(stage+1, 3), level = nextLevelRuleValue(stat > threshold ? 1 : 0)
+              +100..+105   medalRuleValue(): medal if stat1..3 > u0..u2 (action 72), then u3..u5 are added to stat1..3
+  levels 7-9: +84+grade*12+rank*4  rankLimitTableValue(): [ending 0..7, th1, th2, th3]; action 51 takes the first rank
               0..3 whose thresholds stat1..3 all beat (rank 3 of a grade is rank 0 of the next grade)
 Here c5 = row, so grade = last option taken and sides stay 0/1; both sides hold the same two rows, so
 a value reads the same whether applyChoiceEffects() has moved the side yet or not. Each level has a love row (costs

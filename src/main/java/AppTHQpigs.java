@@ -16,7 +16,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static AppTHQpigs instance;
     private static Object lock = new Object();
     private static byte[] a_6;
-    private static int b;
+    private static int testScreenStartTime;
     private static Graphics paintGraphics;
     private static int areaWidth;
     private static int areaHeight;
@@ -209,7 +209,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Only channels 1 and 2 are handled. The position is taken from the ready player before it is
      * stopped, so that it can be handed on when the entry's loops flag is set.
      */
-    static final void a_5(int channel) {
+    static final void requeueGroupSound(int channel) {
         if (channel != 1 && channel != 2) {
             return;
         }
@@ -1523,7 +1523,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			final boolean isString = o instanceof String;
 			int drawY = y + array[3];
 			final int glyphSprite = fontGlyphSprite(array);
-			final int accentSprite = a(array);
+			final int accentSprite = fontAccentSprite(array);
 			final boolean hasAccents = array[9] != 0;
 			final int lineHeight = bitmapFontLineHeight(n);
 			final int glyphWidth = spriteCellWidth(glyphSprite);
@@ -1588,7 +1588,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static GameCanvas gameCanvas;
     private static long loadStartTime;
     private static short[][] a_20;
-    private static int p;
+    private static int rotateMessageScroll;
     private static long heldActionBits;
     private static long releasedActionBits;
     private static long heldKeyBits;
@@ -1608,15 +1608,15 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static final GameClock gameClock;
     private static int currentScreen;
     private static int screenDeadline;
-    private static boolean m_3;
+    private static boolean fullRedrawRequested;
     private static boolean hintsOn;
     private static int W;
-    private static int X;
-    private static int Y;
+    private static int storyValue13Copy;
+    private static int storyValue15Copy;
     private static boolean z_2;
     private static byte pigThrowCode;
     private static int[] statCounters;
-    private static boolean M_2;
+    private static boolean inStoryMatch;
     private static byte currentPlayer;
     private static byte startingPlayer;
     private static byte previousPlayer;
@@ -1632,7 +1632,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int[] playerScores;
     private static byte[] rankingOrder;
     private static int playersInGameBits;
-    private static byte m_4;
+    private static byte playersYetToPlayBits;
     private static byte[] roundWins;
     private static byte roundWinner;
     private static byte round100Reached;
@@ -1640,7 +1640,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean canContinueGame;
     private static long storyFlags;
     private static int[] storyValues;
-    private static int au;
+    private static int unlockedSetupOptions;
     private static int unlockedModes;
     private static byte gamesPlayed;
     private static int earnedAwards;
@@ -1793,9 +1793,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pos1++;
                 W = readIntAt(buffer, pos1);
                 pos1 += 4;
-                X = readIntAt(buffer, pos1);
+                storyValue13Copy = readIntAt(buffer, pos1);
                 pos1 += 4;
-                Y = readIntAt(buffer, pos1);
+                storyValue15Copy = readIntAt(buffer, pos1);
                 pos1 += 4;
                 int pos2 = pos1;
                 // This byte is written from groupVolumes[1] in saveRecord and is passed to setVolume here rather than stored
@@ -1804,7 +1804,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 pos1++;
                 setVolume(option);
                 int pos3 = pos1;
-                au = readIntAt(buffer, pos3);
+                unlockedSetupOptions = readIntAt(buffer, pos3);
                 pos3 += 4;
                 unlockedModes = readIntAt(buffer, pos3);
                 pos3 += 4;
@@ -1844,7 +1844,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     pos1 = pos5;
                 }
                 int pos2 = pos1;
-                M_2 = buffer[pos2++] == 1;
+                inStoryMatch = buffer[pos2++] == 1;
                 currentPlayer = buffer[pos2++];
                 startingPlayer = buffer[pos2++];
                 previousPlayer = buffer[pos2++];
@@ -1869,7 +1869,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } while (++index < P);
                 playersInGameBits = readIntAt(buffer, pos2);
                 pos2 += 4;
-                m_4 = buffer[pos2++];
+                playersYetToPlayBits = buffer[pos2++];
                 roundWinner = buffer[pos2++];
                 round100Reached = buffer[pos2++];
                 firstPlayerAt100 = buffer[pos2++];
@@ -1901,14 +1901,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 end = pos1;
             } else if (s.equals("gd")) {
                 int pos1 = 0;
-                // The nested calls write canContinueGame, z_2, hintsOn, W, X and Y in that order, innermost first,
-                // which is the order b reads them.
-                int a1 = writeIntAt(buffer, writeIntAt(buffer, writeIntAt(buffer, writeBooleanAt(buffer, writeBooleanAt(buffer, writeBooleanAt(buffer, pos1, canContinueGame), z_2), hintsOn), W), X), Y);
+                // The nested calls write canContinueGame, z_2, hintsOn, W, storyValue13Copy and storyValue15Copy in that order, innermost first,
+                // which is the order loadRecord reads them.
+                int a1 = writeIntAt(buffer, writeIntAt(buffer, writeIntAt(buffer, writeBooleanAt(buffer, writeBooleanAt(buffer, writeBooleanAt(buffer, pos1, canContinueGame), z_2), hintsOn), W), storyValue13Copy), storyValue15Copy);
                 byte b1 = (byte)groupVolumes[1];
                 int pos2 = a1;
                 buffer[pos2++] = b1;
                 int pos3 = pos2;
-                int a2 = writeIntAt(buffer, writeIntAt(buffer, pos3, au), unlockedModes);
+                int a2 = writeIntAt(buffer, writeIntAt(buffer, pos3, unlockedSetupOptions), unlockedModes);
                 buffer[a2++] = gamesPlayed;
                 int a3;
                 int pos4 = a3 = writeIntAt(buffer, a2, earnedAwards);
@@ -1930,12 +1930,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     } while (++index1 < M);
                     int pos6 = a1;
                     buffer[pos6++] = pendingHint;
-                    // Writes aA, then pendingHintScreen, then the long readHintBits, matching the read order in b.
+                    // Writes aA, then pendingHintScreen, then the long readHintBits, matching the read order in loadRecord.
                     int a2 = writeLongAt(buffer, writeIntAt(buffer, writeIntAt(buffer, pos6, aA), pendingHintScreen), readHintBits);
                     pos1 = a2;
                 }
                 int pos2 = pos1;
-                buffer[pos2++] = (byte)(M_2 ? 1 : 0);
+                buffer[pos2++] = (byte)(inStoryMatch ? 1 : 0);
                 buffer[pos2++] = currentPlayer;
                 buffer[pos2++] = startingPlayer;
                 buffer[pos2++] = previousPlayer;
@@ -1956,7 +1956,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     buffer[a2++] = roundWins[index1];
                 } while (++index1 < P);
                 int a3 = writeIntAt(buffer, a2, playersInGameBits);
-                buffer[a3++] = m_4;
+                buffer[a3++] = playersYetToPlayBits;
                 buffer[a3++] = roundWinner;
                 buffer[a3++] = round100Reached;
                 buffer[a3++] = firstPlayerAt100;
@@ -2347,7 +2347,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         font.setUp(value, x, y, 13);
         textBoxes[index] = font;
     }
-	private static int[]			i_2;
+	private static int[]			extraSpriteSetIds;
 	private static String			rotateMessage;
 	private static int				r;
 	// character count of each laid out line, -1 after the last one
@@ -2356,9 +2356,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static char				alignmentTag;
 	// widest line width measured so far
 	private static int				widestLineWidth;
-	private static int				E;
+	private static int				topicSelection;
 	private static int				languageSelection;
-	private static int				G;
+	private static int				setupRowSelection;
 	private static int				H;
 	private static Thread[]			workerThreads;
 	private static int[]			savedSelections;
@@ -2370,7 +2370,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static byte[]			pigPositionPoints;
 	private static byte[]			pigFrames;
 	private static byte				chosenPlayerCount;
-	private static byte				w_3;
+	private static byte				chosenSetupOption;
 	private static byte				gameMode;
 	private static int				newAwards;
 	private static byte				newlyUnlockedModes;
@@ -2741,11 +2741,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				replacePlaceholder(textBuffer, 0, gameLinkUrl);
 				return textBuffer.toString();
 			case 6:
-				return e_8();
+				return helpPageText();
 			case 10:
-				return e_8();
+				return helpPageText();
 			case 14:
-				return e_8();
+				return helpPageText();
 			case 27:
 				return getText(177);
 			case 32:
@@ -2842,17 +2842,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 94:
 				return storyTextPart((byte)6);
 			case 95:
-				return a_36(getText(291 + storyValue(5)), storyValue(5));
+				return praisedMessageText(getText(291 + storyValue(5)), storyValue(5));
 			case 96:
 				return awardText(stageMedalId());
 			case 97:
 				return getText(283 + storyValue(10));
 			case 98:
-				return a_36(getText(298 + storyValue(10)), storyValue(10));
+				return praisedMessageText(getText(298 + storyValue(10)), storyValue(10));
 			case 99:
-				return f_8();
+				return storyUnlockText();
 			case 100:
-				return f_8();
+				return storyUnlockText();
 			case 101:
 				return formatTextWithNumber(163, 0, storyValue(4)).toString();
 			case 102:
@@ -2875,21 +2875,21 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * For currentScreen of 4, 8 or 12 the same field E is read, so those settings share one value. The default
+	 * For currentScreen of 4, 8 or 12 the same field topicSelection is read, so those settings share one value. The default
 	 * case indexes savedSelections by currentScreen.
 	 */
 	private static int							getSelection () {
 		switch (currentScreen) {
 			case 4:
-				return E;
+				return topicSelection;
 			case 8:
-				return E;
+				return topicSelection;
 			case 12:
-				return E;
+				return topicSelection;
 			case 22:
 				return languageSelection;
 			case 25:
-				return G;
+				return setupRowSelection;
 			case 40:
 				return H;
 			default:
@@ -2904,19 +2904,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 		int previous = getSelection();
 		switch (currentScreen) {
 			case 4:
-				E = value;
+				topicSelection = value;
 				break;
 			case 8:
-				E = value;
+				topicSelection = value;
 				break;
 			case 12:
-				E = value;
+				topicSelection = value;
 				break;
 			case 22:
 				languageSelection = value;
 				break;
 			case 25:
-				G = value;
+				setupRowSelection = value;
 				break;
 			case 40:
 				H = value;
@@ -2965,10 +2965,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						value = chosenPlayerCount;
 						break;
 					case 2:
-						if (countBits(au) > 1) {
+						if (countBits(unlockedSetupOptions) > 1) {
 							kind = 2;
 							flag = 0;
-							value = w_3;
+							value = chosenSetupOption;
 						}
 						break;
 					case 3:
@@ -3301,13 +3301,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             int pos = 3;
             byte[] data = sharedBuffer;
             pos++;
-            // In /dbmeta, byte 3 holds u and byte 4 holds v. The records start at byte 5.
+            // In /dbmeta, byte 3 holds dbEntryCount and byte 4 holds extraDbEntryCount. The records start at byte 5.
             dbEntryCount = data[3] & 0xff;
             data = sharedBuffer;
             pos++;
-            v = data[4] & 0xff;
+            extraDbEntryCount = data[4] & 0xff;
             int total;
-            tableColumnBytes = new byte[total = dbEntryCount + v][];
+            tableColumnBytes = new byte[total = dbEntryCount + extraDbEntryCount][];
             tableRowCounts = new short[total];
             for (int n = 0; n < total; n++)
             {
@@ -3323,7 +3323,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 tableRowCounts[n] = (short)((sharedBuffer[pos++] & 0xff) << 8 | sharedBuffer[pos++] & 0xff);
             }
 
-            // Only the first u slots of tableData are filled below. The remaining v slots stay null.
+            // Only the first dbEntryCount slots of tableData are filled below. The remaining extraDbEntryCount slots stay null.
             tableData = new byte[total][];
             // "/db" is only loaded once a missing entry is found
             boolean loaded = false;
@@ -3560,7 +3560,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static short[][] glyphRangeTables;
     private static int q;
     private static int dbEntryCount;
-    private static int v;
+    private static int extraDbEntryCount;
     private static Image[] splashImages;
     private static volatile int lifecycleState;
     private static volatile boolean loadingFinished;
@@ -3591,7 +3591,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int chipBounceStartTime;
     private static int[] rankedScores;
     private static boolean Q_2;
-    private static boolean Z_2;
+    private static boolean forceFullRedraw;
     private static boolean skipPictureIntro;
     private static boolean dimBackgroundRequested;
     private static boolean drawingHintScreen;
@@ -3605,7 +3605,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     static final void paintFrame(Graphics graphics, int width, int height) {
         synchronized (lock) {
             // A canvas smaller than the 208 x 208 game area gets the "rotate your display" text
-            // (font o, not moved: p is 0) once the loader has set up the fonts.
+            // (font o, not moved: rotateMessageScroll is 0) once the loader has set up the fonts.
             rotateMessage = (width < 208 || height < 208) && fontDescriptors[rotateMessageFont] != null ? getBuiltInText(4) : null;
             if (!(isPaused())) {
                 // Runs before lastPaintTime is compared with screenDeadline, so the comparison uses the values left by the
@@ -3661,10 +3661,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             final int redraw = ((readTableValue(0, currentScreen, 1) & 0xFF) != 0x0) ? 1 : 0;
             if ((redrawRequested || redraw != 0 || isPaused())) {
                 redrawRequested = false;
-                // fullRedrawThisFrame carries the m_3 request into this one frame and is cleared again after the
+                // fullRedrawThisFrame carries the fullRedrawRequested request into this one frame and is cleared again after the
                 // switch, so a request made before the redraw lasts exactly one frame.
-                fullRedrawThisFrame = m_3;
-                m_3 = false;
+                fullRedrawThisFrame = fullRedrawRequested;
+                fullRedrawRequested = false;
                 paintGraphics = graphics;
 
                 // Resets the areaStack stack to empty, then pushes the 208 x 208 drawing area twice. c
@@ -3702,7 +3702,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 5: {
-                        a_39(146, (byte)0);
+                        drawBackgroundScreen(146, (byte)0);
                         break;
                     }
                     case 6: {
@@ -3734,7 +3734,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 13: {
-                        a_39(146, (byte)2);
+                        drawBackgroundScreen(146, (byte)2);
                         break;
                     }
                     case 14: {
@@ -3800,12 +3800,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 26: {
-                        ag();
+                        drawCharacterPickerScreen();
                         break;
                     }
                     case 27: {
                         requestRepaint(true);
-                        ag();
+                        drawCharacterPickerScreen();
                         drawTextBox();
                         break;
                     }
@@ -3822,7 +3822,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 31: {
-                        d(0, (byte)0);
+                        drawAnnouncementScreen(0, (byte)0);
                         break;
                     }
                     case 32: {
@@ -3867,7 +3867,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 41: {
-                        a_39(8, (byte)0);
+                        drawBackgroundScreen(8, (byte)0);
                         break;
                     }
                     case 42: {
@@ -3879,7 +3879,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 44: {
-                        a_39(-2, (byte)0);
+                        drawBackgroundScreen(-2, (byte)0);
                         break;
                     }
                     case 45: {
@@ -4075,7 +4075,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 72: {
-                        d(3, (byte)2);
+                        drawAnnouncementScreen(3, (byte)2);
                         drawDustPuffs();
                         break;
                     }
@@ -4089,11 +4089,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 75: {
-                        ac();
+                        drawLoveOrMoneyScreen();
                         break;
                     }
                     case 76: {
-                        ac();
+                        drawLoveOrMoneyScreen();
                         break;
                     }
                     case 77: {
@@ -4101,7 +4101,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 78: {
-                        d(4, (byte)2);
+                        drawAnnouncementScreen(4, (byte)2);
                         break;
                     }
                     case 79: {
@@ -4138,7 +4138,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 86: {
-                        d(5, (byte)2);
+                        drawAnnouncementScreen(5, (byte)2);
                         break;
                     }
                     case 87: {
@@ -4157,7 +4157,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 90: {
-                        if (!(isFullRedraw()) && !Z_2) {
+                        if (!(isFullRedraw()) && !forceFullRedraw) {
                             break;
                         }
                         // screenElapsedTime() is read once, so both uses of the 800 ms threshold below see the
@@ -4190,7 +4190,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     case 92: {
                         drawBackground((byte)2, -1, false);
-                        r(false);
+                        drawLifePartSprite(false);
                         drawStatsBarForStyle((byte)2);
                         break;
                     }
@@ -4267,7 +4267,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             drawPigs();
                             drawGameHud(false);
                             drawTextBox();
-                            o(!isOnHintScreen());
+                            drawYesNoChoice(!isOnHintScreen());
                             drawSoftKeys();
                         }
                         break;
@@ -4291,9 +4291,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     case 111: {
                         if (isFullRedraw()) {
                             drawBackground((byte)1, -1, true);
-                            // The timed intro is skipped when M_2 or isOnHintScreen() holds. Only drawBackground((byte)1,
+                            // The timed intro is skipped when inStoryMatch or isOnHintScreen() holds. Only drawBackground((byte)1,
                             // -1, true) is drawn then.
-                            if (!M_2 && !isOnHintScreen()) {
+                            if (!inStoryMatch && !isOnHintScreen()) {
                                 final byte level = currentPlayer;
                                 int fade = 0;
                                 final int now;
@@ -4365,7 +4365,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 115: {
-                        d(1, (byte)1);
+                        drawAnnouncementScreen(1, (byte)1);
                         break;
                     }
                     case 116: {
@@ -4401,7 +4401,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 123: {
-                        d(2, (byte)1);
+                        drawAnnouncementScreen(2, (byte)1);
                         break;
                     }
                     case 124: {
@@ -4418,18 +4418,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         break;
                     }
                     case 127: {
-                        drawMessageScreen(-1, M_2 ? 100 : 101, (byte)1);
+                        drawMessageScreen(-1, inStoryMatch ? 100 : 101, (byte)1);
                         break;
                     }
                     default: {
                         break;
                     }
                 }
-                // b is compared against gameClock.getGameTime() - 2500. The white "TST" screen stays while
-                // gameClock.getGameTime() is no more than 2500 past b. After that, b is reset to 0 and the check
+                // testScreenStartTime is compared against gameClock.getGameTime() - 2500. The white "TST" screen stays while
+                // gameClock.getGameTime() is no more than 2500 past testScreenStartTime. After that, testScreenStartTime is reset to 0 and the check
                 // stops.
-                if (b > 0) {
-                    if (b >= gameClock.getGameTime() - 2500) {
+                if (testScreenStartTime > 0) {
+                    if (testScreenStartTime >= gameClock.getGameTime() - 2500) {
                         paintGraphics.setColor(16777215);
                         paintGraphics.fillRect(0, 0, 208, 208);
                         paintGraphics.setColor(0);
@@ -4437,7 +4437,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         requestRepaint(true);
                     }
                     else {
-                        b = 0;
+                        testScreenStartTime = 0;
                     }
                 }
                 // The Graphics held in paintGraphics is valid only during this paint, so it is cleared here.
@@ -4464,11 +4464,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 graphics.drawString(getBuiltInText(3), 2, 206, 36);
             }
             // When rotateMessage is set, the whole canvas is covered in 0x666666 and the text is drawn over
-            // it. The vertical offset is p * 104, which is p half-screens of the 208-pixel area.
+            // it. The vertical offset is rotateMessageScroll * 104, which is rotateMessageScroll half-screens of the 208-pixel area.
             if (rotateMessage != null) {
                 graphics.setColor(6710886);
                 fillRectangle(graphics, 0, 0, width, height);
-                drawWrappedText(graphics, 0, -p * 208 / 2, width, height, rotateMessage, rotateMessageFont, rotateMessageFont, 6);
+                drawWrappedText(graphics, 0, -rotateMessageScroll * 208 / 2, width, height, rotateMessage, rotateMessageFont, rotateMessageFont, 6);
             }
             drawTextCheckResult(graphics, width, height);
         }
@@ -4529,7 +4529,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Exposes the same gameClock.getGameTime() value that paint stores in lastPaintTime and that the b timeout is measured
+     * Exposes the same gameClock.getGameTime() value that paint stores in lastPaintTime and that the testScreenStartTime timeout is measured
      * against.
      */
     static final int getGameTime() {
@@ -4571,7 +4571,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     static final void requestRepaint(boolean forceFlag) {
         redrawRequested = true;
-        m_3 = m_3 || forceFlag;
+        fullRedrawRequested = fullRedrawRequested || forceFlag;
     }
 
     private static boolean isFullRedraw() {
@@ -4732,9 +4732,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static int C;
 	private static int V;
 	private static boolean s_2;
-	private static boolean w_2;
-	private static int Z;
-	private static boolean x_2;
+	private static boolean useAltLeftSoftKey;
+	private static int volumeSnapshot;
+	private static boolean hintsOnSnapshot;
 	private static boolean cheatsEnabled;
 	private static boolean A_2;
 	private static byte a_30;
@@ -4746,11 +4746,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static boolean forceMedal;
 	private static boolean H_2;
 	private static boolean I_2;
-	private static byte b_13;
+	private static byte forcedStoryRank;
 	private static int throwStartTime;
 	private static int[] o_3;
 	private static int[][] pigTrailX;
-	private static int[][] c_10;
+	private static int[][] pigTrailFrames;
 	private static int throwResultTime;
 	private static byte selectedAction;
 	private static String hudTitleText;
@@ -4758,8 +4758,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static String hudFooterText;
 	private static byte r_4;
 	private static int shownTurnScore;
-	private static int aj;
-	private static boolean O_2;
+	private static int helpPageIndex;
+	private static boolean portraitPuffsStarted;
 	private static byte s_4;
 	private static int turnScoreBeforeLoss;
 	private static int bankedScoreBeforeLoss;
@@ -4768,13 +4768,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static boolean onlyComputerPlayers;
 	private static int throwStrength;
 	private static int computerThrowDelay;
-	private static int ap;
-	private static int aq;
-	private static boolean U_2;
+	private static int stripSlideStartFrame;
+	private static int screenTimeSample;
+	private static boolean leaderPuffsStarted;
 	private static boolean V_2;
 	private static int ar;
-	private static boolean W_2;
-	private static int as;
+	private static boolean snapShownStoryStats;
+	private static int finalScore;
 	private static byte[] scoreMultipliers;
 	private static byte pickingPlayer;
 	private static int pickerStepTick;
@@ -4791,18 +4791,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	private static byte D_3;
 	private static int pageTurnOffset;
 	private static int previousPageTurnOffset;
-	private static int aS;
-	private static int aT;
+	private static int stripScrollX;
+	private static int tileRowScrollX;
 	private static byte pageTurnDirection;
-	private static byte F_3;
-	private static byte G_3;
-	private static String i_8;
-	private static String j_8;
+	private static byte incomingPageKind;
+	private static byte outgoingPageKind;
+	private static String incomingPageText;
+	private static String outgoingPageText;
 	private static byte H_3;
 	private static int selectionChangeTick;
 	private static boolean ao_2;
 	private static int bd;
-	private static boolean az_2;
+	private static boolean storyFinished;
 
 
 	// Runs the state action with the given id
@@ -4865,9 +4865,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					requestRepaint(false);
 				}
 				// requestRepaint(true) is called only when the flag really changes, not on every pass.
-				boolean previous = w_2;
-				w_2 = kind == 32 || kind == 33 || kind == 34 || kind == 35;
-				if (previous != w_2) {
+				boolean previous = useAltLeftSoftKey;
+				useAltLeftSoftKey = kind == 32 || kind == 33 || kind == 34 || kind == 35;
+				if (previous != useAltLeftSoftKey) {
 					requestRepaint(true);
 				}
 				return;
@@ -4903,9 +4903,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				int step = horizontalKeyStep();
 				if (step != 0) {
 					boolean forward = step > 0;
-					if (G > 0) {
+					if (setupRowSelection > 0) {
 						int delta = forward ? 1 : -1;
-						int row = getItemFlags(G);
+						int row = getItemFlags(setupRowSelection);
 						int max = unpackRangeField(row, 1);
 						int min = unpackRangeField(row, 0);
 						int value = unpackRangeField(row, 2);
@@ -4920,7 +4920,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 								// becomes -126, which the range check in case 1 then rejects.
 								byte candidate = (byte) value;
 								found = false;
-								switch (G) {
+								switch (setupRowSelection) {
 									case 1:
 										if (min <= candidate && candidate <= max) {
 											chosenPlayerCount = candidate;
@@ -4928,8 +4928,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 										}
 										break;
 									case 2:
-										if (isBitSet(au, candidate)) {
-											w_3 = candidate;
+										if (isBitSet(unlockedSetupOptions, candidate)) {
+											chosenSetupOption = candidate;
 											found = true;
 										}
 										break;
@@ -5055,10 +5055,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						unlockedModes |= newlyUnlockedModes;
 					}
 				}
-				as = playerScores[0];
+				finalScore = playerScores[0];
 				// When rankingOrder[0] is 0, the value taken from playerScores[0] is doubled.
 				if (rankingOrder[0] == 0) {
-					as <<= 1;
+					finalScore <<= 1;
 				}
 				return;
 			case 26:
@@ -5067,7 +5067,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return;
 			case 27:
 				stopSoundAndClearQueue();
-				y();
+				playRisingJingle();
 				return;
 			case 28:
 				// Pending bits in newAwards are consumed one per call before any bit in newlyUnlockedModes, so each call
@@ -5099,7 +5099,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				playMenuMusic();
 				return;
 			case 34:
-				w_2 = false;
+				useAltLeftSoftKey = false;
 				return;
 			case 35:
 				setSelection(0);
@@ -5140,8 +5140,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				startWorkerThread(2);
 				return;
 			case 44:
-				Z = groupVolumes[1];
-				x_2 = hintsOn;
+				volumeSnapshot = groupVolumes[1];
+				hintsOnSnapshot = hintsOn;
 				return;
 			case 45:
 				if (loadResources(loadMask, 16)) {
@@ -5160,13 +5160,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 48: {
 				pageTurnOffset = 0;
 				previousPageTurnOffset = 0;
-				aS = 0;
-				aT = 0;
+				stripScrollX = 0;
+				tileRowScrollX = 0;
 				pageTurnDirection = 0;
-				F_3 = 0;
-				G_3 = 0;
-				i_8 = null;
-				j_8 = null;
+				incomingPageKind = 0;
+				outgoingPageKind = 0;
+				incomingPageText = null;
+				outgoingPageText = null;
 				H_3 = -2;
 				selectionChangeTick = 0;
 				bounceOffsets = new byte[]{0, -2, -3, -2, 0, 1, 0};
@@ -5184,7 +5184,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				forceMedal = false;
 				H_2 = false;
 				I_2 = false;
-				b_13 = -1;
+				forcedStoryRank = -1;
 				String demo = instance.getAppProperty("Demo-Mode");
 				s_2 = demo != null && "TRUE".equals(demo.trim());
 				e_7 = instance.getAppProperty("Demo-URL");
@@ -5196,7 +5196,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				showStoryStatsAtOnce();
 				pigTrailX = new int[2][2];
 				pigTrailY = new int[2][2];
-				c_10 = new int[2][2];
+				pigTrailFrames = new int[2][2];
 				return;
 			}
 			case 49:
@@ -5223,7 +5223,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					}
 				}
 				if (currentScreen == 88) {
-					if (!r_2() && !isLifeGraded() && s_2()) {
+					if (!isLifePartUnfinished() && !isLifeGraded() && isInLastLifePart()) {
 						canContinueGame = false;
 						applyChoiceToStat((byte) 1);
 						applyChoiceToStat((byte) 2);
@@ -5232,18 +5232,18 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						// every other d call here.
 						addToStoryValue(13, 1, Integer.MAX_VALUE);
 						if (storyValue(13) == 1) {
-							if (!isBitSet(au, 2L)) {
+							if (!isBitSet(unlockedSetupOptions, 2L)) {
 								setStoryFlag(5, true);
 							}
-							au |= 4;
+							unlockedSetupOptions |= 4;
 						} else if (storyValue(13) == 3) {
-							if (!isBitSet(au, 1L)) {
+							if (!isBitSet(unlockedSetupOptions, 1L)) {
 								setStoryFlag(6, true);
 							}
-							au |= 2;
+							unlockedSetupOptions |= 2;
 						}
-						setStoryFlag(7, X < 5);
-						setStoryValue(4, min(X, 5));
+						setStoryFlag(7, storyValue13Copy < 5);
+						setStoryValue(4, min(storyValue13Copy, 5));
 						int grade = levelChoiceValue(storyValue(19), 5);
 						setStoryValue(8, grade);
 						int score1 = storyValue(1);
@@ -5254,19 +5254,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						int rank = 0;
 						// First rank whose three limits are all beaten
 						do {
-							int limit1 = e(grade, rank, 1);
-							int limit2 = e(grade, rank, 2);
-							int limit3 = e(grade, rank, 3);
+							int limit1 = rankLimitTableValue(grade, rank, 1);
+							int limit2 = rankLimitTableValue(grade, rank, 2);
+							int limit3 = rankLimitTableValue(grade, rank, 3);
 							if (score1 > limit1 && score2 > limit2 && score3 > limit3) {
-								setStoryValue(10, e(grade, rank, 0));
+								setStoryValue(10, rankLimitTableValue(grade, rank, 0));
 								break;
 							}
 						} while (++rank <= 3);
-						// When b_13 is set, it overrides the rank just written to slot 10, and is
+						// When forcedStoryRank is set, it overrides the rank just written to slot 10, and is
 						// then cleared to -1.
-						if (b_13 != -1) {
-							setStoryValue(10, b_13);
-							b_13 = -1;
+						if (forcedStoryRank != -1) {
+							setStoryValue(10, forcedStoryRank);
+							forcedStoryRank = -1;
 						}
 						int bonus = 4 + storyValue(10);
 						// The first time, the bonus is always recorded. After that it is recorded
@@ -5285,13 +5285,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						updateStatMaximum((byte) 12, score1);
 						updateStatMaximum((byte) 13, score2);
 						updateStatMaximum((byte) 14, score3);
-						as = score1 + score2 + score3;
-						as = as * max(1, storyValue(16) + 1);
-						as = as * scoreMultipliers[4 + storyValue(10)];
-						az_2 = true;
+						finalScore = score1 + score2 + score3;
+						finalScore = finalScore * max(1, storyValue(16) + 1);
+						finalScore = finalScore * scoreMultipliers[4 + storyValue(10)];
+						storyFinished = true;
 					}
 				} else if (currentScreen == 67) {
-					az_2 = false;
+					storyFinished = false;
 					resetStory(false);
 				}
 				queueStopSound();
@@ -5325,14 +5325,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				pendingSelectionReset = true;
 				return;
 			case 57:
-				T();
+				applyPendingSelectionReset();
 				return;
 			case 58:
 				r_4 = 1;
 				queueStopSound();
 				pendingSelectionReset = true;
 				if (currentScreen == 86 || currentScreen == 78) {
-					W_2 = true;
+					snapShownStoryStats = true;
 				}
 				return;
 			case 59:
@@ -5340,7 +5340,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				playStoryMusic();
 				return;
 			case 60:
-				T();
+				applyPendingSelectionReset();
 				return;
 			case 61:
 				setUpMatch(true, 1);
@@ -5349,34 +5349,34 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				ao_2 = false;
 				int state = currentScreen;
 				boolean first = storyValue(19) == 0;
-				j_8 = null;
-				i_8 = null;
+				outgoingPageText = null;
+				incomingPageText = null;
 				H_3 = -2;
 				if (state == 74) {
-					G_3 = 0;
-					F_3 = 4;
+					outgoingPageKind = 0;
+					incomingPageKind = 4;
 					H_3 = 2;
 				} else if (state == 79) {
-					G_3 = 0;
-					F_3 = 1;
-					i_8 = storyTextPart((byte) 1);
+					outgoingPageKind = 0;
+					incomingPageKind = 1;
+					incomingPageText = storyTextPart((byte) 1);
 					H_3 = 2;
 				} else if (state == 81) {
-					G_3 = 1;
-					F_3 = 2;
-					j_8 = storyTextPart((byte) 1);
+					outgoingPageKind = 1;
+					incomingPageKind = 2;
+					outgoingPageText = storyTextPart((byte) 1);
 				} else if (state == 83) {
-					G_3 = 2;
-					F_3 = 1;
-					i_8 = storyTextPart((byte) 4);
+					outgoingPageKind = 2;
+					incomingPageKind = 1;
+					incomingPageText = storyTextPart((byte) 4);
 				} else if (state == 85) {
-					G_3 = 1;
-					F_3 = 0;
-					j_8 = storyTextPart((byte) 4);
+					outgoingPageKind = 1;
+					incomingPageKind = 0;
+					outgoingPageText = storyTextPart((byte) 4);
 					H_3 = 1;
 				} else if (state == 87) {
-					G_3 = 0;
-					F_3 = 0;
+					outgoingPageKind = 0;
+					incomingPageKind = 0;
 					H_3 = 2;
 				}
 				pageTurnDirection = first ? (byte) 1 : (byte) -1;
@@ -5395,7 +5395,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				return;
 			case 65:
-				if (!k_4()) {
+				if (!proceedIfQuitting()) {
 					requestHint((byte) 2, currentScreen);
 					if (!openWaitingHint()) {
 						D_3 = stepTwoWayChoice(D_3, 0, 1);
@@ -5408,13 +5408,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				pendingKey = 54;
 				return;
 			case 68:
-				if (!k_4()) {
+				if (!proceedIfQuitting()) {
 					requestHint((byte) 3, currentScreen);
 					openWaitingHint();
 				}
 				return;
 			case 69:
-				if (!k_4()) {
+				if (!proceedIfQuitting()) {
 					requestHint((byte) 4, currentScreen);
 					if (!openWaitingHint()) {
 						setStoryValue(19, stepTwoWayChoice((byte) storyValue(19), 0, 1));
@@ -5422,26 +5422,26 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				return;
 			case 70:
-				if (!k_4()) {
+				if (!proceedIfQuitting()) {
 					openWaitingHint();
 				}
 				return;
 			case 71:
-				k_4();
+				proceedIfQuitting();
 				return;
 			case 72: {
 				V_2 = true;
 				addToStoryValue(1, levelChoiceValue(storyValue(19), 0), Integer.MAX_VALUE);
 				addToStoryValue(2, levelChoiceValue(storyValue(19), 1), Integer.MAX_VALUE);
 				V_2 = false;
-				if (!r_2() && !s_2()) {
+				if (!isLifePartUnfinished() && !isInLastLifePart()) {
 					applyChoiceToStat((byte) 1);
 					applyChoiceToStat((byte) 2);
 					applyChoiceToStat((byte) 3);
 					if (!s_2) {
 						// If any score is at or below its limit, the medal is skipped unless forceMedal
 						// is set; forceMedal is consumed either way.
-						if (storyValue(1) <= u(0) || storyValue(2) <= u(1) || storyValue(3) <= u(2)) {
+						if (storyValue(1) <= medalRuleValue(0) || storyValue(2) <= medalRuleValue(1) || storyValue(3) <= medalRuleValue(2)) {
 							boolean forced = forceMedal;
 							forceMedal = false;
 							if (!forced) {
@@ -5460,9 +5460,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						setStoryFlag(3, show);
 						earnedAwards |= 1 << medal;
 						addToStoryValue(16, scoreMultipliers[medal], Integer.MAX_VALUE);
-						addToStoryValue(1, u(3), Integer.MAX_VALUE);
-						addToStoryValue(2, u(4), Integer.MAX_VALUE);
-						addToStoryValue(3, u(5), Integer.MAX_VALUE);
+						addToStoryValue(1, medalRuleValue(3), Integer.MAX_VALUE);
+						addToStoryValue(2, medalRuleValue(4), Integer.MAX_VALUE);
+						addToStoryValue(3, medalRuleValue(5), Integer.MAX_VALUE);
 					}
 				}
 				return;
@@ -5470,13 +5470,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 73:
 				canContinueGame = true;
 				setStoryValue(0, 0);
-				loadResources(2 | c_13(true), 5);
+				loadResources(2 | lifePartResourceMask(true), 5);
 				return;
 			case 74:
-				loadResources(2 | c_13(false), 8);
+				loadResources(2 | lifePartResourceMask(false), 8);
 				return;
 			case 75:
-				if (loadResources(2 | c_13(true), 0)) {
+				if (loadResources(2 | lifePartResourceMask(true), 0)) {
 					int slot = D_3 == 0 ? 1 : 2;
 					setStoryValue(18, 0);
 					if (throwLosesTotal()) {
@@ -5506,7 +5506,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				return;
 			case 76:
-				if (loadResources(2 | c_13(false), 5)) {
+				if (loadResources(2 | lifePartResourceMask(false), 5)) {
 					playStoryMusic();
 				}
 				return;
@@ -5527,7 +5527,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 					screen = 0;
 					showStoryStatsAtOnce();
 					if (storyValue(0) > 0) {
-						ap = frameNumber;
+						stripSlideStartFrame = frameNumber;
 					}
 					if (storyValue(0) == 0) {
 						startDustPuffs((byte) 0, 104, 161, 999);
@@ -5558,17 +5558,17 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 			case 81:
 				stopSoundAndClearQueue();
-				y();
-				aq = 0;
+				playRisingJingle();
+				screenTimeSample = 0;
 				return;
 			case 82:
-				aq = screenElapsedTime();
+				screenTimeSample = screenElapsedTime();
 				return;
 			case 83:
 				if (r_4 != 1) {
 					restartMusic();
 				}
-				aq = 0;
+				screenTimeSample = 0;
 				return;
 			case 84:
 				setStoryFlag(2, false);
@@ -5583,7 +5583,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				setStoryValue(8, levelChoiceValue(storyValue(19), 5));
 				return;
 			case 88:
-				k_4();
+				proceedIfQuitting();
 				return;
 			case 89:
 				if (screenElapsedTime() > 1200) {
@@ -5594,24 +5594,24 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				setStoryValue(7, 0);
 				setStoryValue(6, randomBelow(2));
 				addToStoryValue(0, 1, 3);
-				setStoryValue(5, t(storyValue(t(2) == 0 ? 1 : 2) > t(3) ? 1 : 0));
+				setStoryValue(5, nextLevelRuleValue(storyValue(nextLevelRuleValue(2) == 0 ? 1 : 2) > nextLevelRuleValue(3) ? 1 : 0));
 				return;
 			case 91:
 				requestHint((byte) 6, currentScreen);
 				openWaitingHint();
 				return;
 			case 92:
-				aq = 0;
+				screenTimeSample = 0;
 				return;
 			case 93:
-				aq = screenElapsedTime();
+				screenTimeSample = screenElapsedTime();
 				return;
 			case 94:
-				aq = 0;
+				screenTimeSample = 0;
 				return;
 			case 95:
 				stopSoundAndClearQueue();
-				x();
+				playFallingJingle();
 				return;
 			case 96:
 				if (hasStoryFlag(4)) {
@@ -5624,7 +5624,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				requestRepaint(true);
 				return;
 			case 97:
-				canContinueGame = !isLifeGraded() && !az_2;
+				canContinueGame = !isLifeGraded() && !storyFinished;
 				loadResources(6, 5);
 				return;
 			case 98: {
@@ -5661,13 +5661,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				pendingKey = s_4 == 0 ? 59 : 58;
 				return;
 			case 104:
-				U_2 = false;
+				leaderPuffsStarted = false;
 				pendingHint = -1;
 				return;
 			case 105:
-				if (isPersonLeading(false) && !U_2 && screenElapsedTime() > 800) {
+				if (isPersonLeading(false) && !leaderPuffsStarted && screenElapsedTime() > 800) {
 					startPortraitDustPuffs();
-					U_2 = true;
+					leaderPuffsStarted = true;
 				}
 				return;
 			case 106:
@@ -5675,10 +5675,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return;
 			case 107:
 				ar = gameClock.getGameTime();
-				W_2 = false;
+				snapShownStoryStats = false;
 				return;
 			case 108:
-				az_2 = true;
+				storyFinished = true;
 				return;
 			case 109:
 				if (loadResources(34, 0)) {
@@ -5686,12 +5686,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				return;
 			case 110:
-				aj = 0;
+				helpPageIndex = 0;
 				return;
 			case 111: {
 				int step = horizontalKeyStep();
 				if (step != 0) {
-					aj = wrapStep(0, 12, aj, step);
+					helpPageIndex = wrapStep(0, 12, helpPageIndex, step);
 					heldActionBits = 0L;
 					clearKeyState();
 					requestRepaint(true);
@@ -5704,9 +5704,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 113:
 				return;
 			case 114:
-				// && binds tighter than ||, so this reads as M_2 or (isComputerPlayer(currentPlayer) and more than 2000 ms
+				// && binds tighter than ||, so this reads as inStoryMatch or (isComputerPlayer(currentPlayer) and more than 2000 ms
 				// elapsed).
-				if (!openWaitingHint() && (M_2 || isComputerPlayer(currentPlayer) && screenElapsedTime() > 2000)) {
+				if (!openWaitingHint() && (inStoryMatch || isComputerPlayer(currentPlayer) && screenElapsedTime() > 2000)) {
 					pendingKey = 60;
 				}
 				return;
@@ -5728,7 +5728,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				Q_2 = false;
 				return;
 			case 118:
-				T();
+				applyPendingSelectionReset();
 				return;
 			case 119:
 				r_4 = 0;
@@ -5785,13 +5785,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				clearKeyState();
 				setMessageTexts(null, null, null);
 				rollPigThrow();
-				if (!M_2 && !isComputerPlayer(currentPlayer) && !s_2) {
+				if (!inStoryMatch && !isComputerPlayer(currentPlayer) && !s_2) {
 					if (countPigsInPosition(pigThrowCode, (byte) 4) == 2 && !pigsTouching(pigThrowCode) && (earnedAwards & 0x200000) == 0) {
 						newAwards |= 0x200000;
 					}
 					earnedAwards |= newAwards;
 				}
-				O_2 = false;
+				portraitPuffsStarted = false;
 				return;
 			case 126:
 				if (turnDecision == 3 || animateThrowPhase((byte) 1)) {
@@ -5803,7 +5803,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				}
 				return;
 			case 127:
-				if (!k_4() && (isGameMode((byte) 1) || isComputerPlayer(currentPlayer) && turnDecision == 3 || screenElapsedTime() > 900 && shownTurnScore == currentTurnScore)) {
+				if (!proceedIfQuitting() && (isGameMode((byte) 1) || isComputerPlayer(currentPlayer) && turnDecision == 3 || screenElapsedTime() > 900 && shownTurnScore == currentTurnScore)) {
 					pendingKey = 54;
 				}
 				return;
@@ -5897,11 +5897,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			case 133:
 				commentTextId = -1;
 				if (!isGameMode((byte) 1)) {
-					if (!M_2 && throwLosesTotal()) {
+					if (!inStoryMatch && throwLosesTotal()) {
 						setMessageTexts(formatTextWithNumber(19, 0, currentTurnScore).toString(), null, formatTextWithNumber(21, 0, 0).toString());
 						break;
 					}
-					setMessageTexts(null, formatTextWithNumber(M_2 ? 20 : 19, 0, currentTurnScore).toString(), null);
+					setMessageTexts(null, formatTextWithNumber(inStoryMatch ? 20 : 19, 0, currentTurnScore).toString(), null);
 				}
 				return;
 			case 134: {
@@ -5924,11 +5924,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				return;
 			case 137:
 				stopSoundAndClearQueue();
-				y();
+				playRisingJingle();
 				return;
 			case 138:
 				stopSoundAndClearQueue();
-				y();
+				playRisingJingle();
 				return;
 			case 139:
 				// Repeats the sequence until isGameOver() reports completion; if isGameOver never becomes true,
@@ -6020,7 +6020,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 text = getText(23);
             }
         }
-        // The points for this throw are kept in throwScore; E later treats -2 as losing the whole banked
+        // The points for this throw are kept in throwScore; applyThrowResult later treats -2 as losing the whole banked
         // score and -1 as losing the turn.
         throwScore += points;
         if (announce) {
@@ -6084,7 +6084,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void setUpMatch(boolean flag, int players) {
-        M_2 = flag;
+        inStoryMatch = flag;
         currentPlayer = 0;
         previousPlayer = 0;
         roundNumber = 0;
@@ -6103,9 +6103,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
                 computerPlayerBits = (byte) withBit(computerPlayerBits, player, computer);
             }
-            // The player's bit is set in both playersInGameBits and m_4, so every seated player starts as still
+            // The player's bit is set in both playersInGameBits and playersYetToPlayBits, so every seated player starts as still
             // in the game.
-            m_4 = (byte) withBit((playersInGameBits = (byte) withBit(playersInGameBits, player, true)), player, true);
+            playersYetToPlayBits = (byte) withBit((playersInGameBits = (byte) withBit(playersInGameBits, player, true)), player, true);
             roundWins[player] = 0;
             player++;
         } while (player < playerCount);
@@ -6128,7 +6128,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static boolean isComputerPlayer(byte player) {
-        if (!M_2 && isBitSet(computerPlayerBits, player)) {
+        if (!inStoryMatch && isBitSet(computerPlayerBits, player)) {
             return true;
         }
         return false;
@@ -6140,10 +6140,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Sorts the players into ranking order in rankingOrder, rankedScores and rankedRoundWins.
     private static final void rankPlayers(boolean scoreOnly) {
-        // Outside the M_2 mode the arrays are rebuilt from scratch on every call; slot 0..3 start
+        // Outside the inStoryMatch mode the arrays are rebuilt from scratch on every call; slot 0..3 start
         // as the identity order, so players beyond playerCount keep their own index and are never moved by
         // the bubble sort below.
-        if (!M_2) {
+        if (!inStoryMatch) {
             byte slot = 0;
             do {
                 rankingOrder[slot] = slot;
@@ -6208,7 +6208,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static int turnActionCount() {
-        if (M_2) {
+        if (inStoryMatch) {
             return 2;
         }
         return 3;
@@ -6220,7 +6220,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         hudFooterText = detail;
     }
 
-    private static boolean k_4() {
+    private static boolean proceedIfQuitting() {
         if (r_4 == 2) {
             pendingKey = 63;
             return true;
@@ -6243,7 +6243,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static boolean isGameMode(byte mode) {
-        if (M_2) {
+        if (inStoryMatch) {
             return false;
         }
         if (gameMode == mode) {
@@ -6260,7 +6260,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return false;
         }
         if (isGameMode((byte) 1)) {
-            if (m_4 == 0 && countBits(playersInGameBits) <= 1) {
+            if (playersYetToPlayBits == 0 && countBits(playersInGameBits) <= 1) {
                 return true;
             }
             return false;
@@ -6277,14 +6277,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             return false;
         }
-        if (M_2) {
+        if (inStoryMatch) {
             return false;
         }
         return false;
     }
 
     private static void startTurn(boolean flag) {
-        m_4 = (byte) withBit(m_4, currentPlayer, false);
+        playersYetToPlayBits = (byte) withBit(playersYetToPlayBits, currentPlayer, false);
         throwsThisTurn = 0;
         currentTurnScore = 0;
         peakTurnScore = 0;
@@ -6363,9 +6363,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     // Banks the turn score and passes the turn to the next player still in the game.
     private static void bankAndPassTurn() {
-        // The bank check in this branch runs only outside M_2, when s_2 is clear and currentPlayer is not
+        // The bank check in this branch runs only outside inStoryMatch, when s_2 is clear and currentPlayer is not
         // excluded by isComputerPlayer(byte).
-        if (!M_2 && !isComputerPlayer(currentPlayer) && !s_2) {
+        if (!inStoryMatch && !isComputerPlayer(currentPlayer) && !s_2) {
             // A turn score of 50 or more sets bit 0x400000 in newAwards once; the earnedAwards test stops it from
             // being set again after it has already been merged.
             if (currentTurnScore >= 50 && (earnedAwards & 0x400000) == 0) {
@@ -6627,7 +6627,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return max(scoreAtRank(0), 0);
     }
 
-    private static boolean p_2() {
+    private static boolean isComputerTurnNotSkipped() {
         if (isComputerPlayer(currentPlayer) && turnDecision != 3) {
             return true;
         }
@@ -6688,8 +6688,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         setStoryValue(18, 0);
         pageTurnOffset = 0;
         previousPageTurnOffset = 0;
-        aS = 0;
-        aT = 0;
+        stripScrollX = 0;
+        tileRowScrollX = 0;
         pageTurnDirection = 0;
         H_3 = -2;
         showStoryStatsAtOnce();
@@ -6720,10 +6720,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static int storyValue(int index) {
         if (index == 15) {
-            return Y;
+            return storyValue15Copy;
         }
         if (index == 13) {
-            return X;
+            return storyValue13Copy;
         }
         return storyValues[index];
     }
@@ -6731,12 +6731,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void setStoryValue(int index, int value) {
         if (index == 5) {
             // Writing slot 5 first copies its old value into slot 14. Slots 13 and 15 are also
-            // mirrored in X and Y, which storyValue(int) reads in place of the array.
+            // mirrored in storyValue13Copy and storyValue15Copy, which storyValue(int) reads in place of the array.
             storyValues[14] = storyValues[5];
         } else if (index == 15) {
-            Y = value;
+            storyValue15Copy = value;
         } else if (index == 13) {
-            X = value;
+            storyValue13Copy = value;
         }
         storyValues[index] = value;
     }
@@ -6745,7 +6745,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (index != 13) {
             storyValues[index] = min(storyValues[index] + delta, limit);
         } else {
-            storyValues[index] = min(X + delta, limit);
+            storyValues[index] = min(storyValue13Copy + delta, limit);
         }
         int value = V_2 ? 84 : -1;
         if (index == 1) {
@@ -6753,9 +6753,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } else if (index == 2) {
             requestHint((byte) 8, value);
         } else if (index == 15) {
-            Y = storyValues[index];
+            storyValue15Copy = storyValues[index];
         } else if (index == 13) {
-            X = storyValues[index];
+            storyValue13Copy = storyValues[index];
         }
         return storyValues[index];
     }
@@ -6785,16 +6785,16 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         addToStoryValue(index, levelChoiceValue(storyValue(19), 2 + (index - 1)), Integer.MAX_VALUE);
     }
 
-    private static int t(int index) {
+    private static int nextLevelRuleValue(int index) {
         // The rows of 4 ints start at offset 84 in the level's block, picked by slot 8.
         return eventTreeData[levelDataOffset(storyValue(5)) + 84 + (storyValue(8) << 2) + index];
     }
 
-    private static int e(int group, int row, int column) {
+    private static int rankLimitTableValue(int group, int row, int column) {
         return eventTreeData[levelDataOffset(storyValue(5)) + 84 + group * 12 + (row << 2) + column];
     }
 
-    private static int u(int index) {
+    private static int medalRuleValue(int index) {
         return eventTreeData[levelDataOffset(storyValue(5)) + 100 + index];
     }
 
@@ -6806,7 +6806,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return eventTreeData[levelDataOffset(level) + side * 12 + row * 6 + column];
     }
 
-    private static boolean r_2() {
+    private static boolean isLifePartUnfinished() {
         if (A_2) {
             return F_2;
         }
@@ -6816,7 +6816,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return false;
     }
 
-    private static boolean s_2() {
+    private static boolean isInLastLifePart() {
         if (A_2) {
             return C_2;
         }
@@ -6834,13 +6834,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int skyFadeStartTime;
     private static boolean textBoxNeedsRebuild;
     private static boolean softKeysDeferred;
-    private static int aX;
+    private static int tableOffsetYFixed;
 
     /**
      * Draws a value at the left edge or the right edge, minus 1 or 10 pixels of margin, and
      * returns the y of the next 8-pixel row so calls can be chained.
      */
-    private static int a(boolean leftSide, int value, int y, int frame) {
+    private static int drawPanelEdgeSegment(boolean leftSide, int value, int y, int frame) {
         Graphics gfx;
         drawVerticalLine(gfx = paintGraphics, leftSide ? 0 : areaWidth - 1, min(value, y - 1), y);
         drawSpriteFrame(gfx, 47, leftSide ? 0 : areaWidth - 10, y, frame + (leftSide ? 0 : 4));
@@ -6851,8 +6851,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return getText(index + 231);
     }
 
-    private static String e_8() {
-        return getText(169 + E);
+    private static String helpPageText() {
+        return getText(169 + topicSelection);
     }
 
     /**
@@ -6880,12 +6880,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return textBuffer.toString();
     }
 
-    private static String a_36(String s, int index) {
+    private static String praisedMessageText(String s, int index) {
         int textId = 161;
         setTextBuffer(getText(textId));
-        // The text is filled in only when aq exceeds 2000; otherwise both slots are blanked and
+        // The text is filled in only when screenTimeSample exceeds 2000; otherwise both slots are blanked and
         // textBoxNeedsRebuild is set.
-        if (aq > 2000) {
+        if (screenTimeSample > 2000) {
             replacePlaceholder(textBuffer, 0, s);
             replacePlaceholder(textBuffer, 1, getText(206 + index % 3));
         } else {
@@ -6897,31 +6897,31 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return textBuffer.toString();
     }
 
-    private static String g_6(int index) {
+    private static String newPigsText(int index) {
         return formatTextWithValue(204, 0, getText(index + 91)).toString();
     }
 
-    private static String f_8() {
+    private static String storyUnlockText() {
         if (hasStoryFlag(4)) {
             return awardText(awardedCharacter());
         }
         if (hasStoryFlag(5)) {
-            return g_6(2);
+            return newPigsText(2);
         }
         if (hasStoryFlag(6)) {
-            return g_6(1);
+            return newPigsText(1);
         }
         return null;
     }
 
-    private static void T() {
+    private static void applyPendingSelectionReset() {
         if (pendingSelectionReset) {
             setSelection(0);
         }
         pendingSelectionReset = false;
     }
 
-    private static final void k(boolean z) {
+    private static final void drawScrollArrow(boolean z) {
         drawSpriteFrame(paintGraphics, 15, 0, 0, z ? 0 : 1);
     }
 
@@ -6982,19 +6982,19 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawVerticalGradient(paintGraphics, top, bottom, 0, 169);
         int elapsed;
         int offset;
-        // During the first 18 ticks after ap the strip slides into place; the offset shrinks from
+        // During the first 18 ticks after stripSlideStartFrame the strip slides into place; the offset shrinks from
         // 15 toward 0 as elapsed goes from 0 to 18.
-        if ((elapsed = frameNumber - ap) <= 18) {
+        if ((elapsed = frameNumber - stripSlideStartFrame) <= 18) {
             requestRepaint(true);
             offset = 15 - cosine((elapsed << 9) / 18, 15);
         } else {
             offset = 0;
         }
         pushPackedArea(558359379999L, 0, 2 + offset);
-        int x = aS;
+        int x = stripScrollX;
         int frame = storyValue(5);
         int sinceStart;
-        if ((sinceStart = frameNumber - ap) <= 9) {
+        if ((sinceStart = frameNumber - stripSlideStartFrame) <= 9) {
             frame = storyValue(14);
             // The call is made only on the last tick of the opening window, so it happens once per
             // start.
@@ -7017,7 +7017,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         } while (x < areaWidth);
         popArea();
         pushArea(0, 156, 208, 16);
-        tileSpriteOverArea(55, 0, aT, 0);
+        tileSpriteOverArea(55, 0, tileRowScrollX, 0);
         popArea();
         pushArea(0, 172, 208, 36);
         fillArea(7192671);
@@ -7069,7 +7069,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      * Returns a value that rises over each 1000 ms cycle, e.g. time 500 gives cosine(128, size / 2)
      * subtracted from size / 2.
      */
-    private static int f(int time, int unused, int size) {
+    private static int easeOverOneSecond(int time, int unused, int size) {
         return (size >> 1) - cosine(256 * (time % 1000) / 1000, size >> 1);
     }
 
@@ -7082,7 +7082,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void drawPigShadow(int index) {
         Graphics gfx = paintGraphics;
-        pushArea(pigX[index] + 6, 130 + (aX >> 10), 52, 28);
+        pushArea(pigX[index] + 6, 130 + (tableOffsetYFixed >> 10), 52, 28);
         // The arc scales with pigY relative to 95, so a pigY of 95 fills the whole clip width and
         // height.
         int arcW = pigY[index] * areaWidth / 95;
@@ -7095,8 +7095,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void drawPig(int index) {
         Graphics gfx = paintGraphics;
         if (pigsInFlight) {
-            drawSpriteFrame(gfx, 38, pigTrailX[index][0], pigTrailY[index][0], c_10[index][0]);
-            drawSpriteFrame(gfx, 39, pigTrailX[index][1], pigTrailY[index][1], c_10[index][1]);
+            drawSpriteFrame(gfx, 38, pigTrailX[index][0], pigTrailY[index][0], pigTrailFrames[index][0]);
+            drawSpriteFrame(gfx, 39, pigTrailX[index][1], pigTrailY[index][1], pigTrailFrames[index][1]);
         }
         drawSpriteFrame(gfx, 37, pigX[index], pigY[index], pigFrames[index]);
     }
@@ -7112,7 +7112,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             pushPackedArea(clip, 0, 0);
             drawSpriteFrame(gfx, 59, 0, 0, shownTurnScore != currentTurnScore && screenElapsedTime() > 1000 ? 2 : 0);
             popArea();
-            if (!M_2) {
+            if (!inStoryMatch) {
                 long headerClip = 43628655753363472L;
                 pushPackedArea(headerClip, 0, 0);
                 drawSpriteFrame(gfx, 59, 0, 0, 1);
@@ -7126,7 +7126,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             popArea();
             pushPackedArea(1407374888927245L, 0, 0);
-            if (M_2) {
+            if (inStoryMatch) {
                 int textId = D_3 == 0 ? 45 : 46;
                 setTextBuffer(getText(textId));
             } else {
@@ -7137,13 +7137,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             long scoreClip = 2251838473568277L;
             pushPackedArea(scoreClip, 0, 0);
             int textX = 0 + drawTextOn(2, gfx, formatGroupedNumber(displayedScore(true)).toString(), 0, 0, 20);
-            if (!isGameMode((byte) 2) && !M_2) {
+            if (!isGameMode((byte) 2) && !inStoryMatch) {
                 int textId = 33;
                 setTextBuffer(getText(textId)).append(playerScores[currentPlayer] + currentTurnScore).append(getText(34));
                 drawTextOn(4, gfx, textBuffer.toString(), textX, areaHeight >> 2, 20);
             }
             popArea();
-            if (!M_2) {
+            if (!inStoryMatch) {
                 pushPackedArea(34058472187363341L, 0, 0);
                 drawAnchoredLine(5, getText(32), 10);
                 popArea();
@@ -7185,7 +7185,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void m(boolean z) {
+    private static void drawLoveOrMoneyChoice(boolean z) {
         boolean firstSelected = D_3 == 0;
         drawOptionButton(46, 57, 1, focusAnimationFrame(7, !firstSelected && z), !firstSelected, z, 0);
         drawOptionButton(45, 56, 0, focusAnimationFrame(3, firstSelected && z), firstSelected, z, 0);
@@ -7222,7 +7222,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return false;
     }
 
-    private static void o(boolean z) {
+    private static void drawYesNoChoice(boolean z) {
         int option = 0;
         int slotX = 20;
         do {
@@ -7281,7 +7281,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return bounceOffsets[clamp(time / step, 0, 6)];
     }
 
-    private static void V() {
+    private static void drawQuittingNotice() {
         if (r_4 == 2) {
             drawAnchoredLine(0, getText(2), 3);
         }
@@ -7377,8 +7377,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             leftLabel = boundKeys[5];
         }
         String s = leftLabel == -128 ? null : getLabelText(leftLabel);
-        // w_2 overrides the left label whatever boundKeys holds.
-        if (w_2) {
+        // useAltLeftSoftKey overrides the left label whatever boundKeys holds.
+        if (useAltLeftSoftKey) {
             s = getText(129);
         }
         drawAnchoredLine(inset, s, 6);
@@ -7520,8 +7520,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static int menuScrollTop;
     private static boolean scrollUpArrowShown;
     private static boolean scrollDownArrowShown;
-    private static int aV;
-    private static boolean an_2;
+    private static int shadeOverlayOffsetY;
+    private static boolean skipStatsRowOnce;
     private static int drawnMenuSelection;
     private static boolean drawnScrollUpArrow;
     private static boolean drawnScrollDownArrow;
@@ -7591,8 +7591,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         popArea();
         drawSpriteFrame(gfx, 43, 0, 0, 0);
         drawSpriteFrame(gfx, 43, areaWidth - 6, 0, 2);
-        // The slot row is skipped for one call only; an_2 is cleared below whichever branch ran.
-        if (!an_2)
+        // The slot row is skipped for one call only; skipStatsRowOnce is cleared below whichever branch ran.
+        if (!skipStatsRowOnce)
         {
             pushPackedArea(12384916163002379L, 0, 0);
             int slot = 0;
@@ -7616,7 +7616,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             } while (++slot < 3);
             popArea();
         }
-        an_2 = false;
+        skipStatsRowOnce = false;
         popArea();
     }
 
@@ -7626,7 +7626,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int value = storyValues[slot];
         // shownStoryStats is indexed by slot - 1, so slot must be 1 or more; drawStatsBar passes slots 1 to 3.
         int step = levelChoiceValue(storyValue(19), 2 + (slot - 1));
-        boolean idle = !r_2() && !s_2();
+        boolean idle = !isLifePartUnfinished() && !isInLastLifePart();
         // The condition is worked out on every call, but statsRising is only overwritten when remember is
         // true, so other callers can read the same value without changing it.
         boolean raise = !idle && currentScreen == 86 || !idle && currentScreen == 88 || currentScreen == 89
@@ -7643,7 +7643,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             // Only checked when the value is not being raised, so statsFalling keeps its old value on calls
             // that raise.
-            boolean lower = !r_2() && !s_2()
+            boolean lower = !isLifePartUnfinished() && !isInLastLifePart()
                     && (currentScreen == 84 || currentScreen == 83 || currentScreen == 85 || statsFalling && currentScreen == 104 || currentScreen == 103 && (pendingHint == 7 || pendingHint == 8));
             if (remember)
             {
@@ -7657,12 +7657,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // This drain is applied on top of any raise or lower for the same state codes.
         if (hasStoryFlag(2) && (currentScreen == 83 || currentScreen == 84 || currentScreen == 85))
         {
-            value -= u(3 + (slot - 1));
+            value -= medalRuleValue(3 + (slot - 1));
         }
         int shown = shownStoryStats[slot - 1];
-        // While W_2 is set the shown value jumps straight to the target instead of easing toward
+        // While snapShownStoryStats is set the shown value jumps straight to the target instead of easing toward
         // it.
-        if (W_2)
+        if (snapShownStoryStats)
         {
             shown = value;
             shownStoryStats[slot - 1] = value;
@@ -7738,7 +7738,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         {
             // Each call returns the x it reached, which seeds the next segment; areaHeight << 2 >> 4 is areaHeight *
             // 4 / 16, a quarter of the height.
-            int end = a(false, a(false, a(false, 8, areaHeight << 2 >> 4, 1), areaHeight * 7 >> 4, 0), areaHeight * 12 >> 4, 2);
+            int end = drawPanelEdgeSegment(false, drawPanelEdgeSegment(false, drawPanelEdgeSegment(false, 8, areaHeight << 2 >> 4, 1), areaHeight * 7 >> 4, 0), areaHeight * 12 >> 4, 2);
             int bottom = areaHeight - 8;
             // The end point is capped at bottom - 1 so the closing line always spans at least one
             // pixel.
@@ -7746,7 +7746,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         else
         {
-            int end = a(true, a(true, a(true, 8, areaHeight * 6 >> 4, 3), areaHeight << 3 >> 4, 0), areaHeight * 13 >> 4, 1);
+            int end = drawPanelEdgeSegment(true, drawPanelEdgeSegment(true, drawPanelEdgeSegment(true, 8, areaHeight * 6 >> 4, 3), areaHeight << 3 >> 4, 0), areaHeight * 13 >> 4, 1);
             int bottom = areaHeight - 8;
             drawVerticalLine(gfx, 0, min(end, bottom - 1), bottom);
         }
@@ -7815,13 +7815,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawSpriteFrame(gfx, 48, 104, 174, 1);
     }
 
-    private static void r(boolean shifted)
+    private static void drawLifePartSprite(boolean shifted)
     {
         int count = storyValue(0);
         int level = count;
-        // Holds the sprite one level lower for the first 9 ticks after ap while state 72 runs, as
+        // Holds the sprite one level lower for the first 9 ticks after stripSlideStartFrame while state 72 runs, as
         // long as count is above zero.
-        if (count > 0 && currentScreen == 72 && frameNumber - ap < 9)
+        if (count > 0 && currentScreen == 72 && frameNumber - stripSlideStartFrame < 9)
         {
             level--;
         }
@@ -7854,12 +7854,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         drawSpriteFrame(paintGraphics, 58, offset + 85, 133, spriteFrame);
     }
 
-    private static void Z()
+    private static void drawShadeOverlay()
     {
-        pushPackedArea(13631696L, 0, aV);
+        pushPackedArea(13631696L, 0, shadeOverlayOffsetY);
         tileSpriteOverArea(33, 0, 0, 0);
         popArea();
-        aV = 0;
+        shadeOverlayOffsetY = 0;
     }
 
     private static void restartFocusAnimation()
@@ -7902,7 +7902,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static void drawCharacterPicker(int mode, boolean unused)
     {
-        if (isFullRedraw() || Z_2)
+        if (isFullRedraw() || forceFullRedraw)
         {
             drawBackground((byte) 0, mode, false);
             pushPackedArea(13631696L, 0, 0);
@@ -8048,7 +8048,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                                 label = formatTextWithNumber(88, 0, chosenPlayerCount).toString();
                                 break;
                             case 2:
-                                label = formatTextWithValue(89, 0, getText(91 + w_3)).toString();
+                                label = formatTextWithValue(89, 0, getText(91 + chosenSetupOption)).toString();
                                 break;
                             case 3:
                                 label = formatTextWithValue(90, 0, getText(94 + gameMode)).toString();
@@ -8155,12 +8155,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     }
                     else if (screen == 7 || screen == 20)
                     {
-                        if (M_2 && entry > 0)
+                        if (inStoryMatch && entry > 0)
                         {
-                            // With M_2 set, every entry after the first skips one icon position.
+                            // With inStoryMatch set, every entry after the first skips one icon position.
                             entry++;
                         }
-                        icon = entry == 0 ? M_2 ? 7 : 8 : entry == 2 ? 0 : entry == 3 ? 9 : entry == 4 ? 2 : entry == 5 ? 4 : 5;
+                        icon = entry == 0 ? inStoryMatch ? 7 : 8 : entry == 2 ? 0 : entry == 3 ? 9 : entry == 4 ? 2 : entry == 5 ? 4 : 5;
                     }
                     else if (currentScreen == 11 || currentScreen == 21)
                     {
@@ -8237,14 +8237,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             {
                 scrollUpArrowShown = true;
                 pushPackedArea(49539819240357903L, 0, tall ? 1 : 9);
-                k(true);
+                drawScrollArrow(true);
                 popArea();
             }
             if (menuScrollTop < getItemCount() - 4)
             {
                 scrollDownArrowShown = true;
                 pushPackedArea(49540330341466127L, 0, tall ? -2 : -11);
-                k(false);
+                drawScrollArrow(false);
                 popArea();
             }
         }
@@ -8253,7 +8253,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
     private static byte[] helpPageThrows;
     private static int[] chipPiles;
-    private static int aW;
+    private static int tableOffsetYTarget;
 
     private static void drawBackground(byte mode, int textId, boolean redraw) {
         if (redraw) {
@@ -8328,7 +8328,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     dimBackgroundRequested = false;
                 }
                 drawMessageBox(text, true);
-                // When redraw is requested, drawSoftKeys() is deferred to the end of the method, after Z(),
+                // When redraw is requested, drawSoftKeys() is deferred to the end of the method, after drawShadeOverlay(),
                 // so it runs once.
                 if (!softKeysDeferred) {
                     drawSoftKeys();
@@ -8337,9 +8337,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             case 1: {
                 Graphics gfx = paintGraphics;
-                // Eases aX a quarter of the way toward aW each frame, then drops 10 fractional
-                // bits to get the pixel offset; e.g. aX=0, aW=40960 gives aX=10240 and offset 10.
-                int hudYPos = (aX += (aW - aX) >> 2) >> 10;
+                // Eases tableOffsetYFixed a quarter of the way toward tableOffsetYTarget each frame, then drops 10 fractional
+                // bits to get the pixel offset; e.g. tableOffsetYFixed=0, tableOffsetYTarget=40960 gives tableOffsetYFixed=10240 and offset 10.
+                int hudYPos = (tableOffsetYFixed += (tableOffsetYTarget - tableOffsetYFixed) >> 2) >> 10;
                 pushArea(0, 0, areaWidth, hudYPos + 10);
                 drawVerticalGradient(gfx, 205072, 273686, 0, areaHeight);
                 popArea();
@@ -8372,7 +8372,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
                     int now = gameClock.getGameTime();
                     int sprite = 41;
-                    if (M_2 && D_3 == 0) {
+                    if (inStoryMatch && D_3 == 0) {
                         sprite = 40;
                     }
 
@@ -8508,7 +8508,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
         }
         if (redraw) {
-            Z();
+            drawShadeOverlay();
             drawSoftKeys();
         }
         // Always cleared on exit, so redraw state never leaks into the next call.
@@ -8527,7 +8527,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void a_39(int textId, byte mode) {
+    private static void drawBackgroundScreen(int textId, byte mode) {
         if (isFullRedraw()) {
             drawBackground(mode, textId, false);
         }
@@ -8536,7 +8536,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static void drawTextBoxScreen(int textId, byte mode) {
         // Full redraw is skipped for mode 2 and when isOnHintScreen() is true.
         boolean flag = mode != 2 && !isOnHintScreen();
-        if (isFullRedraw() || Z_2) {
+        if (isFullRedraw() || forceFullRedraw) {
             drawBackground(mode, textId, flag);
             drawTextBox();
             drawStatsBarForStyle(mode);
@@ -8694,9 +8694,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 }
             }
 
-            V();
+            drawQuittingNotice();
             if (isOnHintScreen()) {
-                Z();
+                drawShadeOverlay();
             }
         }
     }
@@ -8712,7 +8712,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             drawTitledPanel(41);
 
-            drawLineInRect(8725874611453969L, getText(61 + aj), 0, 3);
+            drawLineInRect(8725874611453969L, getText(61 + helpPageIndex), 0, 3);
             pushPackedArea(10696272461955146L, 0, 0);
 
             fillGradientPanel(5, 3679524, 4928049);
@@ -8723,7 +8723,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
             drawCornerTiles(26, 0, 2, 3, 5);
 
-            byte type = helpPageThrows[aj];
+            byte type = helpPageThrows[helpPageIndex];
             byte firstIcon = pigPosition(0, type);
             byte secondIcon = pigPosition(1, type);
             int colorOffset = (pigsTouching(type) ? 16 : 0);
@@ -8743,7 +8743,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawSpriteFrame(gfx, 37, centerX - colorOffset, (secondIcon == 4 ? 5 : 0) + 2, secondIcon);
             }
             popArea();
-            drawWrappedTextInRect(8726265453477914L, getText(74 + aj), 5, 5, 3);
+            drawWrappedTextInRect(8726265453477914L, getText(74 + helpPageIndex), 5, 5, 3);
             popArea();
             drawArrow((byte) 0, 29, top + 89);
             drawArrow((byte) 2, 172, top + 89);
@@ -8780,9 +8780,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 tileTopAndBottomEdges(5, rectY, 1, 4);
                 drawRoundedBorder(5, 5, i5, i6, i7);
                 drawCornerTiles(rectY, 0, 2, 3, 5);
-                // Z() is called for a filled slot that fails isBitSet(playersInGameBits, slot) in mode 1.
+                // drawShadeOverlay() is called for a filled slot that fails isBitSet(playersInGameBits, slot) in mode 1.
                 if (isGameMode((byte) 1) && !isBitSet(playersInGameBits, slot) && slot < playerCount) {
-                    Z();
+                    drawShadeOverlay();
                 }
                 // Slots at or beyond playerCount draw only the frame, with no text.
                 if (slot < playerCount) {
@@ -8816,14 +8816,14 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
     }
 
-    private static void ac() {
+    private static void drawLoveOrMoneyScreen() {
         if (isFullRedraw()) {
             drawBackground((byte) 2, -1, false);
             if ((currentScreen != 76 ? 1 : 0) != 0) {
                 drawTextBox();
             }
 
-            m(!isOnHintScreen());
+            drawLoveOrMoneyChoice(!isOnHintScreen());
             drawStatsBarForStyle((byte) 2);
         }
     }
@@ -8842,7 +8842,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static boolean eventTreeLoaded;
     private static int requestedResourceMask;
 
-    private static void d(int screen, byte state) {
+    private static void drawAnnouncementScreen(int screen, byte state) {
         if (isFullRedraw()) {
             drawBackground(state, -1, screen != 3 && screen != 4 && screen != 5 && screen != 0);
             int elapsed = screenElapsedTime();
@@ -8924,9 +8924,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     second = levelChoiceValue(storyValue(19), 3);
                     third = levelChoiceValue(storyValue(19), 4);
                     if (hasStoryFlag(2)) {
-                        first += u(3);
-                        second += u(4);
-                        third += u(5);
+                        first += medalRuleValue(3);
+                        second += medalRuleValue(4);
+                        third += medalRuleValue(5);
                     }
                 }
                 // Integer.MAX_VALUE marks a line that this screen never set. On screen 5, lines
@@ -8985,7 +8985,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             }
             popArea();
             if (softkeys) {
-                r(false);
+                drawLifePartSprite(false);
             }
             if (drawIcon) {
                 // Half the screen height minus 131. For example, a screen 320 high gives 160 - 131
@@ -9017,7 +9017,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     private static void drawCharacterScreen(byte state, byte picture) {
-        if (isFullRedraw() || Z_2) {
+        if (isFullRedraw() || forceFullRedraw) {
             if (isOnHintScreen()) {
                 return;
             }
@@ -9027,13 +9027,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 int offset = 0;
                 if (!skipPictureIntro) {
                     // For the first 800 ms the picture is drawn with offset -1000 so that it stays
-                    // hidden. After that, startPortraitDustPuffs runs once, guarded by O_2, and skipPictureIntro skips this intro.
+                    // hidden. After that, startPortraitDustPuffs runs once, guarded by portraitPuffsStarted, and skipPictureIntro skips this intro.
                     if (elapsed <= 800) {
                         offset = -1000;
-                        O_2 = false;
-                    } else if (!O_2) {
+                        portraitPuffsStarted = false;
+                    } else if (!portraitPuffsStarted) {
                         startPortraitDustPuffs();
-                        O_2 = true;
+                        portraitPuffsStarted = true;
                     }
                 }
                 if (elapsed <= 800) {
@@ -9057,29 +9057,29 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (isFullRedraw()) {
             drawStoryScene(null);
             if (H_3 != -2) {
-                r(H_3 != 0);
+                drawLifePartSprite(H_3 != 0);
             }
-            // The leaving page is drawn one page width (208) off to the side of pageTurnDirection, and the
-            // arriving page is drawn at the scroll offset pageTurnOffset.
-            drawBookPage(F_3, true, -pageTurnDirection * 208 + pageTurnOffset, i_8);
-            drawBookPage(G_3, false, pageTurnOffset, j_8);
-            V();
+            // The arriving page is drawn one page width (208) off to the side of pageTurnDirection, and the
+            // leaving page is drawn at the scroll offset pageTurnOffset.
+            drawBookPage(incomingPageKind, true, -pageTurnDirection * 208 + pageTurnOffset, incomingPageText);
+            drawBookPage(outgoingPageKind, false, pageTurnOffset, outgoingPageText);
+            drawQuittingNotice();
             drawStatsBar();
             // Scroll between pages in the direction of pageTurnDirection
             if (pageTurnDirection != 0) {
                 int elapsed = screenElapsedTime();
-                // The page turn lasts 1000 ms. aS and aT scroll on in the same direction, wrapping
+                // The page turn lasts 1000 ms. stripScrollX and tileRowScrollX scroll on in the same direction, wrapping
                 // at 182 and 45.
                 if (elapsed <= 1000) {
                     previousPageTurnOffset = pageTurnOffset;
-                    int step = f(elapsed, 1000, 208) * pageTurnDirection;
+                    int step = easeOverOneSecond(elapsed, 1000, 208) * pageTurnDirection;
                     if (pageTurnDirection < 0) {
                         pageTurnOffset = clamp(step, -208, previousPageTurnOffset);
                     } else {
                         pageTurnOffset = clamp(step, previousPageTurnOffset, 208);
                     }
-                    aS = (aS + f(elapsed, 1000, 6) * pageTurnDirection) % 182;
-                    aT = (aT + f(elapsed, 1000, 13) * pageTurnDirection) % 45;
+                    stripScrollX = (stripScrollX + easeOverOneSecond(elapsed, 1000, 6) * pageTurnDirection) % 182;
+                    tileRowScrollX = (tileRowScrollX + easeOverOneSecond(elapsed, 1000, 13) * pageTurnDirection) % 45;
                     requestRepaint(true);
                     return;
                 }
@@ -9111,7 +9111,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawStoryTextPage((byte) 3, text, false, false, leftPage);
                 break;
             case 4:
-                m(false);
+                drawLoveOrMoneyChoice(false);
                 break;
             default:
                 break;
@@ -9138,10 +9138,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         gameLinkEnabled = false;
     }
 
-    private static void ag() {
+    private static void drawCharacterPickerScreen() {
         drawCharacterPicker(-4, false);
         if (isOnHintScreen()) {
-            Z();
+            drawShadeOverlay();
         }
     }
 
@@ -9254,7 +9254,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     loadProgress[1] = 0;
                 }
                 loadCycleStarted = true;
-            } else if (!recomputeLoadSet && requiredMask == loadMask && i_2 == null) {
+            } else if (!recomputeLoadSet && requiredMask == loadMask && extraSpriteSetIds == null) {
                 if (textsLoaded && imagesLoaded && soundsLoaded && tasksDone) {
                     // Keep the loading screen up for at least one second
                     if (now - loadStartTime >= 1000L) {
@@ -9296,11 +9296,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     } while (progressed && GameClock.realTime() - now < budget);
                 }
             } else {
-                // On a new mask, drop every extra set id in i_2 and recompute what is needed. The
+                // On a new mask, drop every extra set id in extraSpriteSetIds and recompute what is needed. The
                 // progress counters are reset only when no bit tasks are still queued.
                 recomputeLoadSet = false;
                 loadMask = requiredMask;
-                i_2 = null;
+                extraSpriteSetIds = null;
                 if (tasksDone) {
                     loadProgress[0] = 0;
                     loadProgress[1] = 0;
@@ -9314,13 +9314,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     boolean needed;
                     if (spriteRecords[set] != null) {
                         // A sprite set is needed when its flag word from readTableValue(6, set, 0) shares a bit
-                        // with the mask. It is also needed when it is listed in i_2, but i_2 was
+                        // with the mask. It is also needed when it is listed in extraSpriteSetIds, but extraSpriteSetIds was
                         // cleared a few lines above, so here that list is empty.
                         if ((readTableValue(6, set, 0) & loadMask) == 0) {
                             needed = false;
-                            if (i_2 != null) {
-                                for (int index = i_2.length - 1; index >= 0; index--) {
-                                    if (i_2[index] == set) {
+                            if (extraSpriteSetIds != null) {
+                                for (int index = extraSpriteSetIds.length - 1; index >= 0; index--) {
+                                    if (extraSpriteSetIds[index] == set) {
                                         needed = true;
                                         break;
                                     }
@@ -9393,11 +9393,11 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         return false;
     }
 
-    private static int c_13(boolean current) {
+    private static int lifePartResourceMask(boolean current) {
         int index;
         // When the current entry is not asked for and r_2 is false, the next entry comes from bd
         // if bd is set, or from min(storyValue(0) + 1, 3) otherwise.
-        if (!current && !r_2()) {
+        if (!current && !isLifePartUnfinished()) {
             if (bd != -1) {
                 index = bd;
             } else {
@@ -9692,7 +9692,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Accent sprite of a bitmap font descriptor (byte 2). */
-    private static int a(byte[] desc) {
+    private static int fontAccentSprite(byte[] desc) {
         return desc[2];
     }
 
@@ -9943,7 +9943,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 holds = canContinueGame;
                 break;
             case 5:
-                holds = p_2();
+                holds = isComputerTurnNotSkipped();
                 break;
             case 6:
                 holds = onlyComputersRemain();
@@ -9955,7 +9955,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 holds = isGameOver();
                 break;
             case 9:
-                holds = M_2;
+                holds = inStoryMatch;
                 break;
             case 10:
                 holds = isComputerPlayer(currentPlayer);
@@ -9973,7 +9973,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 break;
             case 14:
                 // a lucky charm can undo the bad throw of the story's pig game
-                holds = M_2 && (throwLosesTotal() || throwLosesTurn()) && storyValue(4) > 0;
+                holds = inStoryMatch && (throwLosesTotal() || throwLosesTurn()) && storyValue(4) > 0;
                 break;
             case 15:
                 holds = t_2;
@@ -10000,10 +10000,10 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 holds = hasStoryFlag(4);
                 break;
             case 23:
-                holds = s_2();
+                holds = isInLastLifePart();
                 break;
             case 24:
-                holds = r_2();
+                holds = isLifePartUnfinished();
                 break;
             case 25:
                 holds = hasStoryFlag(5) || hasStoryFlag(6);
@@ -10268,7 +10268,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         int max = unpackRangeField(flags, 1);
         int delta = down ? -1 : 1;
         for (int value = (byte) unpackRangeField(flags, 2) + delta; min < max && value >= min && value <= max; value += delta) {
-            if (row == 1 || row == 2 && isBitSet(au, value) || row == 3 && isBitSet(unlockedModes, value)) {
+            if (row == 1 || row == 2 && isBitSet(unlockedSetupOptions, value) || row == 3 && isBitSet(unlockedModes, value)) {
                 return true;
             }
         }
@@ -10456,12 +10456,12 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /** Jingle 4. */
-    private static void x() {
+    private static void playFallingJingle() {
         queueSoundEvent(2, 4, 0, 0);
     }
 
     /** Jingle 3. */
-    private static void y() {
+    private static void playRisingJingle() {
         queueSoundEvent(2, 3, 0, 0);
     }
 
@@ -10506,13 +10506,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
      */
     private static void resetUnlockProgress() {
         earnedAwards = 0x180000F;
-        au = 1;
+        unlockedSetupOptions = 1;
         unlockedModes = 1;
         gamesPlayed = 0;
         newAwards = 0;
         newlyUnlockedModes = 0;
         chosenPlayerCount = 1;
-        w_3 = 0;
+        chosenSetupOption = 0;
         gameMode = 0;
     }
 

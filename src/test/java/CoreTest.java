@@ -82,15 +82,15 @@ public class CoreTest {
         Phone phone = toMainMenu();
         phone.press(Phone.FIRE);
         phone.press(Phone.FIRE);
-        // the new game's settings: a built-in list (screen 25) whose selection is G
+        // the new game's settings: a built-in list (screen 25) whose selection is setupRowSelection
         assertEquals(25, phone.screen());
-        assertEquals(0, number(phone, "G"));
+        assertEquals(0, number(phone, "setupRowSelection"));
         phone.press(Phone.DOWN);
-        assertEquals(1, number(phone, "G"));
+        assertEquals(1, number(phone, "setupRowSelection"));
         phone.press(Phone.DOWN);
-        assertEquals(2, number(phone, "G"));
+        assertEquals(2, number(phone, "setupRowSelection"));
         phone.press(Phone.UP);
-        assertEquals(1, number(phone, "G"));
+        assertEquals(1, number(phone, "setupRowSelection"));
         int players = number(phone, "chosenPlayerCount");
         phone.press(Phone.RIGHT);
         assertEquals(players + 1, number(phone, "chosenPlayerCount"));

@@ -102,16 +102,16 @@ public class HelpTest {
         assertEquals(text(phone, 173 + ((Number) phone.get("gameMode")).intValue()), box(phone));
         key(phone, Phone.RIGHT_SOFT, 125);
         phone.press(Phone.LEFT);
-        assertEquals(12, phone.get("aj"));
+        assertEquals(12, phone.get("helpPageIndex"));
         phone.press(Phone.RIGHT);
         phone.press(Phone.RIGHT);
-        assertEquals(1, phone.get("aj"));
+        assertEquals(1, phone.get("helpPageIndex"));
         key(phone, Phone.RIGHT_SOFT, 108);
         key(phone, Phone.LEFT_SOFT, 7);
         // the game's help
         open(phone, 36, 8);
         key(phone, Phone.FIRE, 10);
-        assertEquals(text(phone, 169 + CoreTest.number(phone, "E")), box(phone));
+        assertEquals(text(phone, 169 + CoreTest.number(phone, "topicSelection")), box(phone));
         key(phone, Phone.RIGHT_SOFT, 8);
         key(phone, Phone.RIGHT_SOFT, 7);
         // Resume: the turn goes on

@@ -279,7 +279,7 @@ public class StoryTest {
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList(98, 99, 100)));
         // the ending's character (4 + ending) and, after the first life, game mode 2
         assertTrue(bit(p, "earnedAwards", 4));
-        assertTrue(bit(p, "au", 2));
+        assertTrue(bit(p, "unlockedSetupOptions", 2));
         // a graded life is not offered to continue
         select(p, 25);
         p.waitFor(65, 5000);
