@@ -5,7 +5,6 @@ import javax.microedition.midlet.MIDlet;
 import java.io.IOException;
 import javax.microedition.lcdui.Image;
 import com.nokia.mid.ui.DirectUtils;
-import com.nokia.mid.ui.FullCanvas;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -1265,7 +1264,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			// Rotation encodes quarter turns as degrees ORed with the flip bits moved to
 			// 0x2000/0x4000.
 			if ((rotation = ((transform & 0x3) * 90 | (transform & 0xC) << 11)) == 0) {
-				g.drawImage(image, drawX, drawY, 20);
+				g.drawImage(image, drawX, drawY, Graphics.TOP | Graphics.LEFT);
 			} else {
 				drawImageDirect(g, image, drawX, drawY, 20, rotation);
 			}
@@ -1757,7 +1756,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (key == -7) {
             return 0;
         }
-        return ((FullCanvas)gameCanvas).getGameAction(key);
+        return gameCanvas.getGameAction(key);
     }
 
     /**
@@ -3929,7 +3928,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         // centres the image on the 208 x 208 area.
                         paintGraphics.setColor(16777215);
                         fillRectangle(paintGraphics, 0, 0, 208, 208);
-                        paintGraphics.drawImage(splashImages[shownInt], 104, 104, 3);
+                        paintGraphics.drawImage(splashImages[shownInt], 104, 104, Graphics.HCENTER | Graphics.VCENTER);
                         if (splashIndex != shownInt) {
                             splashIndex = shownInt;
                             splashChangeTime = now;
@@ -3998,9 +3997,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         setClipRect(paintGraphics, 0, 0, 208, 208);
                         paintGraphics.setColor(16777215);
                         fillRectangle(paintGraphics, 0, 0, 208, 208);
-                        // Font.getFont(0, 0, 0) is the system face, plain style, medium size. Each
+                        // The system face, plain style, medium size. Each
                         // row gets its font height plus 2 pixels.
-                        final Font font = Font.getFont(0, 0, 0);
+                        final Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
                         final int lineHeight = font.getHeight() + 2;
                         final int area = 208 - lineHeight;
                         // With languageCount == 0 the divisor becomes 1, so an empty menu causes no division
@@ -4024,7 +4023,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             }
                             // Anchor 17 is HCENTER | TOP. The text sits 1 pixel below the top of
                             // its row.
-                            paintGraphics.drawString(entry, 104, rowY + 1, 17);
+                            paintGraphics.drawString(entry, 104, rowY + 1, Graphics.HCENTER | Graphics.TOP);
                             rowY += rowHeight;
                         }
                         // The two corner labels are hidden in the isPaused() state, because the bar
@@ -4035,8 +4034,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             final String rightLabel = getBuiltInText(2);
                             // Anchor 36 is BOTTOM | LEFT and anchor 40 is BOTTOM | RIGHT, so the
                             // labels sit in the bottom corners with a 2-pixel margin.
-                            paintGraphics.drawString(leftLabel, 2, 206, 36);
-                            paintGraphics.drawString(rightLabel, 206, 206, 40);
+                            paintGraphics.drawString(leftLabel, 2, 206, Graphics.BOTTOM | Graphics.LEFT);
+                            paintGraphics.drawString(rightLabel, 206, 206, Graphics.BOTTOM | Graphics.RIGHT);
                         }
                         break;
                     }
@@ -4433,7 +4432,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         paintGraphics.setColor(16777215);
                         paintGraphics.fillRect(0, 0, 208, 208);
                         paintGraphics.setColor(0);
-                        paintGraphics.drawString("TST " + (a_6 != null), 104, 104, 17);
+                        paintGraphics.drawString("TST " + (a_6 != null), 104, 104, Graphics.HCENTER | Graphics.TOP);
                         requestRepaint(true);
                     }
                     else {
@@ -4459,9 +4458,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 fillRectangle(graphics, 0, 208 - barHeight, 208, barHeight);
                 graphics.setColor(13421772);
                 graphics.drawLine(1, 208 - barHeight + 2, 206, 208 - barHeight + 2);
-                graphics.setFont(Font.getFont(0, 0, 0));
-                graphics.drawString(getBuiltInText(0), 104, 208 - barHeight + 6, 17);
-                graphics.drawString(getBuiltInText(3), 2, 206, 36);
+                graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM));
+                graphics.drawString(getBuiltInText(0), 104, 208 - barHeight + 6, Graphics.HCENTER | Graphics.TOP);
+                graphics.drawString(getBuiltInText(3), 2, 206, Graphics.BOTTOM | Graphics.LEFT);
             }
             // When rotateMessage is set, the whole canvas is covered in 0x666666 and the text is drawn over
             // it. The vertical offset is rotateMessageScroll * 104, which is rotateMessageScroll half-screens of the 208-pixel area.
@@ -9605,7 +9604,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         Image row = Image.createRGBImage(shade, areaWidth, 1, true);
         for (int y = 0; y < areaHeight; y++) {
-            g.drawImage(row, 0, y, 20);
+            g.drawImage(row, 0, y, Graphics.TOP | Graphics.LEFT);
         }
     }
 
@@ -9668,7 +9667,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         // losses in red and font 4 gains in green.
         int[] colours = {0xffffff, 0xfff0c0, 0xffffff, 0xff6040, 0x80ff40, 0xffffff};
         for (int n = 0; n < 6; n++) {
-            systemFonts[n] = Font.getFont(0, n >= 2 && n <= 4 ? 1 : 0, n == 2 ? 16 : n == 5 ? 0 : 8);
+            systemFonts[n] = Font.getFont(Font.FACE_SYSTEM, n >= 2 && n <= 4 ? Font.STYLE_BOLD : Font.STYLE_PLAIN, n == 2 ? Font.SIZE_LARGE : n == 5 ? Font.SIZE_MEDIUM : Font.SIZE_SMALL);
             fontDescriptors[n] = new byte[] {0, 0, (byte) (colours[n] >> 16), (byte) (colours[n] >> 8), (byte) colours[n], 0, 0};
         }
     }
