@@ -1681,13 +1681,13 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 releasedNegativeKeyBits |= 1L << -key;
             }
             int m;
-            // A game action of 8 is folded to 0 here, and isFireKey can force it back to 8, so 8 is only
+            // The game action FIRE is folded to 0 here, and isFireKey can force it back to FIRE, so FIRE is only
             // recorded when isFireKey accepts the key.
-            if ((m = toGameAction(key)) == 8) {
+            if ((m = toGameAction(key)) == Canvas.FIRE) {
                 m = 0;
             }
             if (isFireKey(key)) {
-                m = 8;
+                m = Canvas.FIRE;
             }
             if (m != 0) {
                 if (press) {
@@ -1709,7 +1709,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         resumeGame(true);
                     }
                 } else {
-                    int slot = key == -6 ? 0 : key == -7 ? 1 : m == 8 ? 2 : -1;
+                    int slot = key == -6 ? 0 : key == -7 ? 1 : m == Canvas.FIRE ? 2 : -1;
                     if ((slot < 0 || !pressSlotKey(slot)) && directionKeyBits() != 0) {
                         handleKey(-128);
                     }
