@@ -8464,7 +8464,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         }
 
                         randomSeed = enemyIdx * enemyIdx;
-                        // Rank is how many pieces the current currentTurnScore count exceeds the reduced total
+                        // Rank is how many pieces the scaled currentTurnScore exceeds the reduced total
                         // by; those are drawn flying upward while fade is between 0 and 1024
                         // exclusive.
                         int currentDef = enemyType * currentTurnScore / 100;
