@@ -233,7 +233,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static boolean isSoundNeeded(int index) {
         // An entry is needed only if it exists and its class bits from readTableValue(7, index, 0) overlap the
-        // load mask i.
+        // load mask loadMask.
         if (soundEntries[index] != null && (readTableValue(7, index, 0) & loadMask) != 0) {
             return true;
         }
@@ -367,7 +367,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         if (loadStream == null) {
             loadStream = new DataInputStream(instance.getClass().getResourceAsStream("/pigs" + languageCode));
             loadStreamPosition = 0;
-            // j starts at -1 so that skipToNextNeededText() advances it to the first needed string.
+            // loadCursor starts at -1 so that skipToNextNeededText() advances it to the first needed string.
             loadCursor = -1;
             skipToNextNeededText();
         }
@@ -378,7 +378,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         boolean found = false;
         while (loadCursor < 776 && !found) {
             try {
-                // This seeks from the current position k to the string's length field.
+                // This seeks from the current position loadStreamPosition to the string's length field.
                 loadStream.skipBytes(textOffsets[loadCursor] - loadStreamPosition);
                 int length = loadStream.readUnsignedShort();
                 if (texts[loadCursor] == null) {
@@ -390,7 +390,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 } else {
                     loadStream.skipBytes(length);
                 }
-                // k is advanced past the length field and the record whether the string was read
+                // loadStreamPosition is advanced past the length field and the record whether the string was read
                 // or skipped, keeping it in step with the stream.
                 loadStreamPosition = textOffsets[loadCursor] + 2 + length;
                 skipToNextNeededText();
@@ -1325,7 +1325,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 				final int unsignedShort2;
 				final byte[] array4 = new byte[(unsignedShort2 = dataInputStream.readUnsignedShort()) << 1];
 				readFully(dataInputStream, array4, 0, unsignedShort2 << 1);
-				// Rebuilds the record in the layout read by h, i, k and f.
+				// Rebuilds the record in the layout read by spriteCellWidth, spriteCellHeight, spriteFrameCount and frameImageIndex.
 				final byte[] array5 = new byte[9 + unsignedByte * 4 + 2 + (unsignedShort2 << 1)];
 				spriteRecords[j] = array5;
 				System.arraycopy(array2, 0, array5, 0, 8);
@@ -1363,8 +1363,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 	}
 
 	/**
-	 * Loads images until one is created or all l are done. The stream is closed and cleared once j
-	 * reaches l.
+	 * Loads images until one is created or all imageCount are done. The stream is closed and cleared once
+	 * loadCursor reaches imageCount.
 	 */
 	private static boolean loadNextImage() {
 		boolean loaded = false;
@@ -1426,7 +1426,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 			}
 		} catch (Exception ex) {
 		}
-		// j always advances, even after an exception, so loading cannot stall on one entry.
+		// loadCursor always advances, even after an exception, so loading cannot stall on one entry.
 		++loadCursor;
 		return loaded;
 	}
@@ -1649,7 +1649,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     private static long readHintBits;
 
     /**
-     * Records a key change under the shared lock. When frameNumber > t the key's bit is cleared from the
+     * Records a key change under the shared lock. When frameNumber > lastPressFrame the key's bit is cleared from the
      * held masks; otherwise it is set in the pressed masks. Codes 0..63 and -63..-1 go to separate
      * 64-bit masks by magnitude, and codes outside that range are ignored for the raw masks.
      */
@@ -2241,7 +2241,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * Picks the language that matches the device locale. When none matches, y becomes -1.
+     * Picks the language that matches the device locale. When none matches, languageIndex becomes -1.
      */
     private static void chooseDeviceLanguage() {
         String locale;
@@ -2286,7 +2286,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     }
 
     /**
-     * An index below 0 wraps to the last language and one at or past x wraps to 0, so stepping
+     * An index below 0 wraps to the last language and one at or past languageCount wraps to 0, so stepping
      * left and right cycles through the list.
      */
     private static void selectLanguage(int index) {
@@ -3077,7 +3077,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     synchronized (lock)
                     {
                         frameNumber++;
-                        // h is the number of queued events in soundEvents, which holds at most 16. Each
+                        // soundEventCount is the number of queued events in soundEvents, which holds at most 16. Each
                         // event word keeps its type in bits 28 to 31 and a 6-bit argument in bits
                         // 22 to 27.
                         if (soundEventCount != 0)
@@ -3200,8 +3200,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int elapsed = (int)((end = GameClock.realTime()) - start);
                     GameCanvas canvas;
                     ((Canvas) (canvas = gameCanvas)).repaint();
-                    // The frame time is subtracted from a, which is 60, to get the sleep time, and
-                    // c clamps the result against 10.
+                    // The frame time is subtracted from frameMillis, which is 60, to get the sleep time, and
+                    // max clamps the result against 10.
                     int delay = max(10, frameMillis - elapsed);
                     try
                     {
@@ -3604,7 +3604,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     static final void paintFrame(Graphics graphics, int width, int height) {
         synchronized (lock) {
             // A canvas smaller than the 208 x 208 game area gets the "rotate your display" text
-            // (font o, not moved: rotateMessageScroll is 0) once the loader has set up the fonts.
+            // (font rotateMessageFont, not moved: rotateMessageScroll is 0) once the loader has set up the fonts.
             rotateMessage = (width < 208 || height < 208) && fontDescriptors[rotateMessageFont] != null ? getBuiltInText(4) : null;
             if (!(isPaused())) {
                 // Runs before lastPaintTime is compared with screenDeadline, so the comparison uses the values left by the
@@ -3666,8 +3666,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 fullRedrawRequested = false;
                 paintGraphics = graphics;
 
-                // Resets the areaStack stack to empty, then pushes the 208 x 208 drawing area twice. c
-                // and d mirror the top entry, so later layout code reads the area size as c and d.
+                // Resets the areaStack stack to empty, then pushes the 208 x 208 drawing area twice.
+                // areaWidth and areaHeight mirror the top entry, so later layout code reads the area size there.
                 areaOffsetX = (areaOffsetY = (areaStackSize = 0));
                 areaStack[areaStackSize++] = 208;
                 areaWidth = 208;
@@ -3973,7 +3973,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     case 60: {
                         if (isFullRedraw()) {
                             fillArea(21143);
-                            // Text is centred at c/2 and the panel is drawn between the two popArea()
+                            // Text is centred at areaWidth/2 and the panel is drawn between the two popArea()
                             // calls. The second block uses the fixed rectangle (25, 139, 159 x
                             // 38).
                             pushArea(0, 25, areaWidth, 155);
@@ -4011,7 +4011,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         int rowY = (area >> 1) - (languageCount * rowHeight >> 1);
                         for (int i = 0; i < languageCount; ++i) {
                             final String entry = getLanguageName(i);
-                            // The entry at index y gets a 0x444444 bar with white text. All other
+                            // The entry at index languageIndex gets a 0x444444 bar with white text. All other
                             // entries are drawn in 0x444444 on the white background.
                             if (languageIndex == i) {
                                 paintGraphics.setColor(4473924);
@@ -5227,8 +5227,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 						applyChoiceToStat((byte) 1);
 						applyChoiceToStat((byte) 2);
 						applyChoiceToStat((byte) 3);
-						// Integer.MAX_VALUE is passed as the third argument to d, as it is at
-						// every other d call here.
+						// Integer.MAX_VALUE is passed as the third argument to addToStoryValue, as it is at
+						// every other addToStoryValue call here.
 						addToStoryValue(13, 1, Integer.MAX_VALUE);
 						if (storyValue(13) == 1) {
 							if (!isBitSet(unlockedSetupOptions, 2L)) {
@@ -7007,7 +7007,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             x -= 181;
         }
         // Images 53 and 54 alternate, 90 and 91 pixels wide, so each pair advances x by 181 until
-        // the screen width c is covered.
+        // the screen width areaWidth is covered.
         do {
             drawSpriteFrame(gfx, 53, x, 0, frame);
             x += 90;
@@ -7411,7 +7411,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
         }
         boolean full = value == max;
         // A partial bar starts at one eighth of the width and covers the other seven eighths in
-        // proportion, capped at c; e.g. c 80, value 1, max 2 gives 10 + (80 * 7 / 2 >> 3) = 45.
+        // proportion, capped at areaWidth; e.g. areaWidth 80, value 1, max 2 gives 10 + (80 * 7 / 2 >> 3) = 45.
         int fillW = full ? areaWidth : min(areaWidth, (areaWidth >> 3) + (areaWidth * value * 7 / max >> 3));
         if (framed) {
             Graphics gfx = paintGraphics;
@@ -8316,7 +8316,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     int period = 3000 - (3000 * (layer - 5) >> 4);
                     int cycles = t / period;
                     int rem = t - cycles * period;
-                    // Vertical position is a linear fall from -d/8 plus a quadratic rem squared >>
+                    // Vertical position is a linear fall from -areaHeight/8 plus a quadratic rem squared >>
                     // 14 term, giving acceleration within each period.
                     drawSpriteFrame(gfx, 16, cycles * areaWidth * 17 / (layer * 13) % areaWidth,
                             -(areaHeight >> 3) + ((areaHeight << 1) * rem / period + rem * rem >> 14), (layer + frameNumber) % 16);
@@ -8578,7 +8578,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                     Graphics gfx = paintGraphics;
                     randomSeed = 7332;
 
-                    // Equivalent to c << 2, so with nextSeededRandom(240) the x spans up to about 0.94 of the
+                    // Equivalent to areaWidth << 2, so with nextSeededRandom(240) the x spans up to about 0.94 of the
                     // width times 4 in 10-bit fixed point.
                     int stepX = areaWidth << 10 >> 8;
                     int stepY = (areaHeight << 10) / 6;
@@ -9002,8 +9002,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             return;
         }
         if (elapsed <= end) {
-            // The drop offset comes from i, using a seventh of the window length. For a 500 ms
-            // window that is 500 / 7 = 71, matching the first-screen call to i.
+            // The drop offset comes from bounceOffset, using a seventh of the window length. For a 500 ms
+            // window that is 500 / 7 = 71, matching the first-screen call to bounceOffset.
             y += bounceOffset(elapsed - start, (end - start) / 7);
             requestRepaint(true);
         }
@@ -9041,7 +9041,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 drawAwardIcon(false, picture, elapsed <= 400 && !skipPictureIntro ? -1 : 0, 0, offset);
                 drawDustPuffs();
             }
-            // The overlay from S is drawn once 400 ms have passed, or at once for no picture,
+            // The overlay from drawTextBox is drawn once 400 ms have passed, or at once for no picture,
             // picture 127, or when the intro is skipped.
             if (elapsed > 400 || picture == -1 || picture == 127 || skipPictureIntro) {
                 drawTextBox();
@@ -9175,8 +9175,8 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                 case 8:
                     loadRecord("pigsgf");
                     break;
-                // Task 16 resets several game tables and the 15 statCounters counters, then reloads both
-                // "pigsgf" and "gd" through c.
+                // Task 16 resets several game tables and the 15 statCounters counters, then saves both
+                // "pigsgf" and "gd" through saveRecord.
                 case 16: {
                     resetStory(true);
                     setStoryValue(4, 0);
@@ -9274,7 +9274,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                             progressed = true;
                         } else if (!soundsLoaded) {
                             // The audio resource stream is opened once per load cycle, and its
-                            // read counters k and j are reset together with it.
+                            // read counters loadStreamPosition and loadCursor are reset together with it.
                             if (loadStream == null) {
                                 loadStream = new DataInputStream(instance.getClass().getResourceAsStream("/audio"));
                                 loadStreamPosition = 0;
@@ -9347,7 +9347,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
                         missingImages++;
                     }
                 }
-                // j is reset because the image stage reads from index 0 again.
+                // loadCursor is reset because the image stage reads from index 0 again.
                 loadCursor = 0;
                 pixelBlockUnread = true;
                 imagesLoaded = missingImages == 0;
@@ -9394,7 +9394,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     private static int lifePartResourceMask(boolean current) {
         int index;
-        // When the current entry is not asked for and r_2 is false, the next entry comes from bd
+        // When the current entry is not asked for and isLifePartUnfinished() is false, the next entry comes from bd
         // if bd is set, or from min(storyValue(0) + 1, 3) otherwise.
         if (!current && !isLifePartUnfinished()) {
             if (bd != -1) {
@@ -9530,7 +9530,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
 
     /**
      * Area stack entry of six ints: screen x and y, the offsets to restore on pop, width and
-     * height. The Graphics is moved to the area's corner and clipped to it; c and d are its size.
+     * height. The Graphics is moved to the area's corner and clipped to it; areaWidth and areaHeight are its size.
      */
     private static void pushAreaEntry(int x, int y, int w, int h, int savedX, int savedY) {
         paintGraphics.translate(x - (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 6]), y - (areaStackSize < 8 ? 0 : areaStack[areaStackSize - 5]));
@@ -9646,7 +9646,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // Draws the screen's text box, if the screen has one.
     private static void drawTextBox() {
         if (screenTextBox != null) {
-            // A text built blank while it waited (textBoxNeedsRebuild, a_36) is built again until it is filled.
+            // A text built blank while it waited (textBoxNeedsRebuild, praisedMessageText) is built again until it is filled.
             if (textBoxNeedsRebuild) {
                 textBoxNeedsRebuild = false;
                 screenTextBox.show(instance.getScreenText());
@@ -10531,9 +10531,9 @@ public class AppTHQpigs extends MIDlet implements Runnable {
     // ---- Help, hints, links ----
 
     /**
-     * Asks for hint k on screen state (-1: on the next screen that can show one) when hints are on
-     * and k was never read; a hint already waiting for that screen keeps its turn. True when k was
-     * read (bit k * 3 of readHintBits, set by action 36).
+     * Asks for hint on screen state (-1: on the next screen that can show one) when hints are on
+     * and hint was never read; a hint already waiting for that screen keeps its turn. True when hint was
+     * read (bit hint * 3 of readHintBits, set by action 36).
      */
     private static boolean requestHint(byte hint, int state) {
         boolean read = isBitSet(readHintBits, hint * 3);
