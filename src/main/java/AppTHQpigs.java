@@ -2111,7 +2111,7 @@ public class AppTHQpigs extends MIDlet implements Runnable {
             case 1:
                 for (int y = 0; y < srcHeight; y++) {
                     for (int x = 0; x < srcWidth; x++) {
-                        // A quarter turn where source column x becomes output row h-x-1; with a
+                        // A quarter turn where source column x becomes output row outHeight-x-1; with a
                         // 2x3 source the output is 3 wide and 2 high.
                         tmp[(outHeight - x - 1) * outWidth + y] = src[y * srcWidth + x];
                     }
